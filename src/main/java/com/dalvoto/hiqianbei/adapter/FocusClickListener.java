@@ -1,0 +1,29 @@
+package com.dalvoto.hiqianbei.adapter;
+
+import android.view.View;
+
+import com.avos.avoscloud.AVQuery;
+import com.dalvoto.hiqianbei.model.lean.Mentor;
+
+/**
+ * Queries the Mentor whose "user" field equals the clicked user. MentorQueryCallback handles the
+ * result asynchronously.
+ */
+class FocusClickListener implements View.OnClickListener {
+    final FocusAdapter adapter;
+    final int position;
+
+    FocusClickListener(FocusAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AVQuery<Mentor> query = new AVQuery<>();
+        query = AVQuery.getQuery(Mentor.class);
+        query.whereEqualTo("user", adapter.users.get(position));
+
+        query.findInBackground(new MentorQueryCallback(this));
+    }
+}

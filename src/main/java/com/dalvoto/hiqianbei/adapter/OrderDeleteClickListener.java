@@ -1,0 +1,25 @@
+package com.dalvoto.hiqianbei.adapter;
+
+import android.view.View;
+
+import com.dalvoto.hiqianbei.model.lean.Order;
+
+/**
+ * Holds an order and its row position. A click starts a chat for that order and position.
+ */
+class OrderDeleteClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    final Order order;
+    final int position;
+
+    OrderDeleteClickListener(OrderListAdapter a, Order o, int i) {
+        adapter = a;
+        order = o;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.startChat(order, position);
+    }
+}

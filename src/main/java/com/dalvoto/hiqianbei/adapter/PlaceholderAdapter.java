@@ -1,0 +1,50 @@
+package com.dalvoto.hiqianbei.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+
+/**
+ * Has no items and builds no view holders: every override returns null or 0 or does nothing, so a
+ * list using it stays empty.
+ */
+public class PlaceholderAdapter extends UltimateViewAdapter {
+
+    @Override
+    public RecyclerView.ViewHolder b(View view) {
+        return null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder b(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public long o(int position) {
+        return 0;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder, int position) {
+
+    }
+
+}

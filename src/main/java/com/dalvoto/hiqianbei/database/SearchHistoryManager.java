@@ -1,0 +1,212 @@
+package com.dalvoto.hiqianbei.database;
+
+import android.text.TextUtils;
+
+import com.dalvoto.hiqianbei.model.database.SearchHistory;
+import com.dalvoto.hiqianbei.model.lean.User;
+import com.dalvoto.hiqianbei.util.HashUtil;
+
+import io.realm.aq;
+import io.realm.av;
+import io.realm.r;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Stores search keywords per signed-in user. Every method opens its own realm from RealmHolder and
+ * closes it before returning.
+ */
+public class SearchHistoryManager {
+
+    /**
+     * Does nothing when no user is signed in. The keyword is stored as given, even if the same
+     * text is already saved.
+     */
+    public void addKeyword(String keyword) {
+        if (User.getInstance().getUser() != null) {
+            r realm = RealmHolder.getRealm();
+            long time = new Date().getTime();
+            String userId = User.getInstance().getUser().getObjectId();
+            SearchHistory item = new SearchHistory();
+            item.setContent(keyword);
+            item.setTime(time);
+            item.setUserId(userId);
+            // The id depends only on the millisecond time, so two calls in the same millisecond
+            // pass the same string to HashUtil.hash.
+            item.setId(HashUtil.hash("SearchHistoryHelper" + time));
+            realm.f();
+            realm.a(item);
+            realm.g();
+            realm.close();
+        }
+    }
+
+    /**
+     * Matches on content and the current user's id, not on history's own userId. On a match only
+     * the first row's time is replaced; otherwise history is stored as a new row.
+     */
+    public void saveHistory(SearchHistory history) {
+        if ((history != null) && (User.getInstance().getUser() != null)) {
+            r realm = RealmHolder.getRealm();
+            realm.f();
+            aq<SearchHistory> historyRealmList = realm.c(SearchHistory.class)
+                                                      .a("content", history.getContent())
+                                                      .a("userId", User.getInstance().getUser().getObjectId())
+                                                      .g();
+            boolean exists = false;
+            if ((historyRealmList != null) && (historyRealmList.size() > 0)) {
+                SearchHistory existingHistory = historyRealmList.a(0);
+                existingHistory.setTime(history.getTime());
+                exists = true;
+                realm.g();
+            } else {
+                realm.h();
+            }
+
+            if (!exists) {
+                realm.f();
+                realm.a(history);
+                realm.g();
+                realm.close();
+            }
+
+            realm.close();
+        }
+    }
+
+    /**
+     * Returns null when no user is signed in or the user id is empty. Otherwise the list is
+     * ordered newest first.
+     */
+    public List<SearchHistory> getHistories() {
+        List<SearchHistory> histories = null;
+        if (User.getInstance().getUser() != null) {
+            String userId = User.getInstance().getUser().getObjectId();
+            if (!TextUtils.isEmpty(userId)) {
+                r realm = RealmHolder.getRealm();
+                aq<SearchHistory> results = realm.c(SearchHistory.class).a("userId", userId).a("time", av.DESCENDING);
+                if (results != null) {
+                    histories = new ArrayList<>();
+                    for (SearchHistory history : results) {
+                        // Each row is copied into a new SearchHistory, so the returned list holds
+                        // only these copies once the realm is closed.
+                        SearchHistory item = new SearchHistory();
+                        item.setContent(history.getContent());
+                        item.setTime(history.getTime());
+                        item.setUserId(history.getUserId());
+                        item.setId(history.getId());
+                        histories.add(item);
+                    }
+                }
+
+                realm.close();
+            }
+        }
+
+        return histories;
+    }
+
+    /**
+     * Pages are zero-based. With pageSize 10 and 25 rows, page 0 gives rows 0 to 10 and page 2
+     * gives rows 20 to 25. Page 3 returns null because 30 exceeds 25.
+     */
+    public List<SearchHistory> getHistoryPage(int page, int pageSize) {
+        List<SearchHistory> histories = null;
+        if (User.getInstance().getUser() != null) {
+            String userId = User.getInstance().getUser().getObjectId();
+            if (!TextUtils.isEmpty(userId)) {
+                r realm = RealmHolder.getRealm();
+                aq<SearchHistory> results = realm.c(SearchHistory.class).a("userId", userId).a("time", av.DESCENDING);
+                if (results != null) {
+                    int total = results.size();
+                    if ((page * pageSize) > total) {
+                        return null;
+                    }
+
+                    List<SearchHistory> historiesInPage = null;
+                    int start = 0, end = 0;
+                    // An offset exactly at the end gives an empty range, e.g. page 5 of size 5
+                    // over 25 rows.
+                    if ((page * pageSize) == total) {
+                        start = (page * pageSize);
+                        end = start;
+                    }
+
+                    if ((page * pageSize) < total) {
+                        if ((page + 1) * pageSize < total) {
+                            start = page * pageSize;
+                            end = (page + 1) * pageSize;
+                        } else {
+                            start = page * pageSize;
+                            end = total;
+                        }
+                    }
+
+                    // This empty range happens only with no rows at offset 0, or with pageSize 0,
+                    // and yields null rather than an empty list.
+                    if ((start == 0) && (end == 0)) {
+                        return null;
+                    }
+                    historiesInPage = results.subList(start, end);
+                    histories = new ArrayList<>();
+                    for (int i = 0; i < historiesInPage.size(); i++) {
+                        SearchHistory history = historiesInPage.get(i);
+                        SearchHistory item = new SearchHistory();
+                        item.setContent(history.getContent());
+                        item.setTime(history.getTime());
+                        item.setUserId(history.getUserId());
+                        item.setId(history.getId());
+                        histories.add(item);
+                    }
+                }
+
+                realm.close();
+            }
+        }
+
+        return histories;
+    }
+
+    /**
+     * Matches by id alone, without the user check, and removes only the first matching row.
+     */
+    public void removeHistory(String id) {
+        if (!TextUtils.isEmpty(id)) {
+            r realm = RealmHolder.getRealm();
+            realm.f();
+            aq<SearchHistory> result = realm.c(SearchHistory.class).a("id", id).g();
+            if ((result != null) && (result.size() > 0)) {
+                result.b(0);
+                realm.g();
+            } else {
+                realm.h();
+            }
+
+            realm.close();
+        }
+    }
+
+    /**
+     * Removes every row of the signed-in user.
+     */
+    public void clearHistories() {
+        if (User.getInstance().getUser() != null) {
+            String userId = User.getInstance().getUser().getObjectId();
+            if (!TextUtils.isEmpty(userId)) {
+                r realm = RealmHolder.getRealm();
+                realm.f();
+                aq<SearchHistory> result = realm.c(SearchHistory.class).a("userId", userId).g();
+                if (result != null) {
+                    result.clear();
+                    realm.g();
+                } else {
+                    realm.h();
+                }
+
+                realm.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvoto.hiqianbei.imapi.service;
+
+/**
+ * Has no members, so nothing can rely on it beyond its name.
+ */
+class ServicePlaceholderA {
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls ActivityActivity_.access$1400 on the stored activity.
+ */
+class ActivityUpdateRunnable
+    implements Runnable {
+    final ActivityActivity_ activity;
+
+    ActivityUpdateRunnable(ActivityActivity_ activityactivity_) {
+        activity = activityactivity_;
+    }
+
+    @Override
+    public void run() {
+        ActivityActivity_.access$1400(activity);
+    }
+}

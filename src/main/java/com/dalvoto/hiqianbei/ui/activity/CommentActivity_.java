@@ -1,0 +1,336 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.model.lean.Comment;
+
+import java.util.List;
+
+/**
+ * Main-thread wrapper for CommentActivity: list, empty-state and refresh updates are posted to the
+ * UI thread, while page loads go through org.a.b.a_2.a instead of the handler.
+ */
+public final class CommentActivity_
+  extends CommentActivity
+  implements org.a.b.g.a_2, org.a.b.g.b_2
+{
+  private final org.a.b.g.c_2 listener = new org.a.b.g.c_2();
+  private Handler handler;
+  
+  public CommentActivity_()
+  {
+    // Main looper, so every post below runs on the UI thread regardless of the caller's thread.
+    handler = new Handler(Looper.getMainLooper());
+  }
+  
+  /**
+   * Bridges from posted runnables and tasks into the base-class bodies; calling the overrides
+   * again would only post or enqueue again.
+   */
+  static void access$1000(CommentActivity_ activity) {
+    activity.super$finishPage();
+  }
+  
+  static void access$1100(CommentActivity_ activity, View view) {
+    activity.super$delayViewSlideInUp(view);
+  }
+  
+  static void access$1200(CommentActivity_ activity, String error) {
+    activity.super$showErrorMessage(error);
+  }
+  
+  static void access$1300(CommentActivity_ activity, String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
+    activity.super$openWebPage(webUrl, userObjectId, isPopular, isBrand);
+  }
+  
+  static void access$1400(CommentActivity_ activity, List<Comment> comments, boolean insert) {
+    activity.super$addComments(comments, insert);
+  }
+  
+  static void access$1500(CommentActivity_ activity, boolean hasAge) {
+    activity.super$setEmptyState(hasAge);
+  }
+  
+  static void access$1600(CommentActivity_ activity) {
+    activity.super$setupRecyclerView();
+  }
+  
+  static void access$1700(CommentActivity_ activity, boolean loadMoreEnabled) {
+    activity.super$setLoadMoreEnabled(loadMoreEnabled);
+  }
+  
+  static void access$1800(CommentActivity_ activity) {
+    activity.super$registerCommentReceiver();
+  }
+  
+  static void access$1900(CommentActivity_ activity, boolean hasAge) {
+    activity.super$setRefreshingState(hasAge);
+  }
+  
+  static void access$2000(CommentActivity_ activity) {
+    activity.super$loadFirstPage();
+  }
+  
+  static void access$2100(CommentActivity_ activity) {
+    activity.super$loadNextPage();
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // registerEvents and the base onCreate run between this call and the restore of the returned
+    // value.
+    org.a.b.g.c_2 previousContextEventListener = org.a.b.g.c_2.a(listener);
+    registerEvents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    org.a.b.g.c_2.a(previousContextEventListener);
+    // The layout comes after super.onCreate, so the base onCreate runs before recyclerView and
+    // toolbar exist.
+    setContentView(R.layout.activity_comment);
+  }
+  
+  private void registerEvents(Bundle savedInstanceState) {
+    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+  }
+  
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    // Called after super so the content view is already in place.
+    listener.a((org.a.b.g.a_2) this);
+  }
+  
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    listener.a((org.a.b.g.a_2) this);
+  }
+  
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    listener.a((org.a.b.g.a_2) this);
+  }
+  
+  public static IntentBuilder builder(Context context) {
+    return new IntentBuilder(context);
+  }
+  
+  public static IntentBuilder builder(Fragment fragment) {
+    return new IntentBuilder(fragment);
+  }
+  
+  public static IntentBuilder builder(android.support.v4.c.ae fragment) {
+    return new IntentBuilder(fragment);
+  }
+  
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Key code 4 is the back key; below ECLAIR a first press (repeat count 0) also calls
+    // onBackPressed.
+    if ((org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+  
+  @Override
+  public void a(org.a.b.g.a_2 finder)
+  {
+    // init runs only after both lookups; a missing id leaves its field null.
+    recyclerView = ((UltimateRecyclerView)finder.findViewById(R.id.recyclerView));
+    toolbar = ((Toolbar)finder.findViewById(R.id.toolbar));
+    init();
+  }
+  
+  @Override
+  public void openWebPage(String webUrl, String userObjectId, boolean isPopular, boolean isBrand)
+  {
+    handler.post(new CommentOpenWebPageRunnable(this, webUrl, userObjectId, isPopular, isBrand));
+  }
+  
+  @Override
+  public void finishPage()
+  {
+    handler.post(new CommentFinishPageRunnable(this));
+  }
+  
+  @Override
+  public void showErrorMessage(String error)
+  {
+    handler.post(new CommentShowErrorRunnable(this, error));
+  }
+  
+  @Override
+  public void delayViewSlideInUp(View view)
+  {
+    // The base slide-in runs 500 ms later on the main thread.
+    handler.postDelayed(new CommentSlideInUpRunnable(this, view), 500L);
+  }
+  
+  @Override
+  public void setEmptyState(boolean hasAge)
+  {
+    // hasAge is passed through unchanged to the base setEmptyState.
+    handler.post(new CommentEmptyStateRunnable(this, hasAge));
+  }
+  
+  @Override
+  public void addComments(List<Comment> comments, boolean insert)
+  {
+    // The list is handled on a later main-thread turn, not during this call, so the base method
+    // sees it as it is when the runnable runs.
+    handler.post(new CommentAddCommentsRunnable(this, comments, insert));
+  }
+  
+  @Override
+  public void setLoadMoreEnabled(boolean loadMoreEnabled)
+  {
+    handler.post(new CommentLoadMoreEnabledRunnable(this, loadMoreEnabled));
+  }
+  
+  @Override
+  public void setupRecyclerView()
+  {
+    handler.post(new CommentSetupRecyclerRunnable(this));
+  }
+  
+  @Override
+  public void registerCommentReceiver()
+  {
+    // Registration happens after this call returns, on the next main-thread turn.
+    handler.post(new CommentRegisterReceiverRunnable(this));
+  }
+  
+  @Override
+  public void setRefreshingState(boolean hasAge)
+  {
+    handler.post(new CommentRefreshingStateRunnable(this, hasAge));
+  }
+  
+  @Override
+  public void loadFirstPage()
+  {
+    // Both load methods skip the handler and hand a task to the same static call with the same
+    // fixed arguments.
+    org.a.b.a_2.a(new CommentLoadFirstPageTask(this, "", 0, ""));
+  }
+  
+  @Override
+  public void loadNextPage()
+  {
+    org.a.b.a_2.a(new CommentLoadNextPageTask(this, "", 0, ""));
+  }
+  
+  public static class IntentBuilder
+    extends org.a.b.a.a_2<CommentActivity_.IntentBuilder>
+  {
+    private android.support.v4.c.ae supportActivity;
+    private Fragment fragment;
+    
+    public IntentBuilder(Context context)
+    {
+      super(context, CommentActivity_.class);
+    }
+    
+    public IntentBuilder(Fragment fragment)
+    {
+      // getActivity() is null for a fragment that is not attached.
+      super(fragment.getActivity(), CommentActivity_.class);
+      this.fragment = fragment;
+    }
+    
+    public IntentBuilder(android.support.v4.c.ae supportFragment)
+    {
+      super(supportFragment.r(), CommentActivity_.class);
+      supportActivity = supportFragment;
+    }
+    
+    @Override
+    public void a(int key)
+    {
+      // Order: support fragment, platform fragment, Activity context, then plain context.
+      if (supportActivity != null) {
+        supportActivity.a(c, key);
+      }
+      else if (fragment != null) {
+        // The three-argument overloads exist only from API 16.
+        if (Build.VERSION.SDK_INT >= 16) {
+          fragment.startActivityForResult(c, key, a);
+        } else {
+          fragment.startActivityForResult(c, key);
+        }
+      } else if ((b instanceof Activity)) {
+        android.support.v4.c.d_2.a((Activity)b, c, key, a);
+      } else if (Build.VERSION.SDK_INT >= 16) {
+        // A plain Context cannot deliver a result, so key is not used on this path.
+        b.startActivity(c, a);
+      } else {
+        b.startActivity(c);
+      }
+    }
+  }
+  
+  private void super$finishPage() {
+    super.finishPage();
+  }
+  
+  private void super$delayViewSlideInUp(View view) {
+    super.delayViewSlideInUp(view);
+  }
+  
+  private void super$showErrorMessage(String error) {
+    super.showErrorMessage(error);
+  }
+  
+  private void super$openWebPage(String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
+    super.openWebPage(webUrl, userObjectId, isPopular, isBrand);
+  }
+  
+  private void super$addComments(List<Comment> comments, boolean insert) {
+    super.addComments(comments, insert);
+  }
+  
+  private void super$setEmptyState(boolean hasAge) {
+    super.setEmptyState(hasAge);
+  }
+  
+  private void super$setupRecyclerView() {
+    super.setupRecyclerView();
+  }
+  
+  private void super$setLoadMoreEnabled(boolean loadMoreEnabled) {
+    super.setLoadMoreEnabled(loadMoreEnabled);
+  }
+  
+  private void super$registerCommentReceiver() {
+    super.registerCommentReceiver();
+  }
+  
+  private void super$setRefreshingState(boolean hasAge) {
+    super.setRefreshingState(hasAge);
+  }
+  
+  private void super$loadFirstPage() {
+    super.loadFirstPage();
+  }
+  
+  private void super$loadNextPage() {
+    super.loadNextPage();
+  }
+}

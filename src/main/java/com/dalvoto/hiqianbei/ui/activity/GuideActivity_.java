@@ -1,0 +1,319 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalvoto.hiqianbei.R;
+
+/**
+ * Main-thread wrapper for GuideActivity: every animation and bottom-bar call is posted, so calls
+ * made in sequence from one thread run in that order on the UI thread.
+ */
+public final class GuideActivity_
+  extends GuideActivity
+  implements org.a.b.g.a_2, org.a.b.g.b_2
+{
+  private final org.a.b.g.c_2 listener = new org.a.b.g.c_2();
+  private Handler handler;
+  
+  public GuideActivity_()
+  {
+    // Main looper, so posts below run on the UI thread whatever thread builds the activity.
+    handler = new Handler(Looper.getMainLooper());
+  }
+  
+  /**
+   * Bridges that let posted runnables reach the base-class bodies; calling the overrides again
+   * would only re-post.
+   */
+  static void access$1000(GuideActivity_ activity) {
+    activity.super$hideBottomLayout();
+  }
+  
+  static void access$1100(GuideActivity_ activity) {
+    activity.super$showBottomLayout();
+  }
+  
+  static void access$1200(GuideActivity_ activity) {
+    activity.super$animatePicThree();
+  }
+  
+  static void access$1300(GuideActivity_ activity) {
+    activity.super$animatePicOne();
+  }
+  
+  static void access$1400(GuideActivity_ activity) {
+    activity.super$animateContentThree();
+  }
+  
+  static void access$1500(GuideActivity_ activity) {
+    activity.super$animatePicTwo();
+  }
+  
+  static void access$1600(GuideActivity_ activity) {
+    activity.super$animateContentFour();
+  }
+  
+  static void access$1700(GuideActivity_ activity) {
+    activity.super$animateContentOne();
+  }
+  
+  static void access$1800(GuideActivity_ activity) {
+    activity.super$animatePicFour();
+  }
+  
+  static void access$1900(GuideActivity_ activity) {
+    activity.super$animateContentTwo();
+  }
+  
+  static void access$2000(GuideActivity_ activity) {
+    activity.super$checkFromAboutUs();
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // registerEvents and the base onCreate run between this call and the restore of the returned
+    // value.
+    org.a.b.g.c_2 previousContextEventListener = org.a.b.g.c_2.a(listener);
+    registerEvents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    org.a.b.g.c_2.a(previousContextEventListener);
+    // The layout is set after super.onCreate, so the base onCreate runs before the pager, buttons
+    // and indicator exist.
+    setContentView(R.layout.activity_guide);
+  }
+  
+  private void registerEvents(Bundle savedInstanceState) {
+    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+  }
+  
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    // Called after super so the content view is already in place.
+    listener.a((org.a.b.g.a_2) this);
+  }
+  
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    listener.a((org.a.b.g.a_2) this);
+  }
+  
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    listener.a((org.a.b.g.a_2) this);
+  }
+  
+  public static IntentBuilder builder(Context context) {
+    return new IntentBuilder(context);
+  }
+  
+  public static IntentBuilder builder(Fragment fragment) {
+    return new IntentBuilder(fragment);
+  }
+  
+  public static IntentBuilder builder(android.support.v4.c.ae fragment) {
+    return new IntentBuilder(fragment);
+  }
+  
+  @Override
+  public void a(org.a.b.g.a_2 finder)
+  {
+    // All six views are looked up and both click listeners attached before initViews runs.
+    loginButton = ((Button)finder.findViewById(R.id.btnGoLogin));
+    registerButton = ((Button)finder.findViewById(R.id.btnGoRegister));
+    bottomLayout = ((LinearLayout)finder.findViewById(R.id.layoutBtnContainer));
+    pager = ((ViewPager)finder.findViewById(R.id.viewPager));
+    indicatorLayout = ((LinearLayout)finder.findViewById(R.id.layoutDots));
+    skipText = ((TextView)finder.findViewById(R.id.textJump));
+    // A layout without this id leaves the field null; the listener is then skipped instead of
+    // throwing.
+    if (registerButton != null) {
+      registerButton.setOnClickListener(new GuideRegisterClickListener(this));
+    }
+    if (loginButton != null) {
+      loginButton.setOnClickListener(new GuideLoginClickListener(this));
+    }
+    initViews();
+  }
+  
+  @Override
+  public void hideBottomLayout()
+  {
+    // Posts from one thread run in call order, so a hide followed by a show ends with the layout
+    // shown.
+    handler.post(new GuideHideBottomRunnable(this));
+  }
+  
+  @Override
+  public void showBottomLayout()
+  {
+    handler.post(new GuideShowBottomRunnable(this));
+  }
+  
+  @Override
+  public void animatePicThree()
+  {
+    // The picture and content animations each run on their own later main-thread turn, not inside
+    // the caller.
+    handler.post(new GuidePicThreeRunnable(this));
+  }
+  
+  @Override
+  public void animatePicOne()
+  {
+    handler.post(new GuidePicOneRunnable(this));
+  }
+  
+  @Override
+  public void animateContentThree()
+  {
+    handler.post(new GuideContentThreeRunnable(this));
+  }
+  
+  @Override
+  public void animatePicTwo()
+  {
+    handler.post(new GuidePicTwoRunnable(this));
+  }
+  
+  @Override
+  public void animateContentFour()
+  {
+    handler.post(new GuideContentFourRunnable(this));
+  }
+  
+  @Override
+  public void animateContentOne()
+  {
+    handler.post(new GuideContentOneRunnable(this));
+  }
+  
+  @Override
+  public void animatePicFour()
+  {
+    handler.post(new GuidePicFourRunnable(this));
+  }
+  
+  @Override
+  public void animateContentTwo()
+  {
+    handler.post(new GuideContentTwoRunnable(this));
+  }
+  
+  @Override
+  public void checkFromAboutUs()
+  {
+    // Runs after the current main-thread callback finishes, never during this call.
+    handler.post(new GuideCheckFromAboutUsRunnable(this));
+  }
+  
+  public static class IntentBuilder
+    extends org.a.b.a.a_2<GuideActivity_.IntentBuilder>
+  {
+    private android.support.v4.c.ae supportActivity;
+    private Fragment fragment;
+    
+    public IntentBuilder(Context context)
+    {
+      super(context, GuideActivity_.class);
+    }
+    
+    public IntentBuilder(Fragment fragment)
+    {
+      // getActivity() is null for a detached fragment, so build only from an attached one.
+      super(fragment.getActivity(), GuideActivity_.class);
+      this.fragment = fragment;
+    }
+    
+    public IntentBuilder(android.support.v4.c.ae supportFragment)
+    {
+      super(supportFragment.r(), GuideActivity_.class);
+      supportActivity = supportFragment;
+    }
+    
+    @Override
+    public void a(int key)
+    {
+      // Order: support fragment, platform fragment, Activity context, then plain context.
+      if (supportActivity != null) {
+        supportActivity.a(c, key);
+      }
+      else if (fragment != null) {
+        // The three-argument overloads exist only from API 16.
+        if (Build.VERSION.SDK_INT >= 16) {
+          fragment.startActivityForResult(c, key, a);
+        } else {
+          fragment.startActivityForResult(c, key);
+        }
+      } else if ((b instanceof Activity)) {
+        android.support.v4.c.d_2.a((Activity)b, c, key, a);
+      } else if (Build.VERSION.SDK_INT >= 16) {
+        // A plain Context cannot return a result, so key is unused on this path.
+        b.startActivity(c, a);
+      } else {
+        b.startActivity(c);
+      }
+    }
+  }
+  
+  private void super$hideBottomLayout() {
+    super.hideBottomLayout();
+  }
+  
+  private void super$showBottomLayout() {
+    super.showBottomLayout();
+  }
+  
+  private void super$animatePicThree() {
+    super.animatePicThree();
+  }
+  
+  private void super$animatePicOne() {
+    super.animatePicOne();
+  }
+  
+  private void super$animateContentThree() {
+    super.animateContentThree();
+  }
+  
+  private void super$animatePicTwo() {
+    super.animatePicTwo();
+  }
+  
+  private void super$animateContentFour() {
+    super.animateContentFour();
+  }
+  
+  private void super$animateContentOne() {
+    super.animateContentOne();
+  }
+  
+  private void super$animatePicFour() {
+    super.animatePicFour();
+  }
+  
+  private void super$animateContentTwo() {
+    super.animateContentTwo();
+  }
+  
+  private void super$checkFromAboutUs() {
+    super.checkFromAboutUs();
+  }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls advance() on the held activity when run.
+ */
+final class GuideAdvanceTask implements Runnable {
+
+    final GuideActivity_ activity;
+
+    GuideAdvanceTask(GuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.advance();
+    }
+}

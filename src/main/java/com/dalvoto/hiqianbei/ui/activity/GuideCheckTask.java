@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls check() on the held activity when run.
+ */
+final class GuideCheckTask implements Runnable {
+
+    final GuideActivity_ activity;
+
+    GuideCheckTask(GuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.check();
+    }
+}

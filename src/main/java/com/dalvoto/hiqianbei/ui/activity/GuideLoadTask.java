@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls load() on the held activity when run.
+ */
+final class GuideLoadTask implements Runnable {
+
+    final GuideActivity_ activity;
+
+    GuideLoadTask(GuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.load();
+    }
+}

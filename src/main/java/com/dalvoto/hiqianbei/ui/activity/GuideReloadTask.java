@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls reload() on the held activity when run.
+ */
+final class GuideReloadTask implements Runnable {
+
+    final GuideActivity_ activity;
+
+    GuideReloadTask(GuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.reload();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls reset() on the held activity when run.
+ */
+final class GuideResetTask implements Runnable {
+
+    final GuideActivity_ activity;
+
+    GuideResetTask(GuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.reset();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls sync() on the held activity when run.
+ */
+final class GuideSyncTask implements Runnable {
+
+    final GuideActivity_ activity;
+
+    GuideSyncTask(GuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.sync();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls message() with the captured text when run.
+ */
+final class MainMessageTask implements Runnable {
+
+    final MainActivity_ activity;
+
+    final String message;
+
+    MainMessageTask(MainActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.message(message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls refresh() on the held activity when run.
+ */
+final class MainRefreshTask implements Runnable {
+
+    final MainActivity_ activity;
+
+    MainRefreshTask(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls sync() on the held activity when run.
+ */
+final class MainSyncTask implements Runnable {
+
+    final MainActivity_ activity;
+
+    MainSyncTask(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.sync();
+    }
+}

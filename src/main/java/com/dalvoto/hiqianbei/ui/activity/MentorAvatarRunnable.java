@@ -1,0 +1,23 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+import com.avos.avoscloud.AVFile;
+
+/**
+ * Passes the activity and the file to access$1200 when run.
+ */
+class MentorAvatarRunnable implements Runnable {
+
+  final MentorActivity_ activity;
+  final AVFile file;
+
+  MentorAvatarRunnable(MentorActivity_ activity, AVFile file) {
+    this.activity = activity;
+    this.file = file;
+  }
+
+  @Override
+  public void run() {
+    MentorActivity_.access$1200(activity, file);
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Calls access$2300. Any Throwable goes to the default uncaught handler instead of being lost on
+ * the worker thread.
+ */
+class MentorFaultTask extends BackgroundExecutor.Task {
+
+  final MentorActivity_ activity;
+
+  MentorFaultTask(MentorActivity_ activity, String name, int index, String desc) {
+    super(name, index, desc);
+    this.activity = activity;
+  }
+
+  @Override
+  public void execute() {
+    try {
+      MentorActivity_.access$2300(activity);
+    } catch (Throwable e) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Passes the activity and the loading flag to access$1700 when run.
+ */
+class MentorLoadingRunnable implements Runnable {
+
+  final MentorActivity_ activity;
+  final boolean loading;
+
+  MentorLoadingRunnable(MentorActivity_ activity, boolean loading) {
+    this.activity = activity;
+    this.loading = loading;
+  }
+
+  @Override
+  public void run() {
+    MentorActivity_.access$1700(activity, loading);
+  }
+
+}

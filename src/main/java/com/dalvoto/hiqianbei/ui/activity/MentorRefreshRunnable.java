@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Passes the activity to access$2100 when run.
+ */
+class MentorRefreshRunnable implements Runnable {
+
+  final MentorActivity_ activity;
+
+  MentorRefreshRunnable(MentorActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    MentorActivity_.access$2100(activity);
+  }
+
+}

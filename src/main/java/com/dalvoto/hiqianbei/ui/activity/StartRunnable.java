@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Passes the activity to access$1000 when run.
+ */
+class StartRunnable implements Runnable {
+
+  final StartActivity_ activity;
+
+  StartRunnable(StartActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    StartActivity_.access$1000(activity);
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+import com.avos.avoscloud.AVFile;
+
+/**
+ * Runnable that passes the stored file to TopicActivity_.access$1200 when run.
+ */
+class TopicAvatarRunnable
+    implements Runnable {
+    final TopicActivity_ activity;
+    final AVFile file;
+
+    TopicAvatarRunnable(TopicActivity_ activity_, AVFile avfile) {
+        activity = activity_;
+        file = avfile;
+    }
+
+    @Override
+    public void run() {
+        TopicActivity_.access$1200(activity, file);
+    }
+}

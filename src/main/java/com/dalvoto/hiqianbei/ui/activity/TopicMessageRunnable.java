@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that passes the stored text to TopicActivity_.access$1600.
+ */
+class TopicMessageRunnable
+    implements Runnable {
+    final TopicActivity_ activity;
+    final String text;
+
+    TopicMessageRunnable(TopicActivity_ activity_, String s) {
+        activity = activity_;
+        text = s;
+    }
+
+    @Override
+    public void run() {
+        TopicActivity_.access$1600(activity, text);
+    }
+}

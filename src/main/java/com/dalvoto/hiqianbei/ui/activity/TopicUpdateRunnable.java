@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity;
+
+/**
+ * Runnable that calls TopicActivity_.access$1000 on the stored activity.
+ */
+class TopicUpdateRunnable
+    implements Runnable {
+    final TopicActivity_ activity;
+
+    TopicUpdateRunnable(TopicActivity_ activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void run() {
+        TopicActivity_.access$1000(activity);
+    }
+}

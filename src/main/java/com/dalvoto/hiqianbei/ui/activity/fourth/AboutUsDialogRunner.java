@@ -1,0 +1,25 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Targets AboutUsActivity_. Its two strings and two flags are captured at construction and passed
+ * to showDialog in order.
+ */
+class AboutUsDialogRunner implements Runnable {
+    private final AboutUsActivity_ activity;
+    private final String name;
+    private final String title;
+    private final boolean cancelable;
+    private final boolean indeterminate;
+
+    AboutUsDialogRunner(AboutUsActivity_ activity, String name, String title, boolean cancelable, boolean indeterminate) {
+        this.activity = activity;
+        this.name = name;
+        this.title = title;
+        this.cancelable = cancelable;
+        this.indeterminate = indeterminate;
+    }
+
+    public void run() {
+        this.activity.showDialog(this.name, this.title, this.cancelable, this.indeterminate);
+    }
+}

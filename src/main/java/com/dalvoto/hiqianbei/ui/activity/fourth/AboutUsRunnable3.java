@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers refreshView on the held activity until this runs.
+ */
+class AboutUsRunnable3 implements Runnable{
+    final AboutUsActivity_ activity;
+
+    AboutUsRunnable3(AboutUsActivity_ aboutUsActivity) {
+        this.activity = aboutUsActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshView();
+    }
+}

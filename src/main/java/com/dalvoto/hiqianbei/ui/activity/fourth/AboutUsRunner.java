@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.loadContent() for callers that need a Runnable.
+ */
+class AboutUsRunner implements Runnable {
+    private final AboutUsActivity_ activity;
+
+    AboutUsRunner(AboutUsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.loadContent();
+    }
+}

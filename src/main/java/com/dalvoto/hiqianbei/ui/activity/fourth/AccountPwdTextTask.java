@@ -1,0 +1,22 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable that passes the captured string to the activity's access$1200 when run.
+ */
+class AccountPwdTextTask
+  implements Runnable
+{
+  final AccountAndPwdActivity_ activity;
+  final String text;
+
+  AccountPwdTextTask(AccountAndPwdActivity_ paramAccountAndPwdActivity_, String str)
+  {
+    activity = paramAccountAndPwdActivity_;
+    text = str;
+  }
+
+  public void run()
+  {
+    AccountAndPwdActivity_.access$1200(activity, text);
+  }
+}

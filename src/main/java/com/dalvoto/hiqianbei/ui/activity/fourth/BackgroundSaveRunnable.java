@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers saveIntro on the held activity until the Runnable runs.
+ */
+class BackgroundSaveRunnable implements Runnable {
+    final EditBackgroundActivity_ activity;
+
+    BackgroundSaveRunnable(EditBackgroundActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        EditBackgroundActivity_.saveIntro(activity);
+    }
+}

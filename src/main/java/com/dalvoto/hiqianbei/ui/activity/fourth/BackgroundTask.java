@@ -1,0 +1,27 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class BackgroundTask extends BackgroundExecutor.Task {
+    final EditBackgroundActivity_ activity;
+
+    /**
+     * id, delay and serial go to BackgroundExecutor.Task unchanged.
+     */
+    BackgroundTask(EditBackgroundActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Runs the superclass implementation of the background save
+        try {
+            EditBackgroundActivity_.backgroundSaveIntro(activity);
+        } catch (Throwable e) {
+            // Any Throwable from the save goes to the default uncaught handler instead of
+            // vanishing inside the executor.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

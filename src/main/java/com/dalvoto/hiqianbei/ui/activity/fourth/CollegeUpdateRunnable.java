@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers refreshContent on the held activity until the Runnable runs.
+ */
+class CollegeUpdateRunnable implements Runnable {
+    final EditCollegeActivity_ activity;
+
+    CollegeUpdateRunnable(EditCollegeActivity_ activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        EditCollegeActivity_.refreshContent(activity);
+    }
+}

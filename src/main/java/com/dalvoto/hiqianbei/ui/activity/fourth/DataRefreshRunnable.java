@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runs loadIntentData when posted.
+ */
+class DataRefreshRunnable implements Runnable {
+
+    final EditWorkExperienceActivity_ activity;
+
+    DataRefreshRunnable(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadIntentData();
+    }
+
+}

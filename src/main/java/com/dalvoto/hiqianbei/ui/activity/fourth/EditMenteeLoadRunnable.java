@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper that calls refreshFinish on the activity.
+ */
+class EditMenteeLoadRunnable implements Runnable {
+    final EditMenteeDataActivity_ activity;
+
+    EditMenteeLoadRunnable(EditMenteeDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshFinish();
+    }
+}

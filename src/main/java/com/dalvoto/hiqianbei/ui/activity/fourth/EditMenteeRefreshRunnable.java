@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper that calls refresh on the activity.
+ */
+class EditMenteeRefreshRunnable implements Runnable {
+    final EditMenteeDataActivity_ activity;
+
+    EditMenteeRefreshRunnable(EditMenteeDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper that calls sync on the activity.
+ */
+class EditMenteeSyncRunnable implements Runnable {
+    final EditMenteeDataActivity_ activity;
+
+    EditMenteeSyncRunnable(EditMenteeDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.sync();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper that calls updateEditMentee() with no arguments.
+ */
+class EditMenteeUpdateRunnable implements Runnable {
+    final EditMenteeDataActivity_ activity;
+
+    EditMenteeUpdateRunnable(EditMenteeDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.updateEditMentee();
+    }
+}

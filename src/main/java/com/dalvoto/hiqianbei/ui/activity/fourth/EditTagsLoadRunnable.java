@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper that calls refreshFinish on the activity.
+ */
+class EditTagsLoadRunnable implements Runnable {
+    final EditTagsActivity_ activity;
+
+    EditTagsLoadRunnable(EditTagsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshFinish();
+    }
+}

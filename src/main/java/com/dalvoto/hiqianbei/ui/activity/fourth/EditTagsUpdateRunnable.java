@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper that calls updateEditTag on the activity.
+ */
+class EditTagsUpdateRunnable implements Runnable {
+    final EditTagsActivity_ activity;
+
+    EditTagsUpdateRunnable(EditTagsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.updateEditTag();
+    }
+}

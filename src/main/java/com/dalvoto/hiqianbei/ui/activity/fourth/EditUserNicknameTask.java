@@ -1,0 +1,27 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class EditUserNicknameTask extends BackgroundExecutor.Task {
+    final EditCollegeActivity_ activity;
+
+    /**
+     * id, delay and serial go to BackgroundExecutor.Task unchanged.
+     */
+    EditUserNicknameTask(EditCollegeActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Runs the superclass implementation of the background save
+        try {
+            EditCollegeActivity_.backgroundSaveUserNickname(activity);
+        } catch (Throwable e) {
+            // Any Throwable from the user nickname save goes to the default uncaught handler
+            // instead of being lost in the executor.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.cancelEdit() for callers that need a Runnable.
+ */
+class EditWorkExperienceCancelRunner implements Runnable {
+    private final EditWorkExperienceActivity_ activity;
+
+    EditWorkExperienceCancelRunner(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.cancelEdit();
+    }
+}

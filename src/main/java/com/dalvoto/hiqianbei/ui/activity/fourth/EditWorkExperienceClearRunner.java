@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.clearForm() for callers that need a Runnable.
+ */
+class EditWorkExperienceClearRunner implements Runnable {
+    private final EditWorkExperienceActivity_ activity;
+
+    EditWorkExperienceClearRunner(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.clearForm();
+    }
+}

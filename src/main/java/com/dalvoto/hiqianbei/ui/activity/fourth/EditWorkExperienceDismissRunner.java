@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.dismissDialog() for callers that need a Runnable.
+ */
+class EditWorkExperienceDismissRunner implements Runnable {
+    private final EditWorkExperienceActivity_ activity;
+
+    EditWorkExperienceDismissRunner(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.dismissDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.reloadData() for callers that need a Runnable.
+ */
+class EditWorkExperienceReloadRunner implements Runnable {
+    private final EditWorkExperienceActivity_ activity;
+
+    EditWorkExperienceReloadRunner(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.reloadData();
+    }
+}

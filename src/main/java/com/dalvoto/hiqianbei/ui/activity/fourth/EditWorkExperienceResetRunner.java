@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.resetForm() for callers that need a Runnable.
+ */
+class EditWorkExperienceResetRunner implements Runnable {
+    private final EditWorkExperienceActivity_ activity;
+
+    EditWorkExperienceResetRunner(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        this.activity.resetForm();
+    }
+}

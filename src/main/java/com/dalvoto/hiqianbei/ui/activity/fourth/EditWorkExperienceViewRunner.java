@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Holds a view reference until run() hands it to handleView.
+ */
+class EditWorkExperienceViewRunner implements Runnable {
+    private final EditWorkExperienceActivity_ activity;
+    private final View view;
+
+    EditWorkExperienceViewRunner(EditWorkExperienceActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public void run() {
+        this.activity.handleView(this.view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import java.util.List;
+
+/**
+ * When run, calls showFavourites with the captured list. A flag of true replaces the list; false
+ * appends to it.
+ */
+class FavouritesListRunnable implements Runnable {
+
+    final MyFavouritesActivity_ activity;
+    final List list;
+    final boolean flag;
+
+    FavouritesListRunnable(MyFavouritesActivity_ activity, List list, boolean flag) {
+        this.activity = activity;
+        this.list = list;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        activity.showFavourites(list, flag);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+/**
+ * Called when the list reaches its end. Both count arguments are ignored and the next page is
+ * requested.
+ */
+class FavouritesLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
+
+    final MyFavouritesListActivity activity;
+
+    FavouritesLoadMoreListener(MyFavouritesListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int customLoadMoreDataCount, int itemsBeforeMore) {
+        activity.loadMoreFavourites();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * When run, calls reloadData on the captured activity.
+ */
+class FavouritesLoadRunnable implements Runnable {
+
+    final MyFavouritesActivity_ activity;
+
+    FavouritesLoadRunnable(MyFavouritesActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.reloadData();
+    }
+}

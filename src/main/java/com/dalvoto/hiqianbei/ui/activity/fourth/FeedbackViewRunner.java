@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Holds the view until run() hands it to handleView.
+ */
+class FeedbackViewRunner implements Runnable {
+    private final FeedbackActivity_ activity;
+    private final View view;
+
+    FeedbackViewRunner(FeedbackActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public void run() {
+        activity.handleView(this.view);
+    }
+}

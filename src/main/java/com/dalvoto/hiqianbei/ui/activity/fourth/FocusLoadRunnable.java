@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * When run, calls reloadData on the captured activity.
+ */
+class FocusLoadRunnable implements Runnable {
+
+    final MyFocusActivity_ activity;
+
+    FocusLoadRunnable(MyFocusActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.reloadData();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers refreshInstruction for the captured activity until this runnable is run.
+ */
+class HelpInstructionRefreshTask implements Runnable {
+
+    final HelpInstructionActivity_ activity;
+
+    HelpInstructionRefreshTask(HelpInstructionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        HelpInstructionActivity_.refreshInstruction(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Wraps activity.loadInstructions() for callers that need a Runnable.
+ */
+class HelpInstructionRunner implements Runnable {
+    private final HelpInstructionActivity_ activity;
+
+    HelpInstructionRunner(HelpInstructionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.loadInstructions();
+    }
+}

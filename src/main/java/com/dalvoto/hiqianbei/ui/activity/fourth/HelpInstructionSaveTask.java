@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers saveInstruction for the captured activity until this runnable is run.
+ */
+class HelpInstructionSaveTask implements Runnable {
+
+    final HelpInstructionActivity_ activity;
+
+    HelpInstructionSaveTask(HelpInstructionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        HelpInstructionActivity_.saveInstruction(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers startInstruction for the captured activity until this runnable is run.
+ */
+class HelpInstructionStartTask implements Runnable {
+
+    final HelpInstructionActivity_ activity;
+
+    HelpInstructionStartTask(HelpInstructionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        HelpInstructionActivity_.startInstruction(activity);
+    }
+}

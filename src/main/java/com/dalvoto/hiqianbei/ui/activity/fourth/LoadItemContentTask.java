@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runs the static bridge for the stored activity; holds it until run.
+ */
+class LoadItemContentTask
+  implements Runnable
+{
+  final AddNewTopicActivity_ activity;
+
+  LoadItemContentTask(AddNewTopicActivity_ paramAddNewTopicActivity_)
+  {
+    this.activity = paramAddNewTopicActivity_;
+  }
+
+  @Override
+  public void run()
+  {
+    AddNewTopicActivity_.callSuperLoadItemContent(this.activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers initMentee for the captured activity until this runnable is run.
+ */
+class MenteeDataInitTask implements Runnable {
+
+    final MenteeDataActivity_ activity;
+
+    MenteeDataInitTask(MenteeDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MenteeDataActivity_.initMentee(activity);
+    }
+}

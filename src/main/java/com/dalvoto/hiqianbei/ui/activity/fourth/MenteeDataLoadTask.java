@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers loadMentee for the captured activity until this runnable is run.
+ */
+class MenteeDataLoadTask implements Runnable {
+
+    final MenteeDataActivity_ activity;
+
+    MenteeDataLoadTask(MenteeDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MenteeDataActivity_.loadMentee(activity);
+    }
+}

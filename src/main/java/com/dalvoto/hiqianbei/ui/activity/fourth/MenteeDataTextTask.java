@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Holds the activity and text so setMenteeText can run later.
+ */
+class MenteeDataTextTask implements Runnable {
+
+    final MenteeDataActivity_ activity;
+    final String text;
+
+    MenteeDataTextTask(MenteeDataActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        MenteeDataActivity_.setMenteeText(activity, text);
+    }
+}

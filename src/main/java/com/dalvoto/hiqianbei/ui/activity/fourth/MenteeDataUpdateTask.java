@@ -1,0 +1,27 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Captures two strings and two flags and passes them unchanged, in the same order, to
+ * updateMentee.
+ */
+class MenteeDataUpdateTask implements Runnable {
+
+    final MenteeDataActivity_ activity;
+    final String text1;
+    final String text2;
+    final boolean flag1;
+    final boolean flag2;
+
+    MenteeDataUpdateTask(MenteeDataActivity_ activity, String text1, String text2, boolean flag1, boolean flag2) {
+        this.activity = activity;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+    }
+
+    @Override
+    public void run() {
+        MenteeDataActivity_.updateMentee(activity, text1, text2, flag1, flag2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Holds the activity and view so bindMenteeView can run later.
+ */
+class MenteeDataViewTask implements Runnable {
+
+    final MenteeDataActivity_ activity;
+    final View view;
+
+    MenteeDataViewTask(MenteeDataActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        MenteeDataActivity_.bindMenteeView(activity, view);
+    }
+}

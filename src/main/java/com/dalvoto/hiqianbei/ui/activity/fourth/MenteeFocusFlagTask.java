@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Holds the activity and one flag so setFocusFlag can run later.
+ */
+class MenteeFocusFlagTask implements Runnable {
+
+    final MenteeFocusActivity_ activity;
+    final boolean flag;
+
+    MenteeFocusFlagTask(MenteeFocusActivity_ activity, boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        MenteeFocusActivity_.setFocusFlag(activity, flag);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers startFocus for the captured activity until this runnable is run.
+ */
+class MenteeFocusStartTask implements Runnable {
+
+    final MenteeFocusActivity_ activity;
+
+    MenteeFocusStartTask(MenteeFocusActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MenteeFocusActivity_.startFocus(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Holds the activity and text so setFocusText can run later.
+ */
+class MenteeFocusTextTask implements Runnable {
+
+    final MenteeFocusActivity_ activity;
+    final String text;
+
+    MenteeFocusTextTask(MenteeFocusActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        MenteeFocusActivity_.setFocusText(activity, text);
+    }
+}

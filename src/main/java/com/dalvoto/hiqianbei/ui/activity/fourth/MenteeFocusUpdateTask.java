@@ -1,0 +1,26 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Captures two strings and two flags and passes them unchanged, in the same order, to updateFocus.
+ */
+class MenteeFocusUpdateTask implements Runnable {
+
+    final MenteeFocusActivity_ activity;
+    final String text1;
+    final String text2;
+    final boolean flag1;
+    final boolean flag2;
+
+    MenteeFocusUpdateTask(MenteeFocusActivity_ activity, String text1, String text2, boolean flag1, boolean flag2) {
+        this.activity = activity;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+    }
+
+    @Override
+    public void run() {
+        MenteeFocusActivity_.updateFocus(activity, text1, text2, flag1, flag2);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers hideLoading on the held activity until this runs.
+ */
+class ModifyPhoneRunnableOne implements Runnable {
+    final ModifyPhoneActivity_ activity;
+
+    ModifyPhoneRunnableOne(ModifyPhoneActivity_ modifyPhoneActivity) {
+        this.activity = modifyPhoneActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideLoading();
+    }
+}

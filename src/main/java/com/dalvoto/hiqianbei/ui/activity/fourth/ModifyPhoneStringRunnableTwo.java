@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers confirmSendCode with the captured number, so the dialog opens when this runs.
+ */
+class ModifyPhoneStringRunnableTwo implements Runnable {
+    final ModifyPhoneActivity_ activity;
+    final String text;
+
+    ModifyPhoneStringRunnableTwo(ModifyPhoneActivity_ modifyPhoneActivity, String text) {
+        this.activity = modifyPhoneActivity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        activity.confirmSendCode(text);
+    }
+}

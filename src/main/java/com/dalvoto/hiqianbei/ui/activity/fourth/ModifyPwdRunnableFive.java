@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers onPasswordChanged, which starts clearing data and logging out.
+ */
+class ModifyPwdRunnableFive implements Runnable {
+    final ModifyPwdActivity_ activity;
+
+    ModifyPwdRunnableFive(ModifyPwdActivity_ modifyPwdActivity) {
+        this.activity = modifyPwdActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.onPasswordChanged();
+    }
+}

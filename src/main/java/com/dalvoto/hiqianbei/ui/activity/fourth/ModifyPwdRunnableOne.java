@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Defers hideLoading on the held activity until this runs.
+ */
+class ModifyPwdRunnableOne implements Runnable{
+    final ModifyPwdActivity_ activity;
+
+    ModifyPwdRunnableOne(ModifyPwdActivity_ modifyPwdActivity) {
+        this.activity = modifyPwdActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Runs the activity's setupView on the captured view when this runs.
+ */
+class ModifyPwdViewRunnable implements Runnable{
+    final ModifyPwdActivity_ activity;
+    final View view;
+
+    ModifyPwdViewRunnable(ModifyPwdActivity_ modifyPwdActivity, View view) {
+        this.activity = modifyPwdActivity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        activity.setupView(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Deferred setLoadMoreEnabled call; the flag is fixed when the runnable is constructed.
+ */
+class MyTopicActivityEnableRunnable implements java.lang.Runnable {
+  final MyTopicActivity_ activity;
+
+  final boolean flag;
+
+  MyTopicActivityEnableRunnable(MyTopicActivity_ activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void run() {
+    activity.setLoadMoreEnabled(flag);
+  }
+}

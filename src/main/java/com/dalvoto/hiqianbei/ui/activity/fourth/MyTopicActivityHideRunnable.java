@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Deferred setEmptyState call; the flag is fixed when the runnable is constructed.
+ */
+class MyTopicActivityHideRunnable implements java.lang.Runnable {
+  final MyTopicActivity_ activity;
+
+  final boolean flag;
+
+  MyTopicActivityHideRunnable(MyTopicActivity_ activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void run() {
+    activity.setEmptyState(flag);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Deferred setRefreshingState call; the flag is fixed when the runnable is constructed.
+ */
+class MyTopicActivityShowRunnable implements java.lang.Runnable {
+  final MyTopicActivity_ activity;
+
+  final boolean flag;
+
+  MyTopicActivityShowRunnable(MyTopicActivity_ activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void run() {
+    activity.setRefreshingState(flag);
+  }
+}

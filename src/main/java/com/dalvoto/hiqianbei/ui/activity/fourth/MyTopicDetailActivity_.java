@@ -1,0 +1,214 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalvoto.hiqianbei.R;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+/**
+ * Runs MyTopicDetailActivity inside the activity_my_topic_detail layout and moves its UI calls
+ * onto the main thread through handler.
+ */
+public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implements org.a.b.g.a_2, org.a.b.g.b_2 {
+    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+
+    /**
+     * Bound to the main looper rather than the creating thread's, so every post below runs on the
+     * UI thread whichever thread calls in.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    // Entry points for the posted runnables to reach the superclass implementations.
+    static void callSuperReloadData(MyTopicDetailActivity_ activity) {
+        activity.superReloadData();
+    }
+
+    static void callSuperDelayViewSlideInUp(MyTopicDetailActivity_ activity, View view) {
+        activity.superDelayViewSlideInUp(view);
+    }
+
+    static void callSuperShowMessage(MyTopicDetailActivity_ activity, String message) {
+        activity.superShowMessage(message);
+    }
+
+    static void callSuperShowDialog(MyTopicDetailActivity_ activity, String title, String message, boolean isIndeterminate, boolean isCancelable) {
+        activity.superShowDialog(title, message, isIndeterminate, isCancelable);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is handed back to c_2.a right after super.onCreate, so the swap
+        // covers only the superclass's onCreate. Keep these three steps in this order.
+        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(activityHelper);
+        initHelper(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.g.c_2.a(previousHelper);
+        // Set last, after the restore, so the activityHelper call in the setContentView override
+        // runs only once super.onCreate has finished.
+        setContentView(R.layout.activity_my_topic_detail);
+    }
+
+    private void initHelper(Bundle savedInstanceState) {
+        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        // Runs after super.setContentView so the new layout exists when views are looked up. All
+        // three overloads follow this order.
+        activityHelper.a((org.a.b.g.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        activityHelper.a((org.a.b.g.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        activityHelper.a((org.a.b.g.a_2) this);
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static IntentBuilder intent(android.app.Fragment supportFragment) {
+        return new IntentBuilder(supportFragment);
+    }
+
+    public static IntentBuilder intent(android.support.v4.c.ae fragmentActivity) {
+        return new IntentBuilder(fragmentActivity);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // From ECLAIR on, the framework routes back to onBackPressed itself. The repeat-count
+        // check ignores auto-repeats of a held key, and super still receives the event.
+        if (org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(org.a.b.g.a_2 finder) {
+        // A missing id leaves the field null and a wrong view type fails the cast. init() runs
+        // only after all five fields are set.
+        titleText = (TextView) finder.findViewById(R.id.textTopicTitle);
+        contentText = (HtmlTextView) finder.findViewById(R.id.textTopicContent);
+        toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
+        anchorLayout = (LinearLayout) finder.findViewById(R.id.layoutTopicDetailRoot);
+        priceText = (TextView) finder.findViewById(R.id.textTopicPrice);
+
+        init();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Posting defers the work even on the main thread, so it happens after the caller has
+        // returned.
+        handler.post(new MyTopicDetailStringRunnable(this, message));
+    }
+
+    @Override
+    public void reloadData() {
+        handler.post(new MyTopicDetailInitRunnable(this));
+    }
+
+    @Override
+    public void delayViewSlideInUp(View view) {
+        // The slide-in starts no sooner than 500 ms after this call.
+        handler.postDelayed(new MyTopicDetailViewRunnable(this, view), 500);
+    }
+
+    @Override
+    public void showDialog(String title, String message, boolean isIndeterminate, boolean isCancelable) {
+        handler.post(new MyTopicDetailUpdateRunnable(this, title, message, isIndeterminate, isCancelable));
+    }
+
+    public static class IntentBuilder extends org.a.b.a.a_2<IntentBuilder> {
+        private android.support.v4.c.ae fragmentActivity;
+
+        private android.app.Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, MyTopicDetailActivity_.class);
+        }
+
+        public IntentBuilder(android.app.Fragment fragment) {
+            // The fragment's activity becomes the context, so the fragment must be attached when
+            // the builder is made.
+            super(fragment.getActivity(), MyTopicDetailActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder(android.support.v4.c.ae fragmentActivity) {
+            super(fragmentActivity.r(), MyTopicDetailActivity_.class);
+            this.fragmentActivity = fragmentActivity;
+        }
+
+        @Override
+        public void a(int requestCode) {
+            // Exactly one launch path runs: an ae source wins, then a fragment, then the
+            // superclass's own fields.
+            if (fragmentActivity != null) {
+                fragmentActivity.a(c, requestCode);
+            } else {
+                if (fragment != null) {
+                    // The overload taking the third argument exists only from JELLY_BEAN, so below
+                    // that level the argument is dropped.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment.startActivityForResult(c, requestCode, a);
+                    } else {
+                        fragment.startActivityForResult(c, requestCode);
+                    }
+                } else {
+                    if (b instanceof Activity) {
+                        android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            b.startActivity(c, a);
+                        } else {
+                            b.startActivity(c);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void superReloadData() {
+        // Calls the superclass directly. Calling reloadData() here would reach the posting
+        // override and re-post instead of doing the work.
+        super.reloadData();
+    }
+
+    private void superDelayViewSlideInUp(View view) {
+        super.delayViewSlideInUp(view);
+    }
+
+    private void superShowMessage(String message) {
+        super.showMessage(message);
+    }
+
+    private void superShowDialog(String title, String message, boolean isIndeterminate, boolean isCancelable) {
+        super.showDialog(title, message, isIndeterminate, isCancelable);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * When run, it only hides the activity's message and loads nothing.
+ */
+class NotificationLoadRunnable implements Runnable {
+    final NotificationActivity_ activity;
+
+    NotificationLoadRunnable(NotificationActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideMessage();
+    }
+}

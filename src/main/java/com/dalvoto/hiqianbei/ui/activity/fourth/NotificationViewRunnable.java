@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Posts a later showView call with the view captured at construction.
+ */
+class NotificationViewRunnable implements Runnable {
+    final NotificationActivity_ activity;
+    final View view;
+
+    NotificationViewRunnable(NotificationActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        activity.showView(view);
+    }
+}

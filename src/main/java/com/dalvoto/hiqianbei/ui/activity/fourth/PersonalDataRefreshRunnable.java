@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper so refreshData can be posted and run later.
+ */
+class PersonalDataRefreshRunnable implements Runnable {
+    final PersonalDataActivity_ activity;
+
+    PersonalDataRefreshRunnable(PersonalDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.refreshData();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper so reloadData can be posted and run later.
+ */
+class PersonalDataReloadRunnable implements Runnable {
+    final PersonalDataActivity_ activity;
+
+    PersonalDataReloadRunnable(PersonalDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.reloadData();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper so retryLoad can be posted and run later.
+ */
+class PersonalDataRetryRunnable implements Runnable {
+    final PersonalDataActivity_ activity;
+
+    PersonalDataRetryRunnable(PersonalDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.retryLoad();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * A Runnable that calls syncFriendsInDb on the stored PersonalDataActivity_ when run.
+ */
+class PersonalDataSyncTask implements Runnable {
+
+    final PersonalDataActivity_ a;
+
+    PersonalDataSyncTask(PersonalDataActivity_ finder) {
+        this.a = finder;
+    }
+
+    @Override
+    public void run() {
+        a.syncFriendsInDb();
+    }
+
+}

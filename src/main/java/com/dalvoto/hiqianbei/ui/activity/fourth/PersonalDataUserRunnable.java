@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import com.avos.avoscloud.AVUser;
+
+/**
+ * Runnable that calls showUserInfo with the user captured at construction time.
+ */
+class PersonalDataUserRunnable implements Runnable {
+    final PersonalDataActivity_ activity;
+    final AVUser user;
+
+    PersonalDataUserRunnable(PersonalDataActivity_ activity, AVUser user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    public void run() {
+        activity.showUserInfo(user);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Runnable that calls bindView with the view captured at construction time.
+ */
+class PersonalDataViewRunnable implements Runnable {
+    final PersonalDataActivity_ activity;
+    final View view;
+
+    PersonalDataViewRunnable(PersonalDataActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public void run() {
+        activity.bindView(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable wrapper so initViews can be posted and run later.
+ */
+class SettingsInitRunnable implements Runnable {
+    final SettingsActivity_ activity;
+
+    SettingsInitRunnable(SettingsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.initViews();
+    }
+}

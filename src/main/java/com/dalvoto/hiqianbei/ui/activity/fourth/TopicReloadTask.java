@@ -1,0 +1,26 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that runs loadTopics. Any throwable is handed to the default uncaught exception
+ * handler rather than dropped.
+ */
+class TopicReloadTask extends BackgroundExecutor.Task {
+
+    final MyTopicActivity_ activity;
+
+    TopicReloadTask(MyTopicActivity_ activity, java.lang.String name, int flag, java.lang.String sharedGroupName) {
+        super(name, flag, sharedGroupName);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.loadTopics();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

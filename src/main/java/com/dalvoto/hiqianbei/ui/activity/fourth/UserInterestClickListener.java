@@ -1,0 +1,22 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+class UserInterestClickListener
+  implements android.view.View.OnClickListener
+{
+  final UserInterestActivity_ activity;
+
+  UserInterestClickListener(UserInterestActivity_ paramUserInterestActivity_)
+  {
+    activity = paramUserInterestActivity_;
+  }
+
+  /**
+   * Calls showAddDialog on the activity, whichever attached view was clicked.
+   */
+  public void onClick(View view)
+  {
+    activity.showAddDialog();
+  }
+}

@@ -1,0 +1,28 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Holds two strings and two flags so access$1300 gets them later, in constructor order.
+ */
+class UserInterestDisplayTask
+  implements Runnable
+{
+  final UserInterestActivity_ activity;
+  final String title;
+  final String message;
+  final boolean cancelable;
+  final boolean showProgress;
+
+  UserInterestDisplayTask(UserInterestActivity_ paramUserInterestActivity_, String str, String str1, boolean flag, boolean flag1)
+  {
+    activity = paramUserInterestActivity_;
+    title = str;
+    message = str1;
+    cancelable = flag;
+    showProgress = flag1;
+  }
+
+  public void run()
+  {
+    UserInterestActivity_.access$1300(activity, title, message, cancelable, showProgress);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable that, when run, calls the activity's access$1600 with no arguments.
+ */
+class UserInterestNotifyTask
+  implements Runnable
+{
+  final UserInterestActivity_ activity;
+
+  UserInterestNotifyTask(UserInterestActivity_ paramUserInterestActivity_)
+  {
+    activity = paramUserInterestActivity_;
+  }
+
+  public void run()
+  {
+    UserInterestActivity_.access$1600(activity);
+  }
+}

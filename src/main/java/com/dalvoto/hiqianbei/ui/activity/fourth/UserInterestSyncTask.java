@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable that, when run, calls the activity's access$2000 with no arguments.
+ */
+class UserInterestSyncTask
+  implements Runnable
+{
+  final UserInterestActivity_ activity;
+
+  UserInterestSyncTask(UserInterestActivity_ paramUserInterestActivity_)
+  {
+    activity = paramUserInterestActivity_;
+  }
+
+  public void run()
+  {
+    UserInterestActivity_.access$2000(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Runnable that passes the captured view to the activity's access$1100 when run.
+ */
+class UserInterestViewTask
+  implements Runnable
+{
+  final UserInterestActivity_ activity;
+  final View view;
+
+  UserInterestViewTask(UserInterestActivity_ paramUserInterestActivity_, View view1)
+  {
+    activity = paramUserInterestActivity_;
+    view = view1;
+  }
+
+  public void run()
+  {
+    UserInterestActivity_.access$1100(activity, view);
+  }
+}

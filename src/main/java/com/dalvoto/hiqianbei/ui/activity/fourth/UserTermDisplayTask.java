@@ -1,0 +1,28 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Holds two strings and two flags so access$1300 gets them later, in constructor order.
+ */
+class UserTermDisplayTask
+  implements Runnable
+{
+  final UserTermActivity_ activity;
+  final String title;
+  final String message;
+  final boolean cancelable;
+  final boolean showProgress;
+
+  UserTermDisplayTask(UserTermActivity_ paramUserTermActivity_, String str, String str1, boolean flag, boolean flag1)
+  {
+    activity = paramUserTermActivity_;
+    title = str;
+    message = str1;
+    cancelable = flag;
+    showProgress = flag1;
+  }
+
+  public void run()
+  {
+    UserTermActivity_.access$1300(activity, title, message, cancelable, showProgress);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable that, when run, calls the activity's access$1000 with no arguments.
+ */
+class UserTermFetchTask
+  implements Runnable
+{
+  final UserTermActivity_ activity;
+
+  UserTermFetchTask(UserTermActivity_ paramUserTermActivity_)
+  {
+    activity = paramUserTermActivity_;
+  }
+
+  public void run()
+  {
+    UserTermActivity_.access$1000(activity);
+  }
+}

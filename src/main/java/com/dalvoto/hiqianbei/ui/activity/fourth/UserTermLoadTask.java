@@ -1,0 +1,22 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable that passes the captured string to the activity's access$1200 when run.
+ */
+class UserTermLoadTask
+  implements Runnable
+{
+  final UserTermActivity_ activity;
+  final String text;
+
+  UserTermLoadTask(UserTermActivity_ paramUserTermActivity_, String str)
+  {
+    activity = paramUserTermActivity_;
+    text = str;
+  }
+
+  public void run()
+  {
+    UserTermActivity_.access$1200(activity, text);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runnable that, when run, calls the activity's access$1000 with no arguments.
+ */
+class VerifyPhoneFetchTask
+  implements Runnable
+{
+  final VerifyPhoneActivity_ activity;
+
+  VerifyPhoneFetchTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  {
+    activity = paramVerifyPhoneActivity_;
+  }
+
+  public void run()
+  {
+    VerifyPhoneActivity_.access$1000(activity);
+  }
+}

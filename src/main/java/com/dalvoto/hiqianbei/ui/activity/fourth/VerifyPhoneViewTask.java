@@ -1,0 +1,24 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import android.view.View;
+
+/**
+ * Runnable that passes the captured view to the activity's access$1100 when run.
+ */
+class VerifyPhoneViewTask
+  implements Runnable
+{
+  final VerifyPhoneActivity_ activity;
+  final View view;
+
+  VerifyPhoneViewTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_, View view1)
+  {
+    activity = paramVerifyPhoneActivity_;
+    view = view1;
+  }
+
+  public void run()
+  {
+    VerifyPhoneActivity_.access$1100(activity, view);
+  }
+}

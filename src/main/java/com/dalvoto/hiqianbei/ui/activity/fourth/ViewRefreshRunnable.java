@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+/**
+ * Runs addTextWatchers when posted.
+ */
+class ViewRefreshRunnable implements Runnable {
+
+    final EditWorkExperienceActivity_ activity;
+
+    ViewRefreshRunnable(EditWorkExperienceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.addTextWatchers();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+/**
+ * Defers showRegisterMode on LoginActivity_ until this Runnable runs.
+ */
+class ActivityStepFiveRunnable implements Runnable {
+	final LoginActivity_ owner;
+
+	ActivityStepFiveRunnable(LoginActivity_ owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.showRegisterMode();
+	}
+}

@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+/**
+ * Defers startBackgroundAnimation on LoginActivity_ until this Runnable runs.
+ */
+class ActivityStepRunnable implements Runnable {
+	final LoginActivity_ owner;
+
+	ActivityStepRunnable(LoginActivity_ owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.startBackgroundAnimation();
+	}
+}

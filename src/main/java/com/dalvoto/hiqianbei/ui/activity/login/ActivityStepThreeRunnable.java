@@ -1,0 +1,17 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+/**
+ * Defers startFadeInAnimation on LoginActivity_ until this Runnable runs.
+ */
+class ActivityStepThreeRunnable implements Runnable {
+	final LoginActivity_ owner;
+
+	ActivityStepThreeRunnable(LoginActivity_ owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.startFadeInAnimation();
+	}
+}

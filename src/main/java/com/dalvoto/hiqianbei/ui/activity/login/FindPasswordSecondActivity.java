@@ -1,0 +1,162 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVCloud;
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.ui.activity.BaseActivity;
+import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
+import com.dalvoto.hiqianbei.util.DateFormatter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.a.a.bp;
+
+@org.a.a.m(a = R.layout.activity_find_password_two)
+public class FindPasswordSecondActivity extends BaseActivity{
+    @bp
+    LinearLayout rootLayout;
+
+    @bp
+    ImageView logoImage;
+
+    @bp
+    EditText phoneInput;
+
+    @bp
+    EditText codeInput;
+
+    @bp
+    Button getCodeButton;
+
+    @bp
+    FrameLayout contentFrame;
+
+    @bp
+    SimpleDraweeView bgImageOne;
+
+    @bp
+    SimpleDraweeView bgImageTwo;
+
+    @bp
+    SimpleDraweeView bgImageThree;
+
+    @bp
+    TextView hintText;
+
+    private String phone = null;
+
+    @org.a.a.e
+    void initViews(){
+        startBackgroundAnimation();
+        phoneInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        codeInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        phone = getIntent().getExtras().getString("username");
+        if (TextUtils.isEmpty(phone)){
+            showMessage("出错了...");
+            finish();
+        }
+
+        codeInput.setOnFocusChangeListener(new PasswordFocusListener(this));
+    }
+
+    @org.a.a.bo
+    void startBackgroundAnimation(){
+        // start animations
+        Animation animOne = AnimationUtils.loadAnimation(this, R.anim.login_bg_animation_1);
+        Animation animTwo = AnimationUtils.loadAnimation(this, R.anim.login_bg_animation_2);
+        Animation animThree = AnimationUtils.loadAnimation(this, R.anim.login_bg_animation_3);
+
+        bgImageOne.startAnimation(animOne);
+        bgImageTwo.startAnimation(animTwo);
+        bgImageThree.startAnimation(animThree);
+    }
+
+    @org.a.a.k
+    void onBackClick(){
+        finish();
+    }
+
+    @org.a.a.k
+    void onCloseClick(){
+        finish();
+    }
+
+    @org.a.a.k
+    void onConfirmClick(){
+        validateAndSubmit();
+    }
+
+    @org.a.a.k
+    void onHideKeyboardClick(){
+        DateFormatter.hideKeyboard(this);
+    }
+
+    @org.a.a.bo
+    void validateAndSubmit(){
+        String password = phoneInput.getText().toString().replaceAll(" ", "");
+        String confimPass = codeInput.getText().toString().replaceAll(" ", "");
+        if (TextUtils.isEmpty(password)){
+            showMessage("请输入密码");
+        } else if (TextUtils.isEmpty(confimPass)){
+            showMessage("请再次输入密码");
+        } else if (password.length() < 6 || confimPass.length() < 6){
+            showMessage("密码不少于6位数");
+        } else if (!DateFormatter.isValidPassword(password) || !DateFormatter.isValidPassword(confimPass)){
+            showMessage("密码不能包含特殊字符或汉字");
+        } else if (!password.equals(confimPass)){
+            showMessage("请输入两次一样的密码");
+        } else {
+            resetPassword(password);
+        }
+    }
+
+    @org.a.a.g
+    void resetPassword(String password){
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNumber", phone);
+        params.put("password", password);
+        AVCloud.callFunctionInBackground("alertPassword", params, new AlertPasswordCallback(this, password));
+    }
+
+    @org.a.a.g
+    void loginWithPassword(String password){
+        showProgressDialog("提示", "正在登录...", false, false);
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (AVUser.loginByMobilePhoneNumber(phone, password) != null){
+                hideProgressDialog();
+                showMessage("登录成功");
+                startActivity(new Intent(this, MainActivity_.class));
+                finish();
+            } else {
+                hideProgressDialog();
+                showMessage("登录失败，请检查网络连接...");
+                finish();
+            }
+        } catch (AVException e) {
+            hideProgressDialog();
+            showMessage("登录失败，请检查网络连接...");
+            e.printStackTrace();
+            finish();
+        }
+    }
+}

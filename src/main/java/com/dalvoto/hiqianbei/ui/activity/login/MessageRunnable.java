@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+/**
+ * Defers showToast(message) on LoginActivity_ until this Runnable runs.
+ */
+class MessageRunnable implements Runnable {
+	final LoginActivity_ owner;
+	final String message;
+
+	MessageRunnable(LoginActivity_ owner, String message) {
+		this.owner = owner;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		owner.showToast(message);
+	}
+}

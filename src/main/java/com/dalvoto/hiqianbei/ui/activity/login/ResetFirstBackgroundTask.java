@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+class ResetFirstBackgroundTask extends org.a.b.a_2.a_3 {
+    final LoginResetFirstActivity_ activity;
+    final String phone;
+
+    ResetFirstBackgroundTask(LoginResetFirstActivity_ activity, String name, int serial, String requestId, String phone) {
+        super(name, serial, requestId);
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void a() {
+        try {
+            LoginResetFirstActivity_.access$1500(activity, phone);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+class ResetFirstInitRunnable implements Runnable {
+    final LoginResetFirstActivity_ activity;
+
+    ResetFirstInitRunnable(LoginResetFirstActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        LoginResetFirstActivity_.access$1000(activity);
+    }
+}

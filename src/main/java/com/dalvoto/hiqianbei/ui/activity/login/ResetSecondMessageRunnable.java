@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+class ResetSecondMessageRunnable implements Runnable {
+    final LoginResetSecondActivity_ activity;
+    final String text;
+
+    ResetSecondMessageRunnable(LoginResetSecondActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        LoginResetSecondActivity_.access$1200(activity, text);
+    }
+}

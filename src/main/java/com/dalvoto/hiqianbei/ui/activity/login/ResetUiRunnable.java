@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+/**
+ * Runnable that calls hideProgress on the captured activity.
+ */
+class ResetUiRunnable implements Runnable {
+
+    final LoginActivity_ activity;
+
+    ResetUiRunnable(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideProgress();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+class ChatClearTask implements Runnable {
+    final ChatActivity_ activity;
+
+    ChatClearTask(ChatActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted runnable that forwards to access$3100, keeping the activity referenced until it
+        // runs.
+        ChatActivity_.access$3100(activity);
+    }
+}

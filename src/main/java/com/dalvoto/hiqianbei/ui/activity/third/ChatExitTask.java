@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+class ChatExitTask implements Runnable {
+    final ChatActivity_ activity;
+
+    ChatExitTask(ChatActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted runnable that forwards to access$1000, keeping the activity referenced until it
+        // runs.
+        ChatActivity_.access$1000(activity);
+    }
+}

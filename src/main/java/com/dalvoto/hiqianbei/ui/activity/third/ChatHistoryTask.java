@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+class ChatHistoryTask extends org.a.b.a_2.a_3 {
+    final ChatActivity_ activity;
+
+    ChatHistoryTask(ChatActivity_ activity, String s, int i, String s1) {
+        super(s, i, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        try {
+            // Runs access$3300. Any Throwable goes to the default uncaught-exception handler.
+            ChatActivity_.access$3300(activity);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+class ChatNotifyTask implements Runnable {
+    final ChatActivity_ activity;
+
+    ChatNotifyTask(ChatActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted runnable that forwards to access$3000, keeping the activity referenced until it
+        // runs.
+        ChatActivity_.access$3000(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+class ChatPauseTask implements Runnable {
+    final ChatActivity_ activity;
+
+    ChatPauseTask(ChatActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted runnable that forwards to access$2500, keeping the activity referenced until it
+        // runs.
+        ChatActivity_.access$2500(activity);
+    }
+}

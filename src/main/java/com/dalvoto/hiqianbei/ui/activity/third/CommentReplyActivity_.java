@@ -1,0 +1,253 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvoto.hiqianbei.R;
+
+/**
+ * Subclass that runs CommentReplyActivity's UI methods on the main thread, passes itself to
+ * activityHelper after every setContentView, and offers intent builders.
+ */
+public final class CommentReplyActivity_
+    extends CommentReplyActivity
+    implements org.a.b.g.a_2, org.a.b.g.b_2
+{
+
+    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    /**
+     * Main-looper handler: posted work runs on the UI thread after the caller has returned.
+     */
+    private Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    // Entry points for the posted tasks to run the parent implementation.
+    static void callSuperInitComment(CommentReplyActivity_ activity) {
+        activity.superInitComment();
+    }
+
+    static void callSuperDelayViewSlideInUp(CommentReplyActivity_ activity, View view) {
+        activity.superDelayViewSlideInUp(view);
+    }
+
+    static void callSuperShowMessage(CommentReplyActivity_ activity, String msg) {
+        activity.superShowMessage(msg);
+    }
+
+    static void callSuperUpdateViews(CommentReplyActivity_ activity, String title, String status, boolean refresh, boolean comment) {
+        activity.superUpdateViews(title, status, refresh, comment);
+    }
+
+    static void callSuperWatchInput(CommentReplyActivity_ activity) {
+        activity.superWatchInput();
+    }
+
+    static void callSuperLoadComment(CommentReplyActivity_ activity) {
+        activity.superLoadComment();
+    }
+
+    static void callSuperSaveReply(CommentReplyActivity_ activity) {
+        activity.superSaveReply();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Returned value is handed back once super.onCreate returns; the two calls must stay
+        // paired around it.
+        org.a.b.g.c_2 contextAccessTracker = org.a.b.g.c_2.a(activityHelper);
+        restoreSavedInstanceState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.g.c_2.a(contextAccessTracker);
+        // The layout is set only after the parent's onCreate has finished.
+        setContentView(R.layout.activity_comment_reply);
+    }
+
+    private void restoreSavedInstanceState(Bundle savedInstanceState) {
+        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // findViewById returns null before a layout is attached, so this must follow
+        // super.setContentView.
+        super.setContentView(layoutResID);
+        activityHelper.a((org.a.b.g.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        activityHelper.a((org.a.b.g.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        activityHelper.a((org.a.b.g.a_2) this);
+    }
+
+    public static CommentReplyActivity_ .CommentReplyIntentBuilder_ intentBuilder(Context context) {
+        return new CommentReplyActivity_ .CommentReplyIntentBuilder_(context);
+    }
+
+    public static CommentReplyActivity_ .CommentReplyIntentBuilder_ intentBuilder(android.app.Fragment fragment) {
+        return new CommentReplyActivity_ .CommentReplyIntentBuilder_(fragment);
+    }
+
+    public static CommentReplyActivity_ .CommentReplyIntentBuilder_ intentBuilder(android.support.v4.c.ae supportFragment) {
+        return new CommentReplyActivity_ .CommentReplyIntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the first back press acts, not repeats, and super.onKeyDown still receives the
+        // event.
+        if (org.a.b.d_2.a() < 5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(org.a.b.g.a_2 hasViews) {
+        // Null if the layout lacks this id; the submit listener is attached only when the view
+        // exists.
+        titleView = ((TextView) hasViews.findViewById(R.id.btnSubmitCommentReply));
+        contentInput = ((EditText) hasViews.findViewById(R.id.editCommentReplyContent));
+        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        if (titleView!= null) {
+            titleView.setOnClickListener(new CommentReplySubmitListener(this));
+        }
+        // Runs after the fields and listener are set.
+        initViews();
+    }
+
+    @Override
+    public void updateViews(final String title, final String status, final boolean refresh, final boolean comment) {
+        // The parent's updateViews runs later on the main thread, in posting order.
+        uiHandler.post(new CommentReplyUpdateRunnable(this, title, status, refresh, comment));
+    }
+
+    @Override
+    public void showMessage(final String msg) {
+        uiHandler.post(new CommentReplyMessageRunnable(this, msg));
+    }
+
+    @Override
+    public void delayViewSlideInUp(View view) {
+        // Runs the parent's slide-in 500 ms later; the view must still be usable then.
+        uiHandler.postDelayed(new CommentReplyViewRunnable(this, view), 500L);
+    }
+
+    @Override
+    public void initComment() {
+        uiHandler.post(new CommentReplyInitRunnable(this));
+    }
+
+    @Override
+    public void watchInput() {
+        uiHandler.post(new CommentReplyLoadRunnable(this));
+    }
+
+    @Override
+    public void loadComment() {
+        uiHandler.post(new CommentReplyRefreshRunnable(this));
+    }
+
+    @Override
+    public void saveReply() {
+        // Handed to org.a.b.a_2.a, not uiHandler, unlike the other overrides here.
+        org.a.b.a_2.a(new CommentReplyErrorTask(this, "", 0, ""));
+    }
+
+    public static class CommentReplyIntentBuilder_ extends org.a.b.a.a_2<CommentReplyActivity_ .CommentReplyIntentBuilder_> {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.c.ae supportFragment_;
+
+        public CommentReplyIntentBuilder_(Context context) {
+            super(context, CommentReplyActivity_.class);
+        }
+
+        public CommentReplyIntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), CommentReplyActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public CommentReplyIntentBuilder_(android.support.v4.c.ae fragment) {
+            super(fragment.r(), CommentReplyActivity_.class);
+            supportFragment_ = fragment;
+        }
+
+        @Override
+        public void a(int requestCode) {
+            // Support fragment first, then framework fragment, then the base context; for a
+            // context that is not an Activity the requestCode is dropped.
+            if (supportFragment_!= null) {
+                supportFragment_.a(c, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment_.startActivityForResult(c, requestCode, a);
+                    } else {
+                        fragment_.startActivityForResult(c, requestCode);
+                    }
+                } else {
+                    if (b instanceof Activity) {
+                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            b.startActivity(c, a);
+                        } else {
+                            b.startActivity(c);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Calls the parent directly, so posted tasks do not re-enter the override and post again.
+     */
+    private void superInitComment() {
+        super.initComment();
+    }
+
+    private void superDelayViewSlideInUp(View view) {
+        super.delayViewSlideInUp(view);
+    }
+
+    private void superShowMessage(String msg) {
+        super.showMessage(msg);
+    }
+
+    private void superUpdateViews(String title, String status, boolean refresh, boolean comment) {
+        super.updateViews(title, status, refresh, comment);
+    }
+
+    private void superWatchInput() {
+        super.watchInput();
+    }
+
+    private void superLoadComment() {
+        super.loadComment();
+    }
+
+    private void superSaveReply() {
+        super.saveReply();
+    }
+
+}

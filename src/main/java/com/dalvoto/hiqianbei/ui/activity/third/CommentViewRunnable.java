@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+import android.view.View;
+
+/**
+ * Holds one view and passes it to the activity's showView when run.
+ */
+class CommentViewRunnable implements Runnable {
+    final OrderProgressCommentActivity_ activity;
+    final View view;
+
+    CommentViewRunnable(OrderProgressCommentActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public void run() {
+        activity.showView(view);
+    }
+}

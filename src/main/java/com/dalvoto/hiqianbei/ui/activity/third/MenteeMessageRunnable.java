@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+/**
+ * Carries one message to showMessage when run.
+ */
+class MenteeMessageRunnable implements Runnable {
+	final OrderReadyMenteeActivity_ activity;
+	final String message;
+	
+	MenteeMessageRunnable(OrderReadyMenteeActivity_ activity, String message) {
+		this.activity = activity ;
+		this.message = message;
+	}
+	
+	@Override
+	public void run() {
+		
+		activity.showMessage(message);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+/**
+ * Calls reload on the activity when run.
+ */
+class MentorTaskRunnable implements Runnable {
+	final OrderReadyMentorActivity_ activity;
+	
+	MentorTaskRunnable(OrderReadyMentorActivity_ activity) {
+		this.activity = activity ;
+	}
+	
+	@Override
+	public void run() {
+		
+		activity.reload();
+	}
+	
+}

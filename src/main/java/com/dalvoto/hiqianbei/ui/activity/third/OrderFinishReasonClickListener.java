@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+import android.view.View;
+
+/**
+ * Ignores which view was clicked and always forwards to submitReason.
+ */
+class OrderFinishReasonClickListener
+        implements View.OnClickListener {
+    final OrderFinishReasonActivity_ activity;
+
+    OrderFinishReasonClickListener(OrderFinishReasonActivity_ paramOrderFinishReasonActivity_) {
+        this.activity = paramOrderFinishReasonActivity_;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.submitReason();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+import android.view.View;
+
+/**
+ * Hands the view captured at construction to useRejectReason when run.
+ */
+class OrderFinishReasonViewTask
+        implements Runnable {
+    final OrderFinishReasonActivity_ activity;
+    final View view;
+
+    OrderFinishReasonViewTask(OrderFinishReasonActivity_ paramOrderFinishReasonActivity_, View paramView) {
+        this.activity = paramOrderFinishReasonActivity_;
+        this.view = paramView;
+    }
+
+    @Override
+    public void run() {
+        this.activity.useRejectReason(this.view);
+    }
+}

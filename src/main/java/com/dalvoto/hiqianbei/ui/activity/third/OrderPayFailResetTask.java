@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+/**
+ * Runnable that calls resetData when executed.
+ */
+class OrderPayFailResetTask
+        implements Runnable {
+    final OrderPayFailActivity_ activity;
+
+    OrderPayFailResetTask(OrderPayFailActivity_ paramOrderPayFailActivity_) {
+        this.activity = paramOrderPayFailActivity_;
+    }
+
+    @Override
+    public void run() {
+        this.activity.resetData();
+    }
+}

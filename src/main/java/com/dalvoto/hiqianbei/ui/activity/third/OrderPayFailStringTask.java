@@ -1,0 +1,20 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+/**
+ * Shows the captured text through showTip when run.
+ */
+class OrderPayFailStringTask
+        implements Runnable {
+    final OrderPayFailActivity_ activity;
+    final String text;
+
+    OrderPayFailStringTask(OrderPayFailActivity_ paramOrderPayFailActivity_, String paramString) {
+        this.activity = paramOrderPayFailActivity_;
+        this.text = paramString;
+    }
+
+    @Override
+    public void run() {
+        this.activity.showTip(this.text);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+/**
+ * Runnable that calls resetData when executed.
+ */
+class OrderPayResetTask
+        implements Runnable {
+    final OrderPayActivity_ activity;
+
+    OrderPayResetTask(OrderPayActivity_ paramOrderPayActivity_) {
+        this.activity = paramOrderPayActivity_;
+    }
+
+    @Override
+    public void run() {
+        this.activity.resetData();
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalvoto.hiqianbei.ui.activity.third;
+
+import android.content.Intent;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.GetCallback;
+import com.dalvoto.hiqianbei.model.lean.Order;
+import com.dalvoto.hiqianbei.util.DataCache;
+
+/**
+ * Caches the fetched order and reopens OrderPayActivity with the "order" extra.
+ */
+class OrderRetryCallback
+        extends GetCallback {
+    final OrderPayFailActivity activity;
+    final Intent intent;
+
+    OrderRetryCallback(OrderPayFailActivity paramOrderPayFailActivity, Intent paramIntent) {
+        this.activity = paramOrderPayFailActivity;
+        this.intent = paramIntent;
+    }
+
+    @Override
+    public void done(AVObject paramAVObject, AVException paramAVException) {
+        // The cast holds because the query was built for Order.class.
+        handleOrderResult((Order) paramAVObject, paramAVException);
+    }
+
+    public void handleOrderResult(Order order, AVException paramAVException) {
+        if (paramAVException == null) {
+            DataCache.getInstance().put(order.getObjectId(), order);
+            intent.putExtra("order", order.getObjectId());
+            activity.startActivity(intent);
+            activity.hideDialog();
+            activity.finish();
+            return;
+        }
+
+        // hideDialog runs only on success. Here the tip appears while the progress dialog stays
+        // open.
+        activity.showTip("重新支付请求失败！");
+    }
+}

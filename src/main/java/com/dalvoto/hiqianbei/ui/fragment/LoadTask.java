@@ -1,0 +1,21 @@
+package com.dalvoto.hiqianbei.ui.fragment;
+
+class LoadTask extends org.a.b.a_2.a_3 {
+    final TabThirdSecondImpl fragment;
+
+    LoadTask(TabThirdSecondImpl tabThirdSecondImpl, String arg0, int arg1, String arg2) {
+        super(arg0, arg1, arg2);
+        this.fragment = tabThirdSecondImpl;
+    }
+
+    @Override
+    public void a() {
+        // Any throwable from the cache refresh goes to the default uncaught-exception handler
+        // instead of being swallowed here.
+        try {
+            TabThirdSecondImpl.callSuperRefreshOrderCache(this.fragment);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvoto.hiqianbei.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class MainReloadRefreshListener implements SwipeRefreshLayout.a_2 {
+
+    final MainTabFirst mainFragment;
+
+    MainReloadRefreshListener (MainTabFirst arg) {
+        mainFragment = arg;
+    }
+
+    @Override
+    public void a() {
+        // Same as MainRefreshListener: each call goes straight to refreshTopics.
+        mainFragment.refreshTopics();
+    }
+}

@@ -1,0 +1,259 @@
+package com.dalvoto.hiqianbei.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.adapter.MentorListAdapter;
+import com.dalvoto.hiqianbei.model.PostEvent;
+import com.dalvoto.hiqianbei.model.lean.Mentor;
+import com.dalvoto.hiqianbei.ui.activity.MainActivity;
+import com.dalvoto.hiqianbei.util.LeanCloudRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@org.a.a.p(a = R.layout.main_tab_second)
+public class MainTabSecond extends LazyLoadFragment {
+  @org.a.a.bp Toolbar toolbar;
+  @org.a.a.bp UltimateRecyclerView recyclerView;
+
+  android.support.v7.widget.bj layoutManager;
+  MentorListAdapter mentorAdapter;
+  long lastExposureTime;
+
+  private int pageIndex = 0;
+  private int pageSize = 10;
+  private int exposedIndex = 0;
+
+  @Override public void a(Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+    f(true);
+    // Paired with d(this) in M(). While paired, onEvent reloads the list on type 38.
+    c.a.a.c_2.a().a(this);
+  }
+
+  @Override public void M() {
+    super.M();
+    c.a.a.c_2.a().d(this);
+  }
+
+  @Override public void onLazyLoad() {
+    ((android.support.v7.a.q) r()).a(toolbar);
+    toolbar.setTitle(R.string.main_activity_tab_title_second);
+
+    toolbar.setOnClickListener(new DoubleTapListener(this));
+
+    // init view
+    mentorAdapter = new MentorListAdapter(r());
+    layoutManager = new android.support.v7.widget.bj(r());
+    recyclerView.setLayoutManager(layoutManager);
+
+    recyclerView.setHasFixedSize(false);
+    recyclerView.a(true);
+    recyclerView.h();
+
+    recyclerView.setAdapter(mentorAdapter);
+
+    recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
+    mentorAdapter.c(LayoutInflater.from(r()).inflate(R.layout.tab_recyclerview_progress, null));
+
+    // setup listeners
+    recyclerView.setDefaultOnRefreshListener(new RefreshListener(this));
+    recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
+
+    recyclerView.a(new ScrollStateListener(this));
+
+    // Runs only after the adapter, empty view and all listeners are in place.
+    loadFirstPage();
+  }
+
+  /**
+   * 上报已展示的前辈id
+   */
+  private void reportExposure() {
+    // exposedIndex marks where the next report starts. Scrolling forward reports indices from
+    // exposedIndex up to, but not including, lastPosition. For example, with exposedIndex 0,
+    // lastPosition 4 and 10 mentors, indices 0 to 3 are reported and exposedIndex becomes 5.
+    if (layoutManager != null) {
+      int lastPosition = layoutManager.r();
+      List<String> exposedIds = new ArrayList<>();
+      if (lastPosition - exposedIndex >= 0) {
+        if (mentorAdapter != null) {
+          for (int i = exposedIndex; i < lastPosition; i++) {
+            // A failing index is skipped so the rest of the batch is still reported.
+            try {
+              exposedIds.add(((Mentor) mentorAdapter.getMentors().get(i)).getObjectId());
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+        }
+      } else {
+        // 反向滑动
+        if (mentorAdapter != null) {
+          // Scrolling back reports from exposedIndex down to, but not including,
+          // firstCompleteVisibleItemPos.
+          int firstCompleteVisibleItemPos = layoutManager.p();
+          for (int i = exposedIndex; i > firstCompleteVisibleItemPos; i--) {
+            try {
+              exposedIds.add(((Mentor) mentorAdapter.getMentors().get(i)).getObjectId());
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+        }
+      }
+      // Sent even when exposedIds is empty.
+      LeanCloudRepository.getInstance().reportStatistics("StatisticsMentorExposure", exposedIds);
+      exposedIndex =
+          (mentorAdapter.getMentors().size() > lastPosition) ? lastPosition + 1 : lastPosition;
+    }
+  }
+
+  /**
+   * Exposure is reported each time L() runs.
+   */
+  @Override public void L() {
+    super.L();
+    reportExposure();
+  }
+
+  @Override public void a(Menu menu, MenuInflater inflater) {
+    super.a(menu, inflater);
+    inflater.inflate(R.menu.menu_main_tab, menu);
+  }
+
+  @Override public boolean a(MenuItem item) {
+    boolean response;
+    switch (item.getItemId()) {
+      case R.id.mainTabFirstSearch:
+        android.support.v4.c.ah activity = r();
+        if (activity instanceof MainActivity) {
+          ((MainActivity) activity).getHomeFragment().showSearchPage();
+        }
+        response = true;
+        break;
+      default:
+        response = super.a(item);
+        break;
+    }
+    return response;
+  }
+
+  /**
+   * Resets paging to the first page. Ids are queried first, and if none come back, mentors are
+   * queried directly.
+   */
+  @org.a.a.g void loadFirstPage() {
+    if (mentorAdapter != null) {
+      setRefreshing(true);
+      pauseBriefly();
+      pageIndex = 0;
+      List<Mentor> mentors;
+      List<String> ids = LeanCloudRepository.getInstance().queryMentorIds(pageIndex, pageSize);
+      if (ids != null && ids.size() > 0) {
+        mentors = LeanCloudRepository.getInstance().queryMentorsByIds(ids);
+      } else {
+        mentors = LeanCloudRepository.getInstance().queryMentors(pageIndex, pageSize);
+      }
+      if (mentors == null) {
+        showToast("寻找前辈失败了...");
+        // On a failed query the existing list stays. The empty view shows only if the adapter
+        // holds nothing.
+        if (mentorAdapter.c() == 0) {
+          setEmptyState(true);
+        }
+      } else {
+        if (mentors.size() == 0) {
+          // empty state
+          setEmptyState(true);
+          // An empty result still clears the adapter.
+          showMentors(mentors, true);
+        } else {
+          setEmptyState(false);
+          showMentors(mentors, true);
+          // pageIndex advances only when a page had results.
+          pageIndex++;
+          // A short page means the end. With pageSize 10, getting 7 disables load more.
+          if (mentors.size() < pageSize) {
+            setLoadMoreEnabled(false);
+          } else {
+            setLoadMoreEnabled(true);
+          }
+        }
+      }
+      setRefreshing(false);
+    }
+  }
+
+  public void onEvent(PostEvent event) {
+    if (event != null) {
+      switch (event.getType()) {
+        case 38:
+          loadFirstPage();
+          break;
+      }
+    }
+  }
+
+  /**
+   * Unlike loadFirstPage, there is no fallback to a direct query, and both null and empty results
+   * stop paging. pageIndex advances only on a non-empty page.
+   */
+  @org.a.a.g void loadNextPage() {
+    pauseBriefly();
+    List<String> ids = LeanCloudRepository.getInstance().queryMentorIds(pageIndex, pageSize);
+    List<Mentor> mentors = LeanCloudRepository.getInstance().queryMentorsByIds(ids);
+    if (mentors != null) {
+      if (mentors.size() > 0) {
+        pageIndex++;
+        showMentors(mentors, false);
+        setLoadMoreEnabled(true);
+      } else {
+        showToast("没有前辈了...");
+        setLoadMoreEnabled(false);
+      }
+    } else {
+      showToast("没有前辈了...");
+      setLoadMoreEnabled(false);
+    }
+  }
+
+  @org.a.a.bo
+  public void setLoadMoreEnabled(boolean enabled) {
+    if (enabled) {
+      recyclerView.h();
+      recyclerView.i();
+    } else {
+      recyclerView.k();
+    }
+  }
+
+  @org.a.a.bo public void showMentors(List<Mentor> mentors, boolean clear) {
+    // clear=true replaces the list instead of appending to it.
+    if (clear) {
+      mentorAdapter.clear();
+    }
+    mentorAdapter.addMentors(mentors);
+    mentorAdapter.f();
+  }
+
+  @org.a.a.bo public void setRefreshing(boolean refreshing) {
+    recyclerView.t.setEnabled(!refreshing);
+    recyclerView.setRefreshing(refreshing);
+  }
+
+  @org.a.a.bo public void setEmptyState(boolean isEmpty) {
+    if (isEmpty) {
+      recyclerView.c();
+    } else {
+      recyclerView.d();
+    }
+  }
+}
