@@ -39,7 +39,7 @@ class ChatStartCallback extends AVIMConversationCreatedCallback {
             IMLoginManager.getInstance().login();
         } else {
             PushOrderManager.getInstance().addOrder(order);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             ChatManager.getInstance().cacheConversation(avimConversation);
             Intent intent = new Intent(adapter.context, ChatActivity_.class);
             intent.putExtra("conversationId", avimConversation.getConversationId());

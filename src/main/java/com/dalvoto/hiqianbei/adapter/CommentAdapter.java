@@ -63,7 +63,7 @@ public class CommentAdapter extends UltimateViewAdapter<CommentAdapter.CommentVi
 	 * Wraps a view that is already inflated instead of inflating activity_comment_item.
 	 */
 	@Override
-	public CommentViewHolder b(View view) {
+	public CommentViewHolder getViewHolder(View view) {
 		return new CommentViewHolder(view);
 	}
 

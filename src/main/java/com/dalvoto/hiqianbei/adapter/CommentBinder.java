@@ -48,19 +48,19 @@ public class CommentBinder extends DataBinder {
     }
 
     @Override
-    public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+    public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
         UltimateRecyclerviewViewHolder holder = createViewHolder(parent);
         return holder;
     }
 
     @Override
-    public void a(UltimateRecyclerviewViewHolder holder, int position) {
+    public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
         bindCommentView(viewHolder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 

@@ -33,22 +33,22 @@ public class FavouritesAdapter extends UltimateViewAdapter {
 
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((FavouritesViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateHolder(parent);
     }
 
@@ -84,7 +84,7 @@ public class FavouritesAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -92,12 +92,12 @@ public class FavouritesAdapter extends UltimateViewAdapter {
      * Returns 0 for every position.
      */
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return favourites.size();
     }
 

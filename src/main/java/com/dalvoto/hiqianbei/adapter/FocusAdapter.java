@@ -26,22 +26,22 @@ public class FocusAdapter extends UltimateViewAdapter {
     List<AVUser> users;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((FocusViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateHolder(parent);
     }
 
@@ -75,25 +75,25 @@ public class FocusAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return users.size();
     }
 
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         return users.get(position).getUsername().charAt(0);
     }
 
     /**
-     * Reports one entry per user, the same count as c().
+     * Reports one entry per user, the same count as getAdapterItemCount().
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return users.size();
     }
 

@@ -21,7 +21,7 @@ class ImageMessageClickListener2 implements View.OnClickListener {
         // Does nothing without a listener. The message must be an ImageMessage or the cast throws.
         // 2 is the type code passed for images, while text passes 1.
         if (binder.listener != null) {
-            binder.listener.onMessageClick(position, ((ImageMessage) message).getFilePath(),
+            binder.listener.onMessageAction(position, ((ImageMessage) message).getFilePath(),
                     2);
 
         }

@@ -23,18 +23,18 @@ public class IntroBinder extends DataBinder {
     }
 
     @Override
-    public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+    public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(UltimateRecyclerviewViewHolder holder, int position) {
+    public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
         IntroViewHolder viewHolder = (IntroViewHolder) holder;
         bindIntroView(viewHolder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 
@@ -56,7 +56,7 @@ public class IntroBinder extends DataBinder {
             // nothing left to replace.
             intro = intro.replace("<p>", "<pp>").replace("</p>", "</pp>").replace("<div>", "<pp>").replace("</div>", "</pp>");
         }
-        holder.introText.a(intro, new HtmlTextView.c_2());
+        holder.introText.setHtmlFromString(intro, new HtmlTextView.RemoteImageGetter());
     }
 
     static class IntroViewHolder extends UltimateRecyclerviewViewHolder {

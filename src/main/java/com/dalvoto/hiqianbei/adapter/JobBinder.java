@@ -27,18 +27,18 @@ public class JobBinder extends DataBinder {
     }
 
     @Override
-    public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+    public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(UltimateRecyclerviewViewHolder holder, int position) {
+    public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
         JobViewHolder viewHolder = (JobViewHolder) holder;
         bindJobView(viewHolder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 

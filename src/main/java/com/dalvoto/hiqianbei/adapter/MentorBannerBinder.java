@@ -36,18 +36,18 @@ public class MentorBannerBinder extends DataBinder {
     }
 
     @Override
-    public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+    public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(UltimateRecyclerviewViewHolder holder, int position) {
+    public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
         BannerViewHolder viewHolder = (BannerViewHolder) holder;
         bindBannerView(viewHolder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 

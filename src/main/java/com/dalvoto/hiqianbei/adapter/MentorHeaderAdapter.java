@@ -35,11 +35,11 @@ public class MentorHeaderAdapter extends UltimateDifferentViewTypeAdapter {
         this.sectionTitles = sectionTitles;
         // The comment binder is kept in a field so setAvatar can reach it after construction.
         headerSection = new CommentBinder(this, context,mentor,comment,commentCount);
-        this.a(MentorHeaderAdapter.SectionType.SAMPLE0,new MentorBannerBinder(this,context,mentor,orderCount));
-        this.a(MentorHeaderAdapter.SectionType.SAMPLE1,new JobBinder(this,mentor.getCompanyJobDescribe()));
-        this.a(MentorHeaderAdapter.SectionType.SAMPLE2,new IntroBinder(this,mentor.getIntro()));
-        this.a(MentorHeaderAdapter.SectionType.SAMPLE3,new TopicBinder(this,context,topics));
-        this.a(MentorHeaderAdapter.SectionType.SAMPLE4,headerSection);
+        this.putBinder(MentorHeaderAdapter.SectionType.SAMPLE0,new MentorBannerBinder(this,context,mentor,orderCount));
+        this.putBinder(MentorHeaderAdapter.SectionType.SAMPLE1,new JobBinder(this,mentor.getCompanyJobDescribe()));
+        this.putBinder(MentorHeaderAdapter.SectionType.SAMPLE2,new IntroBinder(this,mentor.getIntro()));
+        this.putBinder(MentorHeaderAdapter.SectionType.SAMPLE3,new TopicBinder(this,context,topics));
+        this.putBinder(MentorHeaderAdapter.SectionType.SAMPLE4,headerSection);
     }
 
     public void setAvatar(AVFile file) {
@@ -47,17 +47,17 @@ public class MentorHeaderAdapter extends UltimateDifferentViewTypeAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createFooterHolder(parent);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 
@@ -67,7 +67,7 @@ public class MentorHeaderAdapter extends UltimateDifferentViewTypeAdapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 第0和第4组不显示分组标题
         if (position==0||position==4){
             LinearLayout layout=(LinearLayout)holder.itemView.findViewById(R.id.groupLayout);
@@ -86,26 +86,26 @@ public class MentorHeaderAdapter extends UltimateDifferentViewTypeAdapter {
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return 2;
     }
 
 
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         // Uses the first character of the section title as the value, or -1 for an empty title.
         // Titles that share a first character give the same value.
         return getSectionTitle(position).length() > 0 ? getSectionTitle(position).charAt(0) : -1;
     }
 
     @Override
-    public Enum h(int position) {
+    public Enum getEnumFromPosition(int position) {
         // Positions 0 to 4 map to SAMPLE0 to SAMPLE4; any other position falls back to SAMPLE0.
         return position==0?MentorHeaderAdapter.SectionType.SAMPLE0:position==1?MentorHeaderAdapter.SectionType.SAMPLE1:position==2?MentorHeaderAdapter.SectionType.SAMPLE2:position==3?MentorHeaderAdapter.SectionType.SAMPLE3:position==4?MentorHeaderAdapter.SectionType.SAMPLE4: MentorHeaderAdapter.SectionType.SAMPLE0;
     }
 
     @Override
-    public Enum j(int position) {
+    public Enum getEnumFromOrdinal(int position) {
         // Indexes values() directly, so a position above 4 throws ArrayIndexOutOfBoundsException.
         return MentorHeaderAdapter.SectionType.values()[position];
     }

@@ -532,7 +532,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public static String formatTime(long time) {
         long diff = System.currentTimeMillis() - time;
         if (diff < 24 * 60 * 60 * 1000) {
-            return prettyTime.c(new Date(time));
+            return prettyTime.format(new Date(time));
 
         } else {
             return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(time));

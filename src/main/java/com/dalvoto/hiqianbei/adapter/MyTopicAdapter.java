@@ -30,22 +30,22 @@ public class MyTopicAdapter extends UltimateViewAdapter {
     List<Topic> topics;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((MyTopicViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createDefaultHolder(parent);
     }
 
@@ -54,7 +54,7 @@ public class MyTopicAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -77,7 +77,7 @@ public class MyTopicAdapter extends UltimateViewAdapter {
      * State 120 maps to type 0. Every other state maps to type 1.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (topics.get(position).getState() == 120) {
             return 0;
         } else {
@@ -102,7 +102,7 @@ public class MyTopicAdapter extends UltimateViewAdapter {
 
         // The type is recomputed with the same rule used at creation. It only matches the holder's
         // layout if the topic state hasn't changed since then.
-        if (b(position) == 0) {
+        if (getItemViewType(position) == 0) {
 
             holder.titleOff.setText(topics.get(position).getTitle());
 
@@ -138,22 +138,22 @@ public class MyTopicAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         return topics.get(position).getTitle().charAt(0);
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return topics.size();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return topics.size();
     }
 

@@ -29,17 +29,17 @@ public class NotificationAdapter extends UltimateViewAdapter {
     private List<Notification> notifications;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindNotification((NotificationViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateViewHolder(parent);
     }
 
@@ -59,7 +59,7 @@ public class NotificationAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return notifications.size();
     }
 
@@ -91,12 +91,12 @@ public class NotificationAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -217,7 +217,7 @@ public class NotificationAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 

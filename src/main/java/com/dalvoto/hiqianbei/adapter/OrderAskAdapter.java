@@ -49,7 +49,7 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 		this.mentee = mentee;
 		if (formBinder != null) {
 			formBinder.setMentee(mentee);
-			formBinder.b();
+			formBinder.notifyDataSetChanged();
 		}
 	}
 
@@ -66,8 +66,8 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 		super();
 		this.context = context;
 		formBinder = new PaySuccessFormBinder(this, orderId);
-		a(ViewType.HEAD, new PaySuccessHeaderBinder(this, labels));
-		a(ViewType.BODY, formBinder);
+		putBinder(ViewType.HEAD, new PaySuccessHeaderBinder(this, labels));
+		putBinder(ViewType.BODY, formBinder);
 	}
 
 	public void setSubmitListener(OnOrderSubmitListener submitListener) {
@@ -106,22 +106,22 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 	 * value throws.
 	 */
 	@Override
-	public Enum h(int position) {
+	public Enum getEnumFromPosition(int position) {
 		return ViewType.values()[position];
 	}
 
 	@Override
-	public Enum j(int position) {
+	public Enum getEnumFromOrdinal(int position) {
 		return ViewType.values()[position];
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(View view) {
+	public RecyclerView.ViewHolder getViewHolder(View view) {
 		return new UltimateRecyclerviewViewHolder(view);
 	}
 
 	@Override
-	public int c() {
+	public int getAdapterItemCount() {
 		return ViewType.values().length;
 	}
 
@@ -129,17 +129,17 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 	 * The item id is the position itself, so ids follow position rather than content.
 	 */
 	@Override
-	public long o(int position) {
+	public long generateHeaderId(int position) {
 		return position;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return null;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder c(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mentor_activity_header, parent, false);
 		MentorHeaderHolder vh = new MentorHeaderHolder(this, v);
 		return vh;
@@ -150,7 +150,7 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 	 * the fixed group title.
 	 */
 	@Override
-	public void c(RecyclerView.ViewHolder headerViewHolder, int headerPosition) {
+	public void onBindHeaderViewHolder(RecyclerView.ViewHolder headerViewHolder, int headerPosition) {
 		if (headerPosition == 0) {
 			((LinearLayout) headerViewHolder.itemView.findViewById(R.id.groupLayout)).removeAllViews();
 		} else {
@@ -175,7 +175,7 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return 1;
 		}
 
@@ -209,12 +209,12 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+		public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
 			return createHolder(parent);
 		}
 
 		@Override
-		public void a(UltimateRecyclerviewViewHolder holder, int position) {
+		public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
 			bindHolder((PaySuccessHeaderHolder) holder, position);
 		}
 
@@ -247,17 +247,17 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+		public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
 			return createHolder(parent);
 		}
 
 		@Override
-		public void a(UltimateRecyclerviewViewHolder holder, int position) {
+		public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
 			bindHolder((PaySuccessFormHolder) holder, position);
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return 1;
 		}
 

@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.adapter;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
-class OrderConfirmDialogCallback extends m.b_2 {
+class OrderConfirmDialogCallback extends MaterialDialog.ButtonCallback {
 
     final OrderListAdapter adapter;
     final Order order;
@@ -19,17 +19,17 @@ class OrderConfirmDialogCallback extends m.b_2 {
      * Only dismisses the dialog; the order is left unchanged.
      */
     @Override
-    public void b(m dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void c(m dialog) {
-        // The dialog closes first. Then a new UpdateOrderTask bound to this adapter runs with the
+    public void onNegative(MaterialDialog dialog) {
+        // The dialog closes first. Then a new FinishOrderTask bound to this adapter runs with the
         // order, 210 and the row position.
-        super.c(dialog);
+        super.onNegative(dialog);
         dialog.dismiss();
-        adapter.new UpdateOrderTask().execute(order, 210, position);
+        adapter.new FinishOrderTask().execute(order, 210, position);
     }
 }

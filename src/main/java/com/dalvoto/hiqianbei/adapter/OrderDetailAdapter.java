@@ -40,12 +40,12 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 			if(headerBinder != null) {
                 Mentee mentee = ask.getMentee() != null ? ask.getMentee() : null;
 				headerBinder.setMentee(mentee);
-				headerBinder.b();
+				headerBinder.notifyDataSetChanged();
 
 			}
 			if (bodyBinder != null) {
 				bodyBinder.setAsk(ask);
-				bodyBinder.b();
+				bodyBinder.notifyDataSetChanged();
 			}
 		}
 	}
@@ -63,10 +63,10 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 		this.showFooter = showFooter;
         headerBinder = new OrderHeaderBinder(this);
 		bodyBinder = new OrderBodyBinder(this);
-		a(OrderViewType.HEADER, headerBinder);
-        a(OrderViewType.BODY, bodyBinder);
+		putBinder(OrderViewType.HEADER, headerBinder);
+        putBinder(OrderViewType.BODY, bodyBinder);
 		if (showFooter) {
-			a(OrderViewType.FOOTER, new OrderFooterBinder(this));
+			putBinder(OrderViewType.FOOTER, new OrderFooterBinder(this));
 		}
 
 	}
@@ -80,7 +80,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 	 * match OrderBodyBinder's count of 3.
 	 */
 	@Override
-	public Enum h(int position) {
+	public Enum getEnumFromPosition(int position) {
 		return position == 0 ? OrderViewType.HEADER : position < 4 ? OrderViewType.BODY : OrderViewType.FOOTER;
 	}
 
@@ -88,27 +88,27 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 	 * position must be below 3, because OrderViewType has three entries.
 	 */
 	@Override
-	public Enum j(int position) {
+	public Enum getEnumFromOrdinal(int position) {
 		return OrderViewType.values()[position];
 	}
 
 	@Override
-	public int c() {
+	public int getAdapterItemCount() {
 		return OrderViewType.values().length;
 	}
 
 	@Override
-	public long o(int position) {
+	public long generateHeaderId(int position) {
 		return position;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return null;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder c(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mentor_activity_header, parent, false);
 		UltimateRecyclerviewViewHolder vh = new UltimateRecyclerviewViewHolder(v);
 		return vh;
@@ -119,7 +119,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 	 * time. Any other position gets its group children removed.
 	 */
 	@Override
-	public void c(RecyclerView.ViewHolder headerViewHolder, int headerPosition) {
+	public void onBindHeaderViewHolder(RecyclerView.ViewHolder headerViewHolder, int headerPosition) {
 		switch (headerPosition) {
 		case 1:
 			TextView introName = (TextView) headerViewHolder.itemView.findViewById(R.id.txtGroupName);
@@ -140,7 +140,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(View itemView) {
+	public RecyclerView.ViewHolder getViewHolder(View itemView) {
 		UltimateRecyclerviewViewHolder vh = new UltimateRecyclerviewViewHolder(itemView);
 		return vh;
 	}
@@ -161,7 +161,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
     	}
 
     	@Override
-    	public int a() {
+    	public int getItemCount() {
     		return 1;
     	}
 
@@ -190,12 +190,12 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
     	@Override
-    	public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+    	public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
     		return createHolder(parent);
     	}
 
     	@Override
-    	public void a(UltimateRecyclerviewViewHolder holder, int position) {
+    	public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
     		bindHolder((OrderHeaderHolder) holder, position);
     	}
 
@@ -236,7 +236,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return 3;
 		}
 
@@ -273,12 +273,12 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+		public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
 			return createHolder(parent);
 		}
 
 		@Override
-		public void a(UltimateRecyclerviewViewHolder holder, int position) {
+		public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
 			bindHolder((OrderBodyHolder) holder, position);
 		}
 
@@ -305,7 +305,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return 1;
 		}
 
@@ -337,12 +337,12 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 		}
 
 		@Override
-		public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+		public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
 			return createHolder(parent);
 		}
 
 		@Override
-		public void a(UltimateRecyclerviewViewHolder holder, int position) {
+		public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
 			bindHolder((OrderFooterHolder) holder, position);
 		}
 

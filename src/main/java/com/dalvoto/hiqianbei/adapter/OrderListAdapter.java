@@ -109,10 +109,10 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 			// 未读消息消息数
 			if(PushOrderManager.getInstance().getCountFor(order) > 0){
 				int count = PushOrderManager.getInstance().getCountFor(order);
-				holder.rightBadgeButton.a(Integer.toString(count));
+				holder.rightBadgeButton.showTextBadge(Integer.toString(count));
 			}
 			else{
-				holder.rightBadgeButton.b();
+				holder.rightBadgeButton.hiddenBadge();
 			}
 
 			// 未读消息状态
@@ -181,7 +181,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 				if (avatarAVFile != null) {
 					holder.avatarImage.setImageURI(Uri.parse(avatarAVFile.getThumbnailUrl(false, 100, 100)));
 				} else {
-					holder.avatarImage.setImageURI(null);
+					holder.avatarImage.setImageURI((Uri) null);
 				}
 
 			}
@@ -211,7 +211,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 			}
 			catch(Exception e){
 				Logger.logException(e);
-				holder.avatarImage.setImageURI(null);
+				holder.avatarImage.setImageURI((Uri) null);
 			}
 		}
 	}
@@ -450,9 +450,9 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 		return ms < 0 ? DateFormatter.getString(R.string.over_the_order_time) + out : ms > 0 ? DateFormatter.getString(R.string.distance_to_order_time) + out : DateFormatter.getString(R.string.confer_talk_time);
 	}
 
-	private void showEndCallDialog(Order order, int position){
+	void showEndCallDialog(Order order, int position){
 		PushOrderManager.getInstance().addOrder(order);
-		c(position);
+		notifyItemChanged(position);
 
 		String mentorName = "";
 		String menteName = "";
@@ -478,20 +478,20 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 			text = "你与" + mentorName + "前辈的通话时长还不到"+duration+"分钟，确定提前结束？";
 		}
 
-		new com.afollestad.materialdialogs.m.a_2(context)
-				.a((CharSequence) "结束语音通话")
-				.b(text)
-				.c("取消")
-				.e("确认")
-				.t(context.getResources().getColor(R.color.grey))
-				.p(context.getResources().getColor(R.color.primary))
-				.a(new OrderConfirmDialogCallback(this, order, position))
-				.j();
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+				.title((CharSequence) "结束语音通话")
+				.content(text)
+				.positiveText("取消")
+				.negativeText("确认")
+				.negativeColor(context.getResources().getColor(R.color.grey))
+				.positiveColor(context.getResources().getColor(R.color.primary))
+				.callback(new OrderConfirmDialogCallback(this, order, position))
+				.show();
 	}
 
-	private void openPayPage(Order order, int position){
+	void openPayPage(Order order, int position){
 		PushOrderManager.getInstance().addOrder(order);
-		c(position);
+		notifyItemChanged(position);
 
 		Intent i = new Intent(context, OrderPayActivity_.class);
 		// The intent carries only the objectId. The order itself is put in DataCache under that id
@@ -503,7 +503,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 
 	private void openPaySuccessPage(Order order, int position){
 		PushOrderManager.getInstance().addOrder(order);
-		c(position);
+		notifyItemChanged(position);
 
 		Intent i = new Intent(context, OrderPaySuccessActivity_.class);
 		DataCache.getInstance().put(order.getObjectId(), order);
@@ -511,9 +511,9 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 		context.startActivity(i);
 	}
 
-	private void openMentorReadyPage(Order order, int position){
+	void openMentorReadyPage(Order order, int position){
 		PushOrderManager.getInstance().addOrder(order);
-		c(position);
+		notifyItemChanged(position);
 
 		Intent i = new Intent(context, OrderReadyMentorActivity_.class);
 		// Unlike the other pages, this one receives the order as its toString() form rather than
@@ -523,9 +523,9 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 		context.startActivity(i);
 	}
 
-	private void openMenteeReadyPage(Order order, int position, boolean hideCancelBtn){
+	void openMenteeReadyPage(Order order, int position, boolean hideCancelBtn){
 		PushOrderManager.getInstance().addOrder(order);
-		c(position);
+		notifyItemChanged(position);
 
 		Intent i = new Intent(context, OrderReadyMenteeActivity_.class);
 		DataCache.getInstance().put(order.getObjectId(), order);
@@ -543,7 +543,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 				return;
 
 			PushOrderManager.getInstance().addOrder(order);
-			c(position);
+			notifyItemChanged(position);
 
 			Intent i = new Intent(context, OrderProgressCommentActivity_.class);
 			DataCache.getInstance().put(order.getObjectId(), order);
@@ -555,7 +555,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 
 	void openFinishCommentPage(Order order, int position){
 		PushOrderManager.getInstance().addOrder(order);
-		c(position);
+		notifyItemChanged(position);
 
 		Intent i = new Intent(context, OrderFinishCommentActivity_.class);
 		DataCache.getInstance().put(order.getObjectId(), order);
@@ -563,7 +563,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 		context.startActivity(i);
 	}
 
-	private void openOrderDetail(Order order){
+	void openOrderDetail(Order order){
 		if(order != null){
 			if(LeanCloudRepository.getInstance().canHandleOrder(order)){
 				Intent i = new Intent(context, OrderReadyMentorActivity_.class);
@@ -704,17 +704,17 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 	}
 
 	@Override
-	public OrderViewHolder b(ViewGroup parent) {
+	public OrderViewHolder onCreateViewHolder(ViewGroup parent) {
 		return createOrderViewHolder(parent);
 	}
 
 	@Override
-	public OrderViewHolder b(View view) {
+	public OrderViewHolder getViewHolder(View view) {
 		return wrapOrderViewHolder(view);
 	}
 
 	@Override
-	public void a(OrderViewHolder holder, int position) {
+	public void onBindViewHolder(OrderViewHolder holder, int position) {
 		bindOrder(holder, position);
 	}
 
@@ -722,15 +722,15 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 	 * header viewHolder
 	 */
 	@Override
-	public RecyclerView.w c(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_recyclerview_header, parent, false);
-		RecyclerView.w vh = new HeaderViewHolder(this, v);
+		RecyclerView.ViewHolder vh = new com.dalvoto.hiqianbei.adapter.OrderViewHolder(this, v);
 		return vh;
 	}
 
 	@Override
-	public void c(RecyclerView.w holder, int position) {
-		TextView txtGroup = (TextView) holder.a.findViewById(R.id.textTitle);
+	public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+		TextView txtGroup = (TextView) holder.itemView.findViewById(R.id.textTitle);
 		String title = getHeaderTitle(position);
 		if(title != null)
 			txtGroup.setText(title);
@@ -777,7 +777,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 	 * Adds one to the count for this order's state under the same 110/111 split used for header
 	 * ids. It then reports the header title at this position to the listener, if one is set.
 	 */
-	private void countOrderState(Order order, int position){
+	void countOrderState(Order order, int position){
 		int state = order.getState();
 		// PAY：true 前辈，false：学员
 		boolean isMentorSide = LeanCloudRepository.getInstance().canHandleOrder(order);
@@ -837,7 +837,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 			for(int i=0, len=orders.size(); i<len; i++){
 				if(orders.get(i).getObjectId().equals(orderId)){
 					orders.remove(i);
-					f();
+					notifyDataSetChanged();
 					return;
 				}
 			}
@@ -884,7 +884,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 	 * countOrderState and getHeaderTitle, so all three must change together.
 	 */
 	@Override
-	public long o(int position) {
+	public long generateHeaderId(int position) {
 		// 学员侧：110  前辈侧：111
 		if(orders.get(position).getState() == 110){
 			if(LeanCloudRepository.getInstance().canHandleOrder(orders.get(position)))
@@ -897,7 +897,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 	}
 
 	@Override
-	public int c() {
+	public int getAdapterItemCount() {
 		return orders.size();
 	}
 

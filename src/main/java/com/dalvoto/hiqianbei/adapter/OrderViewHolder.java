@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Row holder that keeps a reference to its owning OrderListAdapter.
  */
-class OrderViewHolder extends RecyclerView.w {
+class OrderViewHolder extends RecyclerView.ViewHolder {
     final OrderListAdapter adapter;
 
     OrderViewHolder(OrderListAdapter a, View itemView) {

@@ -69,12 +69,12 @@ public class SearchHistoryAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public RecyclerView.w c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void c(RecyclerView.w holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -128,17 +128,17 @@ public class SearchHistoryAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return history.size();
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateViewHolder(parent);
     }
 
     @Override
-    public RecyclerView.w b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -152,12 +152,12 @@ public class SearchHistoryAdapter extends UltimateViewAdapter {
     }
 
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((HistoryViewHolder) holder, position);
     }
 

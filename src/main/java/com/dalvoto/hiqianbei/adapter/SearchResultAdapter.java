@@ -120,8 +120,8 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         // A null or empty list changes nothing, leaving topic rows out. Results are appended to
         // the binder, so earlier topics stay until clearResults.
         if (results != null && results.size() > 0) {
-            a(ResultType.TOPIC_HEADER, topicHeaderBinder);
-            a(ResultType.TOPIC, topicBinder);
+            putBinder(ResultType.TOPIC_HEADER, topicHeaderBinder);
+            putBinder(ResultType.TOPIC, topicBinder);
             topicBinder.addResults(results);
         }
     }
@@ -135,8 +135,8 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         // Same rule as loadTopics: a null or empty list changes nothing, and mentors are appended
         // to what the binder already holds.
         if (results != null && results.size() > 0) {
-            a(ResultType.MENTOR_HEADER, mentorHeaderBinder);
-            a(ResultType.MENTOR, mentorBinder);
+            putBinder(ResultType.MENTOR_HEADER, mentorHeaderBinder);
+            putBinder(ResultType.MENTOR, mentorBinder);
             mentorBinder.addResults(results);
         }
     }
@@ -148,35 +148,35 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         // Clears the adapter list and both result binders' lists. The header binders hold no data
         // of their own.
         results.clear();
-        b(ResultType.TOPIC_HEADER);
-        b(ResultType.TOPIC);
-        b(ResultType.MENTOR_HEADER);
-        b(ResultType.MENTOR);
+        removeBinder(ResultType.TOPIC_HEADER);
+        removeBinder(ResultType.TOPIC);
+        removeBinder(ResultType.MENTOR_HEADER);
+        removeBinder(ResultType.MENTOR);
         topicBinder.clearResults();
         mentorBinder.clearResults();
     }
 
     @Override
-    public Enum h(int position) {
+    public Enum getEnumFromPosition(int position) {
         // Positions run header, topics, header, mentors. With 3 topics and 2 mentors: 0 is the
         // topic header, 1-3 topics, 4 the mentor header, 5-6 mentors. Without topics the mentor
         // header is at 0 and every later position is a mentor.
-        if (topicBinder.a() > 0) {
+        if (topicBinder.getItemCount() > 0) {
             // 有话题
             if (position == 0) {
                 return ResultType.TOPIC_HEADER;
-            } else if (position <= topicBinder.a()) {
+            } else if (position <= topicBinder.getItemCount()) {
                 return ResultType.TOPIC;
             }
 
             // With topics but no mentors, every position after the topics maps to the mentor
             // header.
-            if (mentorBinder.a() == 0) {
+            if (mentorBinder.getItemCount() == 0) {
                 // 没有名师
                 return ResultType.MENTOR_HEADER;
-            } else if (mentorBinder.a() > 0) {
+            } else if (mentorBinder.getItemCount() > 0) {
                 // 有名师
-                if (position == topicBinder.a() + 1) {
+                if (position == topicBinder.getItemCount() + 1) {
                     return ResultType.MENTOR_HEADER;
                 } else {
                     return ResultType.MENTOR;
@@ -195,7 +195,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
 
 
     @Override
-    public Enum j(int position) {
+    public Enum getEnumFromOrdinal(int position) {
         return ResultType.values()[position];
     }
 
@@ -203,12 +203,12 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
      * Returns the number of result types, 4, whatever the amount of data.
      */
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return ResultType.values().length;
     }
 
     @Override
-    public RecyclerView.w b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -225,25 +225,25 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
      */
     @Deprecated
     @Override
-    public RecyclerView.w b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Deprecated
     @Override
-    public long o(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Deprecated
     @Override
-    public void c(RecyclerView.w holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Deprecated
     @Override
-    public RecyclerView.w c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -292,7 +292,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+        public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
             return createTopicHolder(parent);
         }
 
@@ -306,7 +306,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public void a(UltimateRecyclerviewViewHolder holder, int position) {
+        public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
             bindTopicHolder((TopicResultViewHolder) holder, position);
         }
 
@@ -347,7 +347,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
          * Null results count as 0 rows.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return results != null ? results.size() : 0;
         }
 
@@ -406,7 +406,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+        public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
             return createMentorHolder(parent);
         }
 
@@ -417,7 +417,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public void a(UltimateRecyclerviewViewHolder holder, int position) {
+        public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
             bindMentorHolder((MentorResultViewHolder) holder, position);
         }
 
@@ -463,7 +463,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
          * Null results count as 0 rows.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return results != null ? results.size() : 0;
         }
 
@@ -499,7 +499,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+        public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
             return createHeaderHolder(parent);
         }
 
@@ -510,7 +510,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public void a(UltimateRecyclerviewViewHolder holder, int position) {
+        public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
             bindHeader((TopicHeaderViewHolder) holder, position);
         }
 
@@ -522,7 +522,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
          * Always one header row, whatever the number of topics.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return 1;
         }
 
@@ -547,7 +547,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+        public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
             return createHeaderHolder(parent);
         }
 
@@ -558,7 +558,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public void a(UltimateRecyclerviewViewHolder holder, int position) {
+        public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
             bindHeader((MentorHeaderViewHolder) holder, position);
         }
 
@@ -570,7 +570,7 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
          * Always one header row, whatever the number of mentors.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return 1;
         }
 

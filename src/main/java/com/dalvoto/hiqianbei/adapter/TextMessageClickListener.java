@@ -20,7 +20,7 @@ class TextMessageClickListener implements View.OnClickListener {
         // Does nothing without a listener. 1 is the type code passed for text, matching the
         // long-click listeners.
         if (binder.listener != null) {
-            binder.listener.onMessageClick(position, message.getText(),
+            binder.listener.onMessageAction(position, message.getText(),
                     1);
         }
     }

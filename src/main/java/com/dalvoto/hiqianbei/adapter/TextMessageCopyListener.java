@@ -23,7 +23,7 @@ class TextMessageCopyListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (binder.listener != null) {
-            binder.listener.onMessageLongClick(position, message.getText(),
+            binder.listener.onMessageActionWithFlag(position, message.getText(),
                     1, false);
         }
         // The long press is consumed even without a listener.

@@ -22,7 +22,7 @@ class TextMessageLongClickListener implements View.OnLongClickListener {
         // The message must be a LocalTextMessage or the cast throws. Its visibility flag is passed
         // through to the listener.
         if (binder.listener != null) {
-            binder.listener.onMessageLongClick(position, message.getText(),
+            binder.listener.onMessageActionWithFlag(position, message.getText(),
                     1,
                     ((LocalTextMessage) message).isVisible());
         }

@@ -31,12 +31,12 @@ public class TopicBinder extends DataBinder {
     private List<Topic> topics;
 
     @Override
-    public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+    public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 
     @Override
-    public void a(UltimateRecyclerviewViewHolder holder, int position) {
+    public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
         bindHolder((TopicViewHolder) holder, position);
     }
 
@@ -138,7 +138,7 @@ public class TopicBinder extends DataBinder {
      * Returns 1 because all topics share a single holder.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 

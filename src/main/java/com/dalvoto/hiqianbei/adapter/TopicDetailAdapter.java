@@ -40,9 +40,9 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
         // Kept in a field so that setMentorAvatar can reach the comment row after construction.
         commentBinder = new CommentBinder(this, context, topic,
                 comment, commentCount);
-        a(ContentType.CONTENT, new TopicContentBinder(this, context,
+        putBinder(ContentType.CONTENT, new TopicContentBinder(this, context,
                 topic, showMentor));
-        a(ContentType.COMMENT, commentBinder);
+        putBinder(ContentType.COMMENT, commentBinder);
     }
 
     /**
@@ -64,44 +64,44 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
     }
 
     @Override
-    public Enum h(int i) {
+    public Enum getEnumFromPosition(int i) {
         // An index outside 0..1 throws ArrayIndexOutOfBoundsException.
         return ContentType.values()[i];
     }
 
     @Override
-    public Enum j(int i) {
+    public Enum getEnumFromOrdinal(int i) {
         return ContentType.values()[i];
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         // Always 2, one for each ContentType constant.
         return ContentType.values().length;
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.w c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public RecyclerView.w b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new UltimateRecyclerviewViewHolder(view);
     }
 
     @Override
-    public void c(RecyclerView.w w, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder w, int i) {
 
     }
 
     @Override
-    public long o(int i) {
+    public long generateHeaderId(int i) {
         // The position doubles as the item id.
         return i;
     }
@@ -128,7 +128,7 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+        public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
             return createCommentViewHolder(parent);
         }
 
@@ -138,7 +138,7 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public void a(UltimateRecyclerviewViewHolder holder, int position) {
+        public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
             bindComment((CommentViewHolder) holder, position);
         }
 
@@ -178,11 +178,11 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
          */
         public void setAvatar(AVFile avatar) {
             avatarFile = avatar;
-            a(0);
+            notifyBinderItemChanged(0);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // This binder always supplies exactly one row.
             return 1;
         }
@@ -228,7 +228,7 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public UltimateRecyclerviewViewHolder a(ViewGroup parent) {
+        public UltimateRecyclerviewViewHolder newViewHolder(ViewGroup parent) {
             return createContentViewHolder(parent);
         }
 
@@ -238,7 +238,7 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
         }
 
         @Override
-        public void a(UltimateRecyclerviewViewHolder holder, int position) {
+        public void bindViewHolder(UltimateRecyclerviewViewHolder holder, int position) {
             bindContent((TopicContentViewHolder) holder, position);
         }
 
@@ -296,11 +296,11 @@ public class TopicDetailAdapter extends UltimateDifferentViewTypeAdapter {
                         .replace("<div>", "<pp>")
                         .replace("</div>", "</pp>");
             }
-            holder.topicContent.a(content, new HtmlTextView.c_2());
+            holder.topicContent.setHtmlFromString(content, new HtmlTextView.RemoteImageGetter());
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // This binder always supplies exactly one row.
             return 1;
         }

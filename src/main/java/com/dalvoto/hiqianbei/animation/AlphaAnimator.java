@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.animation;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import java.lang.ref.WeakReference;
 
@@ -35,23 +35,23 @@ public interface AlphaAnimator {
 	 * AlphaAnimator value property
 	 * 
 	 */
-	public static class AlphaValueProperty extends com.c.b.a_2<AlphaAnimator> {
+	public static class AlphaValueProperty extends com.nineoldandroids.util.FloatProperty<AlphaAnimator> {
 		public AlphaValueProperty() {
 			super("AlphaValue");
 		}
 		@Override
-		public void a(AlphaAnimator object, float value) {
+		public void setValue(AlphaAnimator object, float value) {
 			object.setAlphaValue(value);
 		}
 		@Override
-		public Float a(AlphaAnimator object) {
+		public Float get(AlphaAnimator object) {
 			return object.getAlphaValue();
 		}
 	}
 	
 	/**
-	 * Holds the animator weakly so a registered listener does not keep it reachable. Callbacks a,
-	 * c and b forward to onStart, onCancel and onEnd.
+	 * Holds the animator weakly so a registered listener does not keep it reachable. Callbacks onAnimationStart,
+	 * onAnimationCancel and onAnimationEnd forward to onStart, onCancel and onEnd.
 	 */
 	public static class WeakAnimatorListener extends EmptyAnimatorListener{
 
@@ -61,17 +61,17 @@ public interface AlphaAnimator {
 		}
 		
 		@Override
-		public void a(a_2 animation) {
+		public void onAnimationStart(Animator animation) {
 			animatorRef.get().onStart();
 		}
 		
 		@Override
-		public void c(a_2 animation) {
+		public void onAnimationCancel(Animator animation) {
 			animatorRef.get().onCancel();
 		}
 		
 		@Override
-		public void b(a_2 animation) {
+		public void onAnimationEnd(Animator animation) {
 			animatorRef.get().onEnd();
 		}
 	}
@@ -79,18 +79,18 @@ public interface AlphaAnimator {
 	/**
 	 * All four callbacks do nothing. Subclasses override only what they need.
 	 */
-	public static class EmptyAnimatorListener implements a_2.a_3 {
+	public static class EmptyAnimatorListener implements Animator.AnimatorListener {
 		@Override
-		public void a(a_2 animation) {
+		public void onAnimationStart(Animator animation) {
 		}
 		@Override
-		public void b(a_2 animation) {
+		public void onAnimationEnd(Animator animation) {
 		}
 		@Override
-		public void c(a_2 animation) {
+		public void onAnimationCancel(Animator animation) {
 		}
 		@Override
-		public void d(a_2 animation) {
+		public void onAnimationRepeat(Animator animation) {
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.animation;
 
 import android.view.View;
 
-import com.c.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.lang.ref.WeakReference;
 
@@ -31,8 +31,8 @@ public class AlphaAnimators {
 		
 		final AlphaAnimator alphaAniamtor = (AlphaAnimator) view;
 		alphaAniamtor.setAlphaInfo(new AlphaAnimator.AlphaInfo(new WeakReference<View>(view), 0f, 0.8f));
-		m animator = m.a(alphaAniamtor, ValueAnimatorHandle.ALPHA_PROPERTY, start, end);
-		animator.a(new AlphaAnimator.EmptyAnimatorListener());
+		ObjectAnimator animator = ObjectAnimator.ofFloat(alphaAniamtor, ValueAnimatorHandle.ALPHA_PROPERTY, start, end);
+		animator.addListener(new AlphaAnimator.EmptyAnimatorListener());
 		
 		// The returned handle keeps only weak references to the view and the animator.
 		return new ValueAnimatorHandle(alphaAniamtor, animator);

@@ -1,14 +1,14 @@
 package com.dalvoto.hiqianbei.animation;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Animation listener bridge
  */
-class AnimationListenerBridge implements a_2.a_3 {
+class AnimationListenerBridge implements Animator.AnimatorListener {
 	/**
-	 * Strong reference, so the listener lives as long as this bridge does. Callbacks a, b, c and d
-	 * go to onStart, onEnd, onCancel and onRepeat.
+	 * Strong reference, so the listener lives as long as this bridge does. Callbacks onAnimationStart,
+	 * onAnimationEnd, onAnimationCancel and onAnimationRepeat go to onStart, onEnd, onCancel and onRepeat.
 	 */
 	final AnimatorHandle.AnimationListener listener;
 	final ValueAnimatorHandle owner;
@@ -19,21 +19,21 @@ class AnimationListenerBridge implements a_2.a_3 {
 	}
 	
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		listener.onStart();
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		listener.onEnd();
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		listener.onCancel();
 	}
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 		listener.onRepeat();
 	}
 }

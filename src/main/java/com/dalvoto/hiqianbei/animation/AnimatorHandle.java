@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.animation;
 
 import android.view.animation.Interpolator;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public abstract class AnimatorHandle {
 	/**
 	 * May return null once the wrapped animator is no longer reachable.
 	 */
-	abstract public a_2 getAnimator();
+	abstract public Animator getAnimator();
 
 	/**
 	 * Animation listener

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.animation;
 
 import android.view.animation.Interpolator;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ public class ValueAnimatorHandle extends AnimatorHandle
 	/**
 	 * Every method re-reads this reference and does nothing if the animator has been collected.
 	 */
-	private WeakReference<a_2> animatorRef;
+	private WeakReference<Animator> animatorRef;
 	private static final float START_ALPHA = 0.0f;
 	private static final float END_ALPHA = 0.8f;
 	/**
@@ -23,65 +23,65 @@ public class ValueAnimatorHandle extends AnimatorHandle
 	 */
 	public static AlphaAnimator.AlphaValueProperty ALPHA_PROPERTY = new AlphaAnimator.AlphaValueProperty();
 
-	public ValueAnimatorHandle(AlphaAnimator alphaAnimator, a_2 animator){
+	public ValueAnimatorHandle(AlphaAnimator alphaAnimator, Animator animator){
 		super(alphaAnimator);
-		this.animatorRef = new WeakReference<a_2>(animator);
+		this.animatorRef = new WeakReference<Animator>(animator);
 	}
 
 	@Override
 	public void start() {
-		a_2 animator = animatorRef.get();
+		Animator animator = animatorRef.get();
 		if (animator != null)
-			animator.a();
+			animator.start();
 	}
 
 	@Override
 	public void cancel() {
-		a_2 animator = animatorRef.get();
+		Animator animator = animatorRef.get();
 		if (animator != null)
-			animator.b();
+			animator.cancel();
 	}
 
 	/**
 	 * Returns the wrapped animator, or null if it is no longer present.
 	 */
 	@Override
-	public a_2 getAnimator() {
+	public Animator getAnimator() {
 		return animatorRef.get();
 	}
 
 	@Override
 	public boolean isFinished() {
-		a_2 animator = animatorRef.get();
+		Animator animator = animatorRef.get();
 		// Reports false, not true, when the animator has been collected.
-		return animator != null && animator.f();
+		return animator != null && animator.isRunning();
 	}
 
 	@Override
 	public void setDuration(long duration) {
-		a_2 animator = animatorRef.get();
+		Animator animator = animatorRef.get();
 		if (animator != null)
-			animator.b(duration);
+			animator.setDuration(duration);
 	}
 
 	@Override
 	public void setInterpolator(Interpolator pAccelerateInterpolator) {
-		a_2 animator = animatorRef.get();
+		Animator animator = animatorRef.get();
 		if (animator != null)
-			animator.a(pAccelerateInterpolator);
+			animator.setInterpolator(pAccelerateInterpolator);
 	}
 
 	@Override
 	public void addListener(AnimationListener l) {
-		a_2 animator = animatorRef.get();
+		Animator animator = animatorRef.get();
 		if (animator == null) return;
 
 		if(l == null){
-			animator.a((a_2.a_3) null);
+			animator.addListener((Animator.AnimatorListener) null);
 			return;
 		}
 
-		// A fresh bridge is made on each call, adapting a_2.a_3 callbacks to the given listener.
-		animator.a(new AnimationListenerBridge(this, l));
+		// A fresh bridge is made on each call, adapting Animator.AnimatorListener callbacks to the given listener.
+		animator.addListener(new AnimationListenerBridge(this, l));
 	}
 }

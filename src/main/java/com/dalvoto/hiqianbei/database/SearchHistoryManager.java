@@ -6,9 +6,9 @@ import com.dalvoto.hiqianbei.model.database.SearchHistory;
 import com.dalvoto.hiqianbei.model.lean.User;
 import com.dalvoto.hiqianbei.util.HashUtil;
 
-import io.realm.aq;
-import io.realm.av;
-import io.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +26,7 @@ public class SearchHistoryManager {
      */
     public void addKeyword(String keyword) {
         if (User.getInstance().getUser() != null) {
-            r realm = RealmHolder.getRealm();
+            Realm realm = RealmHolder.getRealm();
             long time = new Date().getTime();
             String userId = User.getInstance().getUser().getObjectId();
             SearchHistory item = new SearchHistory();
@@ -36,9 +36,9 @@ public class SearchHistoryManager {
             // The id depends only on the millisecond time, so two calls in the same millisecond
             // pass the same string to HashUtil.hash.
             item.setId(HashUtil.hash("SearchHistoryHelper" + time));
-            realm.f();
-            realm.a(item);
-            realm.g();
+            realm.beginTransaction();
+            realm.copyToRealm(item);
+            realm.commitTransaction();
             realm.close();
         }
     }
@@ -49,26 +49,26 @@ public class SearchHistoryManager {
      */
     public void saveHistory(SearchHistory history) {
         if ((history != null) && (User.getInstance().getUser() != null)) {
-            r realm = RealmHolder.getRealm();
-            realm.f();
-            aq<SearchHistory> historyRealmList = realm.c(SearchHistory.class)
-                                                      .a("content", history.getContent())
-                                                      .a("userId", User.getInstance().getUser().getObjectId())
-                                                      .g();
+            Realm realm = RealmHolder.getRealm();
+            realm.beginTransaction();
+            RealmResults<SearchHistory> historyRealmList = realm.where(SearchHistory.class)
+                                                      .equalTo("content", history.getContent())
+                                                      .equalTo("userId", User.getInstance().getUser().getObjectId())
+                                                      .findAll();
             boolean exists = false;
             if ((historyRealmList != null) && (historyRealmList.size() > 0)) {
-                SearchHistory existingHistory = historyRealmList.a(0);
+                SearchHistory existingHistory = historyRealmList.get(0);
                 existingHistory.setTime(history.getTime());
                 exists = true;
-                realm.g();
+                realm.commitTransaction();
             } else {
-                realm.h();
+                realm.cancelTransaction();
             }
 
             if (!exists) {
-                realm.f();
-                realm.a(history);
-                realm.g();
+                realm.beginTransaction();
+                realm.copyToRealm(history);
+                realm.commitTransaction();
                 realm.close();
             }
 
@@ -85,8 +85,8 @@ public class SearchHistoryManager {
         if (User.getInstance().getUser() != null) {
             String userId = User.getInstance().getUser().getObjectId();
             if (!TextUtils.isEmpty(userId)) {
-                r realm = RealmHolder.getRealm();
-                aq<SearchHistory> results = realm.c(SearchHistory.class).a("userId", userId).a("time", av.DESCENDING);
+                Realm realm = RealmHolder.getRealm();
+                RealmResults<SearchHistory> results = realm.where(SearchHistory.class).equalTo("userId", userId).findAllSorted("time", Sort.DESCENDING);
                 if (results != null) {
                     histories = new ArrayList<>();
                     for (SearchHistory history : results) {
@@ -117,8 +117,8 @@ public class SearchHistoryManager {
         if (User.getInstance().getUser() != null) {
             String userId = User.getInstance().getUser().getObjectId();
             if (!TextUtils.isEmpty(userId)) {
-                r realm = RealmHolder.getRealm();
-                aq<SearchHistory> results = realm.c(SearchHistory.class).a("userId", userId).a("time", av.DESCENDING);
+                Realm realm = RealmHolder.getRealm();
+                RealmResults<SearchHistory> results = realm.where(SearchHistory.class).equalTo("userId", userId).findAllSorted("time", Sort.DESCENDING);
                 if (results != null) {
                     int total = results.size();
                     if ((page * pageSize) > total) {
@@ -174,14 +174,14 @@ public class SearchHistoryManager {
      */
     public void removeHistory(String id) {
         if (!TextUtils.isEmpty(id)) {
-            r realm = RealmHolder.getRealm();
-            realm.f();
-            aq<SearchHistory> result = realm.c(SearchHistory.class).a("id", id).g();
+            Realm realm = RealmHolder.getRealm();
+            realm.beginTransaction();
+            RealmResults<SearchHistory> result = realm.where(SearchHistory.class).equalTo("id", id).findAll();
             if ((result != null) && (result.size() > 0)) {
-                result.b(0);
-                realm.g();
+                result.remove(0);
+                realm.commitTransaction();
             } else {
-                realm.h();
+                realm.cancelTransaction();
             }
 
             realm.close();
@@ -195,14 +195,14 @@ public class SearchHistoryManager {
         if (User.getInstance().getUser() != null) {
             String userId = User.getInstance().getUser().getObjectId();
             if (!TextUtils.isEmpty(userId)) {
-                r realm = RealmHolder.getRealm();
-                realm.f();
-                aq<SearchHistory> result = realm.c(SearchHistory.class).a("userId", userId).g();
+                Realm realm = RealmHolder.getRealm();
+                realm.beginTransaction();
+                RealmResults<SearchHistory> result = realm.where(SearchHistory.class).equalTo("userId", userId).findAll();
                 if (result != null) {
                     result.clear();
-                    realm.g();
+                    realm.commitTransaction();
                 } else {
-                    realm.h();
+                    realm.cancelTransaction();
                 }
 
                 realm.close();

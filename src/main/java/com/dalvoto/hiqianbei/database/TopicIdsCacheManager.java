@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.dalvoto.hiqianbei.model.database.TopicIdsCache;
 
-import io.realm.aq;
-import io.realm.r;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,19 +16,19 @@ public class TopicIdsCacheManager {
      */
     public void saveTopicIds(List<String> topicIds, String userId) {
         if ((topicIds != null) && (!TextUtils.isEmpty(userId))) {
-            r realm = RealmHolder.getRealm();
+            Realm realm = RealmHolder.getRealm();
             if (topicIds.size() > 0) {
-                realm.f();
+                realm.beginTransaction();
                 for (String topidId : topicIds) {
                     if (!TextUtils.isEmpty(topidId)) {
                         TopicIdsCache temp = new TopicIdsCache();
                         temp.setTopicId(topidId);
                         temp.setUserId(userId);
-                        realm.b(temp);
+                        realm.copyToRealmOrUpdate(temp);
                     }
                 }
 
-                realm.g();
+                realm.commitTransaction();
             }
 
             realm.close();
@@ -40,14 +40,14 @@ public class TopicIdsCacheManager {
      */
     public void clearTopicIds(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            r realm = RealmHolder.getRealm();
-            realm.f();
-            aq<TopicIdsCache> realmList = realm.c(TopicIdsCache.class).a("userId", userId).g();
+            Realm realm = RealmHolder.getRealm();
+            realm.beginTransaction();
+            RealmResults<TopicIdsCache> realmList = realm.where(TopicIdsCache.class).equalTo("userId", userId).findAll();
             if ((realmList != null) && (realmList.size() > 0)) {
                 realmList.clear();
-                realm.g();
+                realm.commitTransaction();
             } else {
-                realm.h();
+                realm.cancelTransaction();
             }
 
             realm.close();
@@ -60,8 +60,8 @@ public class TopicIdsCacheManager {
      */
     public List<String> getTopicIds(String userId) {
         List<String> topicIds = new ArrayList<>();
-        r realm = RealmHolder.getRealm();
-        aq<TopicIdsCache> realmList = realm.c(TopicIdsCache.class).a("userId", userId).g();
+        Realm realm = RealmHolder.getRealm();
+        RealmResults<TopicIdsCache> realmList = realm.where(TopicIdsCache.class).equalTo("userId", userId).findAll();
         if ((realmList != null) && (realmList.size() > 0)) {
             for (TopicIdsCache cache : realmList) {
                 topicIds.add(cache.getTopicId());

@@ -43,7 +43,7 @@ public class IMLoginManager {
 
 	public void loginWithPhone(String phoneNumber, final boolean forceRelogin) {
 		if (!TextUtils.isEmpty(phoneNumber)) {
-			ChatManager.getInstance().openClient(phoneNumber, new IMLoginCallback(this,forceRelogin));
+			ChatManager.getInstance().openWithUserId(phoneNumber, new IMLoginCallback(this,forceRelogin));
 			// Chat and VoIP both use the phone number as the user id.
 			VoipCallManager.getInstance().login(phoneNumber,false);
 		}

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Runs on the FeedbackManager handler's thread. Maps text sent, text failed, image sent, image
- * failed and list loaded to PostEvent codes 23, 24, 25, 26 and 27, then passes them to
- * c.a.a.c_2.a().e.
+ * failed and list loaded to PostEvent codes 23, 24, 25, 26 and 27, then posts them on the default
+ * EventBus.
  */
 class MessageCallback implements Handler.Callback {
   final FeedbackManager manager;
@@ -27,7 +27,7 @@ class MessageCallback implements Handler.Callback {
         if(msg.obj instanceof FeedbackMessage) {
           FeedbackMessage message = (FeedbackMessage) msg.obj;
           PostEvent event = new PostEvent(23, message);
-          c.a.a.c_2.a().e(event);
+          de.greenrobot.event.EventBus.getDefault().post(event);
         }
           // Returns true even when obj has the wrong type, in which case no event is posted.
           return true;
@@ -35,28 +35,28 @@ class MessageCallback implements Handler.Callback {
         if(msg.obj instanceof FeedbackMessage) {
           FeedbackMessage message = (FeedbackMessage) msg.obj;
           PostEvent event = new PostEvent(24, message);
-          c.a.a.c_2.a().e(event);
+          de.greenrobot.event.EventBus.getDefault().post(event);
         }
         return true;
       case FeedbackManager.MSG_IMAGE_SENT:
         if(msg.obj instanceof FeedbackMessage) {
           FeedbackMessage message = (FeedbackMessage) msg.obj;
           PostEvent event = new PostEvent(25, message);
-          c.a.a.c_2.a().e(event);
+          de.greenrobot.event.EventBus.getDefault().post(event);
         }
         return true;
       case FeedbackManager.MSG_IMAGE_FAILED:
         if(msg.obj instanceof FeedbackMessage) {
           FeedbackMessage message = (FeedbackMessage) msg.obj;
           PostEvent event = new PostEvent(26, message);
-          c.a.a.c_2.a().e(event);
+          de.greenrobot.event.EventBus.getDefault().post(event);
         }
 
         return true;
       case FeedbackManager.MSG_LIST_LOADED:
         if(msg.obj instanceof List) {
           PostEvent event = new PostEvent(27, msg.obj);
-          c.a.a.c_2.a().e(event);
+          de.greenrobot.event.EventBus.getDefault().post(event);
         }
         return true;
     }

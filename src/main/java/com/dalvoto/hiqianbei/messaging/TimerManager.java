@@ -68,7 +68,7 @@ public class TimerManager implements Releasable {
       }
       // Posts PostEvent 15 carrying the key on every run.
       PostEvent event = new PostEvent(15, this.id);
-      c.a.a.c_2.a().e(event);
+      de.greenrobot.event.EventBus.getDefault().post(event);
     }
   }
 

@@ -27,7 +27,7 @@ public class PushReceiver extends BroadcastReceiver {
     public static final String EXTRA_DATA = "com.avoscloud.Data";
     public static final String ACTION_RESTART = "com.dalvoto.hiqianbei.im.service.ACTION_RESTART";
     public static final String ACTION_INVITATION = "com.avoscloud.chat.INVITATION_ACTION";
-    private static String ACTION_CONNECTIVITY_CHANGED = "android.net.conn.CONNECTIVITY_CHANGED";
+    private static String ACTION_CONNECTIVITY_CHANGED = "android.net.conn.CONNECTIVITY_CHANGE";
     // 空闲状态记为 3
     public static int callState = 3;
 

@@ -42,11 +42,11 @@ public class RemindReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Starts only when no user is loaded; the order query then runs on a new thread, off the
+     * Starts only when a user is signed in; the order query then runs on a new thread, off the
      * receiver's thread.
      */
     private void restoreReminders() {
-        if (null == User.getInstance().getUser()) {
+        if (null != User.getInstance().getUser()) {
             new Thread(new ReminderTask(this)).start();
         }
     }

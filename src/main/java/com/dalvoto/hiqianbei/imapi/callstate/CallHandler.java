@@ -31,7 +31,7 @@ class CallHandler extends Handler {
             // Kept so finishOutgoingCall can report the talk time.
             owner.callSeconds=remindTime;
             PostEvent event=new PostEvent(6,callTimeInfo);
-            c.a.a.c_2.a().e(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
         } else if(msg.what==VoipCallManager.MSG_HEARTBEAT){
             // Cancels the heartbeat timer once waitingForPeer is cleared but the timer is still
             // set.

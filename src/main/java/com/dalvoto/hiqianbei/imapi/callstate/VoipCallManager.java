@@ -321,7 +321,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 				// Answering starts the duration timer. Stopping the heartbeat also clears
 				// waitingForPeer.
 				inCall = true;
-				c.a.a.c_2.a().e(new PostEvent(5, null));
+				de.greenrobot.event.EventBus.getDefault().post(new PostEvent(5, null));
 				startDurationTimer();
 				stopHeartbeat();
 				break;
@@ -341,7 +341,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 							redialLater();
 						} else {
                             DateFormatter.showToast(DateFormatter.getString(R.string.other_offline));
-							c.a.a.c_2.a().e(new PostEvent(4,null));
+							de.greenrobot.event.EventBus.getDefault().post(new PostEvent(4,null));
 							stopHeartbeat();
 						}
 						break;
@@ -363,7 +363,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 				}
 				//对方不在线或者对方忙时，结束事件不在此处发送
 				if (call.reason != 175404 && call.reason != 175603) {
-					c.a.a.c_2.a().e(new PostEvent(4,null));
+					de.greenrobot.event.EventBus.getDefault().post(new PostEvent(4,null));
 				}
 				break;
 			case ECCALL_RELEASED:
@@ -371,7 +371,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 				if(!waitingForPeer) {
 					inCall = false;
 					DateFormatter.showToast("通话结束");
-					c.a.a.c_2.a().e(new PostEvent(4, null));
+					de.greenrobot.event.EventBus.getDefault().post(new PostEvent(4, null));
 					finishOutgoingCall();
 					resetCallState();
 				}
@@ -380,7 +380,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 	}
 
 	final void postStatus(String status) {
-		c.a.a.c_2.a().e(new PostEvent(31,status));
+		de.greenrobot.event.EventBus.getDefault().post(new PostEvent(31,status));
 	}
 
 	public String getPeerPhone() {
@@ -466,7 +466,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 			} else {
 				postMissedCallNotice();
                 DateFormatter.showToast("通话结束");
-                c.a.a.c_2.a().e(new PostEvent(4, null));
+                de.greenrobot.event.EventBus.getDefault().post(new PostEvent(4, null));
 			}
 			inCall = false;
 			retries = 0;
@@ -536,7 +536,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 			outgoing = false;
 			if (callSeconds > 0) {
 				PostEvent event=new PostEvent(7,callSeconds);
-				c.a.a.c_2.a().e(event);
+				de.greenrobot.event.EventBus.getDefault().post(event);
 				callSeconds=0;
 			} else {
 				postMissedCallNotice();
@@ -551,7 +551,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
         message.setMessageContent2(DateFormatter.getString(R.string.unrespond_call_tips));
 		message.commitAttrs();
 		PostEvent event=new PostEvent(32,message);
-		c.a.a.c_2.a().e(event);
+		de.greenrobot.event.EventBus.getDefault().post(event);
 	}
 
 	public void rejectIncomingCall(String callId) {

@@ -33,6 +33,6 @@ class AudioSendCallback extends AVIMConversationCallback {
             Logger.logException(e);
             event = new PostEvent(14, message);
         }
-        c.a.a.c_2.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Singleton that owns the instant-messaging client for one user id, routes incoming messages,
@@ -68,7 +68,7 @@ public class ChatManager extends AVIMClientEventHandler {
     private volatile String userId;
     volatile boolean connected = false;
     private static final String updatedAtKey = "updatedAt";
-    private c_2 eventBus = c_2.a();
+    private EventBus eventBus = EventBus.getDefault();
 
     /**
      * Holds one message per conversation id; a later cacheMessage for the same conversation
@@ -161,7 +161,7 @@ public class ChatManager extends AVIMClientEventHandler {
         // Uses event code 1, the same as incoming messages; the wrapper's Receipt direction tells
         // the two apart.
         PostEvent receiptEvent = new PostEvent(1, messageWrapper);
-        eventBus.e(receiptEvent);
+        eventBus.post(receiptEvent);
     }
 
     /**
@@ -184,7 +184,7 @@ public class ChatManager extends AVIMClientEventHandler {
         MessageWrapper messageWrapper = new MessageWrapper(message, MessageWrapper.Direction.Come);
 
         PostEvent messageEvent = new PostEvent(1, messageWrapper);
-        eventBus.e(messageEvent);
+        eventBus.post(messageEvent);
 
         // No notification for the conversation that is currently open
         if (ChatManager.currentConversationId != null && ChatManager.currentConversationId.equals(message.getConversationId())) {
@@ -198,7 +198,7 @@ public class ChatManager extends AVIMClientEventHandler {
             NotificationHelper.getInstance().showChatNotification(appContext, userId, conversation, message);
 
             // Order messages post code 35 with their order id but start no checkOrderAsync call.
-            c_2.a().e(new PostEvent(35, ((OrderMessage) message).getOrderId()));
+            EventBus.getDefault().post(new PostEvent(35, ((OrderMessage) message).getOrderId()));
 
         } else if (message instanceof AudioMessage) {
             // audio messages raise no notification
@@ -207,7 +207,7 @@ public class ChatManager extends AVIMClientEventHandler {
 
             String orderId = (String) ((AVIMTextMessage)message).getAttrs().get("orderId");
             if (orderId != null){
-                c_2.a().e(new PostEvent(35, orderId));
+                EventBus.getDefault().post(new PostEvent(35, orderId));
                 PushOrderManager.getInstance().checkOrderAsync(orderId);
             }
         }else if(message instanceof  AVIMImageMessage){
@@ -215,7 +215,7 @@ public class ChatManager extends AVIMClientEventHandler {
 
             String orderId = (String) ((AVIMImageMessage)message).getAttrs().get("orderId");
             if (orderId != null){
-                c_2.a().e(new PostEvent(35, orderId));
+                EventBus.getDefault().post(new PostEvent(35, orderId));
                 PushOrderManager.getInstance().checkOrderAsync(orderId);
             }
         }

@@ -33,6 +33,6 @@ class ImageSendCallback extends AVIMConversationCallback {
             e.printStackTrace();
             event = new PostEvent(12, message);
         }
-        c.a.a.c_2.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

@@ -6,7 +6,7 @@ import com.dalvoto.hiqianbei.model.PostEvent;
 
 import java.util.List;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Event code 8 is posted on success and on error. On error the payload is null, not an empty list.
@@ -27,6 +27,6 @@ class ListEventCallback implements MessageListCallback {
             e.printStackTrace();
             event = new PostEvent(8, null);
         }
-        c_2.a().e(event);
+        EventBus.getDefault().post(event);
     }
 }

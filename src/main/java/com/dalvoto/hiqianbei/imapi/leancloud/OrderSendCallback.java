@@ -33,6 +33,6 @@ class OrderSendCallback extends AVIMConversationCallback {
             Logger.logException(e);
             event = new PostEvent(34, message);
         }
-        c.a.a.c_2.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

@@ -5,7 +5,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.dalvoto.hiqianbei.imapi.leancloud.message.LocalTextMessage;
 import com.dalvoto.hiqianbei.model.PostEvent;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 class SendResultCallback extends AVIMConversationCallback {
     final ConversationSession manager;
@@ -31,6 +31,6 @@ class SendResultCallback extends AVIMConversationCallback {
             event = new PostEvent(10, message);
         }
 
-        c_2.a().e(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 
 import com.dalvoto.hiqianbei.imapi.IStrongService;
 import com.dalvoto.hiqianbei.receiver.PushReceiver;
@@ -22,7 +22,7 @@ public class LoginImService extends Service {
   private IStrongService.StrongServiceStub binder = new LoginImBinder();
 
 
-  @z
+  @Nullable
   @Override
   public IBinder onBind(Intent intent) {
     return binder;

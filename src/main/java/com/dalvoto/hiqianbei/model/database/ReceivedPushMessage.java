@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.model.database;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * One row per received push. Field names must stay in step with the FieldCommon constants used to
@@ -11,7 +11,7 @@ public class ReceivedPushMessage extends RealmObject implements FieldCommon {
   //If the push message is received or not.
   private boolean received;
   //Local Push message id.
-  @c_2
+  @PrimaryKey
   private String pushLogId;
   private long receiveTime;
 

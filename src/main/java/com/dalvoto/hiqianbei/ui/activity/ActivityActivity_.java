@@ -17,14 +17,14 @@ import android.widget.LinearLayout;
 import com.dalvoto.hiqianbei.R;
 
 /**
- * Wraps ActivityActivity so its UI-facing methods always run on the main thread, and binds its
+ * Wraps WebViewActivity so its UI-facing methods always run on the main thread, and binds its
  * views after the layout is set.
  */
 public final class ActivityActivity_
-  extends ActivityActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  extends WebViewActivity
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 listener = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier listener = new org.androidannotations.api.view.OnViewChangedNotifier();
   private Handler handler;
   
   public ActivityActivity_()
@@ -35,11 +35,11 @@ public final class ActivityActivity_
   }
   
   /**
-   * Static bridges to the private super$ methods below. A posted runnable that called finishPage()
+   * Static bridges to the private super$ methods below. A posted runnable that called hideLoading()
    * or another override would only post again; these reach the base-class body instead.
    */
   static void access$1000(ActivityActivity_ activity) {
-    activity.super$finishPage();
+    activity.super$hideLoading();
   }
   
   static void access$1100(ActivityActivity_ activity, View view) {
@@ -47,11 +47,11 @@ public final class ActivityActivity_
   }
   
   static void access$1200(ActivityActivity_ activity, String error) {
-    activity.super$showErrorMessage(error);
+    activity.super$showToast(error);
   }
   
   static void access$1300(ActivityActivity_ activity, String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
-    activity.super$openWebPage(webUrl, userObjectId, isPopular, isBrand);
+    activity.super$showLoading(webUrl, userObjectId, isPopular, isBrand);
   }
   
   static void access$1400(ActivityActivity_ activity) {
@@ -62,38 +62,38 @@ public final class ActivityActivity_
   public void onCreate(Bundle savedInstanceState) {
     // The returned value goes back to the same static call once super.onCreate returns, so
     // registerEvents and the base onCreate both run between the two calls.
-    org.a.b.g.c_2 previousContextEventListener = org.a.b.g.c_2.a(listener);
+    org.androidannotations.api.view.OnViewChangedNotifier previousContextEventListener = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(listener);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousContextEventListener);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContextEventListener);
     // The layout is set only after super.onCreate returns, so the base onCreate runs before any of
     // this layout exists.
     setContentView(R.layout.activity_);
   }
   
   private void registerEvents(Bundle savedInstanceState) {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
   
   @Override
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   public static IntentBuilder builder(Context context) {
@@ -104,23 +104,24 @@ public final class ActivityActivity_
     return new IntentBuilder(fragment);
   }
   
-  public static IntentBuilder builder(android.support.v4.c.ae fragment) {
+  public static IntentBuilder builder(android.support.v4.app.Fragment fragment) {
     return new IntentBuilder(fragment);
   }
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is the back key. When org.a.b.d_2.a() is below ECLAIR, a first press (repeat
-    // count 0) calls onBackPressed explicitly; the event still reaches super.onKeyDown either way.
-    if ((org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    // Key code 4 is the back key. When SdkVersionHelper.getSdkInt() is below ECLAIR, a first press
+    // (repeat count 0) calls onBackPressed explicitly; the event still reaches super.onKeyDown
+    // either way.
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void a(org.a.b.g.a_2 finder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder)
   {
     // A missing id leaves its field null; initActivity runs only after all three lookups.
     errorLayout = ((LinearLayout)finder.findViewById(R.id.layoutNetworkError));
@@ -130,42 +131,42 @@ public final class ActivityActivity_
   }
   
   @Override
-  public void openWebPage(String webUrl, String userObjectId, boolean isPopular, boolean isBrand)
+  public void showLoading(String webUrl, String userObjectId, boolean isPopular, boolean isBrand)
   {
     // Deferred even when called on the main thread, so the base method never runs inside this
     // call.
-    handler.post(new ActivityOpenWebPageRunnable(this, webUrl, userObjectId, isPopular, isBrand));
+    handler.post(new ActivityLaunchTask(this, webUrl, userObjectId, isPopular, isBrand));
   }
   
   @Override
   public void delayViewSlideInUp(View view)
   {
     // The base slide-in runs 500 ms later on the main thread.
-    handler.postDelayed(new ActivitySlideInUpRunnable(this, view), 500L);
+    handler.postDelayed(new ActivityViewRunnable(this, view), 500L);
   }
   
   @Override
-  public void showErrorMessage(String error)
+  public void showToast(String error)
   {
-    handler.post(new ActivityShowErrorRunnable(this, error));
+    handler.post(new ActivityLoadRunnable(this, error));
   }
   
   @Override
-  public void finishPage()
+  public void hideLoading()
   {
-    handler.post(new ActivityFinishPageRunnable(this));
+    handler.post(new ActivityRefreshRunnable(this));
   }
   
   @Override
   public void loadWebPage()
   {
-    handler.post(new ActivityLoadWebPageRunnable(this));
+    handler.post(new ActivityUpdateRunnable(this));
   }
   
   public static class IntentBuilder
-    extends org.a.b.a.a_2<ActivityActivity_.IntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<ActivityActivity_.IntentBuilder>
   {
-    private android.support.v4.c.ae supportActivity;
+    private android.support.v4.app.Fragment supportActivity;
     private Fragment fragment;
     
     public IntentBuilder(Context context)
@@ -181,52 +182,52 @@ public final class ActivityActivity_
       this.fragment = fragment;
     }
     
-    public IntentBuilder(android.support.v4.c.ae supportFragment)
+    public IntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(supportFragment.r(), ActivityActivity_.class);
+      super(supportFragment.getActivity(), ActivityActivity_.class);
       supportActivity = supportFragment;
     }
     
     @Override
-    public void a(int key)
+    public void startForResult(int key)
     {
       // Tried in order: support fragment, platform fragment, an Activity context, then any other
       // context.
       if (supportActivity != null) {
-        supportActivity.a(c, key);
+        supportActivity.startActivityForResult(intent, key);
       }
       else if (fragment != null) {
         // The three-argument overloads exist only from API 16.
         if (Build.VERSION.SDK_INT >= 16) {
-          fragment.startActivityForResult(c, key, a);
+          fragment.startActivityForResult(intent, key, lastOptions);
         } else {
-          fragment.startActivityForResult(c, key);
+          fragment.startActivityForResult(intent, key);
         }
-      } else if ((b instanceof Activity)) {
-        android.support.v4.c.d_2.a((Activity)b, c, key, a);
+      } else if ((context instanceof Activity)) {
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, key, lastOptions);
       } else if (Build.VERSION.SDK_INT >= 16) {
         // A plain Context cannot deliver a result, so key is not used on this path.
-        b.startActivity(c, a);
+        context.startActivity(intent, lastOptions);
       } else {
-        b.startActivity(c);
+        context.startActivity(intent);
       }
     }
   }
   
-  private void super$finishPage() {
-    super.finishPage();
+  private void super$hideLoading() {
+    super.hideLoading();
   }
   
   private void super$delayViewSlideInUp(View view) {
     super.delayViewSlideInUp(view);
   }
   
-  private void super$showErrorMessage(String error) {
-    super.showErrorMessage(error);
+  private void super$showToast(String error) {
+    super.showToast(error);
   }
   
-  private void super$openWebPage(String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
-    super.openWebPage(webUrl, userObjectId, isPopular, isBrand);
+  private void super$showLoading(String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
+    super.showLoading(webUrl, userObjectId, isPopular, isBrand);
   }
   
   private void super$loadWebPage() {

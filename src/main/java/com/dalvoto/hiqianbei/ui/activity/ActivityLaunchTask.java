@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Captures launch arguments when it is built and passes them unchanged to launch() later, in the
- * same order.
+ * Captures launch arguments when it is built and passes them unchanged to the showLoading bridge
+ * later, in the same order.
  */
 final class ActivityLaunchTask implements Runnable {
 
@@ -24,6 +24,6 @@ final class ActivityLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        activity.launch(title, subtitle, flagOne, flagTwo);
+        ActivityActivity_.access$1300(activity, title, subtitle, flagOne, flagTwo);
     }
 }

@@ -15,12 +15,12 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.a.d_2;
-import com.b.a.a.e_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.adapter.ThirdShareGridAdapter;
 import com.dalvoto.hiqianbei.util.DateFormatter;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMediaObject;
 
@@ -28,20 +28,20 @@ import com.umeng.socialize.media.UMediaObject;
  * Base activity holding the shared share, dialog and animation logic.
  */
 
-@org.a.a.m
-public class BaseActivity extends android.support.v7.a.q {
+@org.androidannotations.annotations.EActivity
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     private View shareView;
     private GridView shareGridView;
     private ThirdShareGridAdapter shareAdapter;
-    public com.afollestad.materialdialogs.m loadingDialog2;
-    com.afollestad.materialdialogs.m shareChooserDialog;
+    public com.afollestad.materialdialogs.MaterialDialog loadingDialog2;
+    com.afollestad.materialdialogs.MaterialDialog shareChooserDialog;
     private boolean wechatInstalled;
     private boolean sinaInstalled;
     private boolean qqInstalled;
 
     private String pendingText;
-    private final UMSocialService shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+    private final UMSocialService shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     // lets the share listeners reach the private Sina helpers
     static void callShareToSina(BaseActivity activity, String title, String text) {
@@ -55,6 +55,15 @@ public class BaseActivity extends android.support.v7.a.q {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The generated subclasses implement HasViews, whose findViewById(int) returns a plain View,
+     * while the platform's is generic; this plain override serves both.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**
@@ -87,10 +96,10 @@ public class BaseActivity extends android.support.v7.a.q {
     public void checkPlatformInstalled() {
         // Both handlers are looked up by key in the shareService handler map; a missing handler
         // leaves its flag false.
-        final com.umeng.socialize.sso.v wechat = shareService.c().a(10086);
-        final com.umeng.socialize.sso.v qqZone = shareService.c().a(5658);
+        final com.umeng.socialize.sso.UMSsoHandler wechat = shareService.getConfig().getSsoHandler(10086);
+        final com.umeng.socialize.sso.UMSsoHandler qqZone = shareService.getConfig().getSsoHandler(5658);
 
-        if (wechat != null && wechat.e()) {
+        if (wechat != null && wechat.isClientInstalled()) {
             wechatInstalled = true;
         }
 
@@ -99,7 +108,7 @@ public class BaseActivity extends android.support.v7.a.q {
             sinaInstalled = true;
         }
 
-        if (qqZone != null && qqZone.e()) {
+        if (qqZone != null && qqZone.isClientInstalled()) {
             qqInstalled = true;
         }
 
@@ -181,14 +190,14 @@ public class BaseActivity extends android.support.v7.a.q {
         shareView.findViewById(R.id.shareCancelBtn).setOnClickListener(new ShareCancelClickListener(this));
     }
 
-    public void shareToPlatform(q platform, String title, String url) {
-        shareService.a(this, platform, new SharePostListener(this, url, title));
+    public void shareToPlatform(SHARE_MEDIA platform, String title, String url) {
+        shareService.postShare(this, platform, new SharePostListener(this, url, title));
     }
 
     private void shareToSina(String title, String text) {
         // When this check passes, the user goes straight to the confirmation dialog. Otherwise
         // Sina authorization runs first, and its completion callback opens the same dialog.
-        if (com.umeng.socialize.utils.k.a(this, q.SINA)) {
+        if (com.umeng.socialize.utils.OauthHelper.isAuthenticated(this, SHARE_MEDIA.SINA)) {
             showSinaRepostDialog(title, text);
         } else {
             authorizeSina(title, text);
@@ -196,22 +205,22 @@ public class BaseActivity extends android.support.v7.a.q {
     }
 
     private void authorizeSina(String title, String text) {
-        shareService.a(this, q.SINA, new ShareAuthListener(this, title, text));
+        shareService.doOauthVerify(this, SHARE_MEDIA.SINA, new ShareAuthListener(this, title, text));
     }
 
     private void postToSina(String title, String text) {
-        shareService.b(this, q.SINA, new SimpleSharePostListener(this, text, title));
+        shareService.directShare(this, SHARE_MEDIA.SINA, new SimpleSharePostListener(this, text, title));
     }
 
     final void showSinaRepostDialog(String title, String text) {
-        new com.afollestad.materialdialogs.m.a_2(this)
-                .a((CharSequence) "新浪微博分享提示")
-                .b("确定要分享该内容到你的新浪微博吗?")
-                .c("确定").e("取消")
-                .p(getResources().getColor(R.color.primary))
-                .t(getResources().getColor(R.color.grey))
-                .a(new ShareConfirmCallback(this, title, text))
-                .i().show();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title((CharSequence) "新浪微博分享提示")
+                .content("确定要分享该内容到你的新浪微博吗?")
+                .positiveText("确定").negativeText("取消")
+                .positiveColor(getResources().getColor(R.color.primary))
+                .negativeColor(getResources().getColor(R.color.grey))
+                .callback(new ShareConfirmCallback(this, title, text))
+                .build().show();
     }
 
     public void copyLink(String url) {
@@ -229,18 +238,18 @@ public class BaseActivity extends android.support.v7.a.q {
      * dialog builder.
      */
     public void showShareChooser() {
-        shareChooserDialog = new com.afollestad.materialdialogs.m.a_2(this).a(shareView, false).j();
+        shareChooserDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).customView(shareView, false).show();
         shareChooserDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
     }
 
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void showLoading(String title, String message, boolean cancelable, boolean cancelOnTouchOutside) {
         // The dialog is built once. Only the first call's title, message and cancel flags apply;
         // later calls just show it again.
         if (loadingDialog2 == null) {
-            loadingDialog2 = new com.afollestad.materialdialogs.m.a_2(this).a((CharSequence) title).b(message)
-                    .a(true, 0).E(R.color.primary).i();
+            loadingDialog2 = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title((CharSequence) title).content(message)
+                    .progress(true, 0).widgetColorRes(R.color.primary).build();
             loadingDialog2.setCancelable(cancelable);
             loadingDialog2.setCanceledOnTouchOutside(cancelOnTouchOutside);
             loadingDialog2.show();
@@ -249,7 +258,7 @@ public class BaseActivity extends android.support.v7.a.q {
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void hideLoading() {
         // Does nothing when no loading dialog was ever created or it is already hidden.
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
@@ -258,7 +267,7 @@ public class BaseActivity extends android.support.v7.a.q {
     }
 
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
@@ -273,7 +282,7 @@ public class BaseActivity extends android.support.v7.a.q {
         super.onPause();
     }
 
-    @org.a.a.bo(a = 500L)
+    @org.androidannotations.annotations.UiThread(delay = 500L)
     public void delayViewSlideInUp(View view) {
         // Only views left INVISIBLE, for example by viewSlideOutDown, slide in; VISIBLE and GONE
         // views are left alone.
@@ -283,11 +292,11 @@ public class BaseActivity extends android.support.v7.a.q {
     }
 
     public void viewSlideInUp(final View view) {
-        e_2.a(d_2.SlideInUp).a(300L).a(new ViewFadeInListener(this, view)).a(view);
+        YoYo.with(Techniques.SlideInUp).duration(300L).withListener(new ViewFadeInListener(this, view)).playOn(view);
     }
 
     public void viewSlideOutDown(final View view) {
-        e_2.a(d_2.SlideOutDown).a(300L).a(new ViewFadeOutListener(this, view)).a(view);
+        YoYo.with(Techniques.SlideOutDown).duration(300L).withListener(new ViewFadeOutListener(this, view)).playOn(view);
     }
 
     public void hideToolbar(final Toolbar toolbar) {
@@ -323,75 +332,75 @@ public class BaseActivity extends android.support.v7.a.q {
 
         // Shared title and default image are set first; each platform's own content below carries
         // its own title, text, url and image.
-        shareService.a(title);
+        shareService.setShareContent(title);
 
         // set default share image
         if (TextUtils.isEmpty(globalImageUrl)) {
-            shareService.a((UMediaObject) new com.umeng.socialize.media.v(this, R.drawable.pic_logo));
+            shareService.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(this, R.drawable.pic_logo));
         } else {
-            shareService.a((UMediaObject) new com.umeng.socialize.media.v(this, globalImageUrl));
+            shareService.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(this, globalImageUrl));
         }
 
-        shareService.c().a(new com.umeng.socialize.sso.j());
+        shareService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 
-        shareService.c().p();
+        shareService.getConfig().closeToast();
 
         // register each platform handler followed by its share content
-        com.umeng.socialize.e.a.a_2 wxHandler = new com.umeng.socialize.e.a.a_2(this, appId, appSecret);
-        wxHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+        wxHandler.addToSocialSDK();
 
-        com.umeng.socialize.e.b.c_2 weixinContent = new com.umeng.socialize.e.b.c_2();
-        weixinContent.d(title);
-        weixinContent.a(text);
-        weixinContent.b(url);
+        com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+        weixinContent.setTitle(title);
+        weixinContent.setShareContent(text);
+        weixinContent.setTargetUrl(url);
         if (TextUtils.isEmpty(currentImageUrl)) {
-            weixinContent.a(new com.umeng.socialize.media.v(this, R.drawable.pic_logo));
+            weixinContent.setShareImage(new com.umeng.socialize.media.UMImage(this, R.drawable.pic_logo));
         } else {
-            weixinContent.a((UMediaObject) new com.umeng.socialize.media.v(this, currentImageUrl));
+            weixinContent.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(this, currentImageUrl));
         }
-        shareService.a(weixinContent);
+        shareService.setShareMedia(weixinContent);
 
-        com.umeng.socialize.e.a.a_2 wxCircleHandler = new com.umeng.socialize.e.a.a_2(this, appId, appSecret);
-        wxCircleHandler.d(true);
-        wxCircleHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
 
-        com.umeng.socialize.e.b.a_2 wxCircleContent = new com.umeng.socialize.e.b.a_2();
-        wxCircleContent.d(title);
-        wxCircleContent.a(text);
+        com.umeng.socialize.weixin.media.CircleShareContent wxCircleContent = new com.umeng.socialize.weixin.media.CircleShareContent();
+        wxCircleContent.setTitle(title);
+        wxCircleContent.setShareContent(text);
         if (TextUtils.isEmpty(currentImageUrl)) {
-            wxCircleContent.a(new com.umeng.socialize.media.v(this, R.drawable.pic_logo));
+            wxCircleContent.setShareImage(new com.umeng.socialize.media.UMImage(this, R.drawable.pic_logo));
         } else {
-            wxCircleContent.a((UMediaObject) new com.umeng.socialize.media.v(this, currentImageUrl));
+            wxCircleContent.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(this, currentImageUrl));
         }
-        wxCircleContent.b(url);
-        shareService.a(wxCircleContent);
+        wxCircleContent.setTargetUrl(url);
+        shareService.setShareMedia(wxCircleContent);
 
-        com.umeng.socialize.sso.l qqZoneHandler = new com.umeng.socialize.sso.l(this, qqAppId, qqAppKey);
-        qqZoneHandler.i();
-        com.umeng.socialize.media.g qqZoneContect = new com.umeng.socialize.media.g();
-        qqZoneContect.d(title);
-        qqZoneContect.a(text);
+        com.umeng.socialize.sso.QZoneSsoHandler qqZoneHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this, qqAppId, qqAppKey);
+        qqZoneHandler.addToSocialSDK();
+        com.umeng.socialize.media.QZoneShareContent qqZoneContect = new com.umeng.socialize.media.QZoneShareContent();
+        qqZoneContect.setTitle(title);
+        qqZoneContect.setShareContent(text);
         if (TextUtils.isEmpty(currentImageUrl)) {
-            qqZoneContect.a(new com.umeng.socialize.media.v(this, R.drawable.pic_logo));
+            qqZoneContect.setShareImage(new com.umeng.socialize.media.UMImage(this, R.drawable.pic_logo));
         } else {
-            qqZoneContect.a((UMediaObject) new com.umeng.socialize.media.v(this, currentImageUrl));
+            qqZoneContect.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(this, currentImageUrl));
         }
-        qqZoneContect.b(url);
-        shareService.a(qqZoneContect);
+        qqZoneContect.setTargetUrl(url);
+        shareService.setShareMedia(qqZoneContect);
 
-        com.umeng.socialize.sso.c_2 qqHandler = new com.umeng.socialize.sso.c_2(this, qqAppId, qqAppKey);
-        qqHandler.i();
+        com.umeng.socialize.sso.UMQQSsoHandler qqHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this, qqAppId, qqAppKey);
+        qqHandler.addToSocialSDK();
 
-        com.umeng.socialize.media.i sinaContent = new com.umeng.socialize.media.i();
-        sinaContent.d(title);
-        sinaContent.b(url);
-        sinaContent.a(text);
+        com.umeng.socialize.media.SinaShareContent sinaContent = new com.umeng.socialize.media.SinaShareContent();
+        sinaContent.setTitle(title);
+        sinaContent.setTargetUrl(url);
+        sinaContent.setShareContent(text);
         if (TextUtils.isEmpty(currentImageUrl)) {
-            sinaContent.a(new com.umeng.socialize.media.v(this, R.drawable.pic_logo));
+            sinaContent.setShareImage(new com.umeng.socialize.media.UMImage(this, R.drawable.pic_logo));
         } else {
-            sinaContent.a(new com.umeng.socialize.media.v(this, currentImageUrl));
+            sinaContent.setShareImage(new com.umeng.socialize.media.UMImage(this, currentImageUrl));
         }
-        shareService.a(sinaContent);
+        shareService.setShareMedia(sinaContent);
 
         // Runs after the handlers above are created, so the install flags are read from the same
         // shareService.
@@ -410,9 +419,9 @@ public class BaseActivity extends android.support.v7.a.q {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is routed to the handler stored under this request code. Codes with no
         // handler are left to super alone.
-        com.umeng.socialize.sso.v ssoHandler = shareService.c().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

@@ -17,9 +17,9 @@ import android.view.ViewGroup;
  */
 public final class BaseActivity_
   extends BaseActivity
-  implements org.a.b.g.a_2
+  implements org.androidannotations.api.view.HasViews
 {
-  private final org.a.b.g.c_2 listener = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier listener = new org.androidannotations.api.view.OnViewChangedNotifier();
   private Handler handler;
   
   public BaseActivity_()
@@ -51,15 +51,15 @@ public final class BaseActivity_
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // registerEvents and super.onCreate run between this call and the matching restore after it.
-    org.a.b.g.c_2 previousContextEventListener = org.a.b.g.c_2.a(listener);
+    org.androidannotations.api.view.OnViewChangedNotifier previousContextEventListener = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(listener);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousContextEventListener);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContextEventListener);
   }
   
   /**
-   * Empty here; this class implements only org.a.b.g.a_2, while the subclasses that register
-   * themselves also implement org.a.b.g.b_2.
+   * Empty here; this class implements only HasViews, while the subclasses that register
+   * themselves also implement OnViewChangedListener.
    */
   private void registerEvents(Bundle savedInstanceState) {}
   
@@ -68,21 +68,21 @@ public final class BaseActivity_
   {
     super.setContentView(layoutResID);
     // Runs after a subclass's layout is set, whichever overload it uses.
-    listener.a(this);
+    listener.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    listener.a(this);
+    listener.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    listener.a(this);
+    listener.notifyViewChanged(this);
   }
   
   public static IntentBuilder builder(Context context) {
@@ -93,7 +93,7 @@ public final class BaseActivity_
     return new IntentBuilder(fragment);
   }
   
-  public static IntentBuilder builder(android.support.v4.c.ae fragment) {
+  public static IntentBuilder builder(android.support.v4.app.Fragment fragment) {
     return new IntentBuilder(fragment);
   }
   
@@ -102,41 +102,41 @@ public final class BaseActivity_
   {
     // Key code 4 is the back key; below ECLAIR a first press also calls onBackPressed before
     // normal handling.
-    if ((org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void showErrorMessage(String error)
+  public void showToast(String error)
   {
-    handler.post(new BaseShowErrorRunnable(this, error));
+    handler.post(new DelayedStringRunnable(this, error));
   }
   
   @Override
-  public void finishPage()
+  public void hideLoading()
   {
-    handler.post(new BaseFinishPageRunnable(this));
+    handler.post(new DelayedRunnable(this));
   }
   
   @Override
-  public void openWebPage(String url, String title, boolean hasShare, boolean lightNavigation)
+  public void showLoading(String url, String title, boolean hasShare, boolean lightNavigation)
   {
-    handler.post(new BaseOpenWebPageRunnable(this, url, title, hasShare, lightNavigation));
+    handler.post(new DelayedLoadingRunnable(this, url, title, hasShare, lightNavigation));
   }
   
   @Override
   public void delayViewSlideInUp(View view)
   {
     // The base slide-in runs 500 ms later on the main thread.
-    handler.postDelayed(new BaseSlideInUpRunnable(this, view), 500L);
+    handler.postDelayed(new DelayedViewRunnable(this, view), 500L);
   }
   
   public static class IntentBuilder
-    extends org.a.b.a.a_2<BaseActivity_.IntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<BaseActivity_.IntentBuilder>
   {
-    private android.support.v4.c.ae supportActivity;
+    private android.support.v4.app.Fragment supportActivity;
     private Fragment fragment;
     
     public IntentBuilder(Context context)
@@ -151,39 +151,39 @@ public final class BaseActivity_
       this.fragment = fragment;
     }
     
-    public IntentBuilder(android.support.v4.c.ae supportFragment)
+    public IntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(supportFragment.r(), BaseActivity_.class);
+      super(supportFragment.getActivity(), BaseActivity_.class);
       supportActivity = supportFragment;
     }
     
     @Override
-    public void a(int key)
+    public void startForResult(int key)
     {
       // Order: support fragment, platform fragment, Activity context, then plain context.
       if (supportActivity != null) {
-        supportActivity.a(c, key);
+        supportActivity.startActivityForResult(intent, key);
       }
       else if (fragment != null) {
         // The three-argument overloads exist only from API 16.
         if (Build.VERSION.SDK_INT >= 16) {
-          fragment.startActivityForResult(c, key, a);
+          fragment.startActivityForResult(intent, key, lastOptions);
         } else {
-          fragment.startActivityForResult(c, key);
+          fragment.startActivityForResult(intent, key);
         }
-      } else if ((b instanceof Activity)) {
-        android.support.v4.c.d_2.a((Activity)b, c, key, a);
+      } else if ((context instanceof Activity)) {
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, key, lastOptions);
       } else if (Build.VERSION.SDK_INT >= 16) {
         // A plain Context cannot return a result, so key is unused here.
-        b.startActivity(c, a);
+        context.startActivity(intent, lastOptions);
       } else {
-        b.startActivity(c);
+        context.startActivity(intent);
       }
     }
   }
   
   private void super$finishPage() {
-    super.finishPage();
+    super.hideLoading();
   }
   
   private void super$delayViewSlideInUp(View view) {
@@ -191,10 +191,10 @@ public final class BaseActivity_
   }
   
   private void super$showErrorMessage(String error) {
-    super.showErrorMessage(error);
+    super.showToast(error);
   }
   
   private void super$openWebPage(String url, String title, boolean hasShare, boolean lightNavigation) {
-    super.openWebPage(url, title, hasShare, lightNavigation);
+    super.showLoading(url, title, hasShare, lightNavigation);
   }
 }

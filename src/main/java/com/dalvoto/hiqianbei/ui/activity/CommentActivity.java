@@ -23,12 +23,12 @@ import java.util.List;
 /**
  * 评论页面
  */
-@org.a.a.m(a = R.layout.activity_comment)
+@org.androidannotations.annotations.EActivity(R.layout.activity_comment)
 public class CommentActivity extends BaseActivity {
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Toolbar toolbar;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     UltimateRecyclerView recyclerView;
 
     private CommentAdapter adapter;
@@ -40,10 +40,10 @@ public class CommentActivity extends BaseActivity {
     private Mentor mentor;
     private boolean mentorMode;
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     public void init() {
-        a(toolbar);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("更多评价");
         registerCommentReceiver();
 
@@ -70,7 +70,7 @@ public class CommentActivity extends BaseActivity {
 
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void registerCommentReceiver() {
         receiver = new CommentBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
@@ -78,27 +78,27 @@ public class CommentActivity extends BaseActivity {
         registerReceiver(receiver, filter);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void setupRecyclerView() {
         adapter = new CommentAdapter(this);
         layoutManager = new android.support.v7.widget.LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.a(true);
-        recyclerView.h();
+        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.enableLoadmore();
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
         View loadMoreView = LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null);
-        adapter.c(loadMoreView);
+        adapter.setCustomLoadMoreView(loadMoreView);
         recyclerView.setDefaultOnRefreshListener(new CommentRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new CommentLoadMoreListener(this));
         loadFirstPage();
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     public void loadFirstPage() {
         setRefreshingState(true);
-        s();
+        pauseHalfSecond();
         // Reset before the query so a refresh always starts again from page 0.
         page = 0;
 
@@ -112,8 +112,8 @@ public class CommentActivity extends BaseActivity {
         // A null list means the load failed. Rows already shown are kept, and the empty view
         // appears only when the adapter holds none.
         if (list == null) {
-            showText("加载评价失败...");
-            if (adapter.c() == 0) {
+            showToast("加载评价失败...");
+            if (adapter.getAdapterItemCount() == 0) {
                 setEmptyState(true);
             }
         } else if (list.size() == 0) {
@@ -135,9 +135,9 @@ public class CommentActivity extends BaseActivity {
 
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     public void loadNextPage() {
-        s();
+        pauseHalfSecond();
 
         List<Comment> list;
         if (mentorMode) {
@@ -159,45 +159,45 @@ public class CommentActivity extends BaseActivity {
                 else
                     setLoadMoreEnabled(true);
             } else {
-                showText("没有评价了...");
+                showToast("没有评价了...");
                 setLoadMoreEnabled(false);
             }
         }
 
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void setLoadMoreEnabled(boolean enabled) {
         if (enabled) {
-            recyclerView.h();
-            recyclerView.i();
+            recyclerView.enableLoadmore();
+            recyclerView.reenableLoadmore();
         } else {
-            recyclerView.k();
+            recyclerView.disableLoadmore();
         }
 
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void setRefreshingState(boolean refreshing) {
-        recyclerView.t.setEnabled(!refreshing);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
         recyclerView.setRefreshing(refreshing);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void addComments(List<Comment> comments, boolean newPage) {
         // A new page replaces the list. Otherwise the comments are appended.
         if (newPage)
             adapter.clearComments();
         adapter.addComments(comments);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void setEmptyState(boolean empty) {
         if (empty) {
-            recyclerView.c();
+            recyclerView.showEmptyView();
         } else {
-            recyclerView.d();
+            recyclerView.hideEmptyView();
         }
     }
 

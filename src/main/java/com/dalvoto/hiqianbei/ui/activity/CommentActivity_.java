@@ -20,13 +20,13 @@ import java.util.List;
 
 /**
  * Main-thread wrapper for CommentActivity: list, empty-state and refresh updates are posted to the
- * UI thread, while page loads go through org.a.b.a_2.a instead of the handler.
+ * UI thread, while page loads go through BackgroundExecutor.execute instead of the handler.
  */
 public final class CommentActivity_
   extends CommentActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 listener = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier listener = new org.androidannotations.api.view.OnViewChangedNotifier();
   private Handler handler;
   
   public CommentActivity_()
@@ -91,17 +91,17 @@ public final class CommentActivity_
   public void onCreate(Bundle savedInstanceState) {
     // registerEvents and the base onCreate run between this call and the restore of the returned
     // value.
-    org.a.b.g.c_2 previousContextEventListener = org.a.b.g.c_2.a(listener);
+    org.androidannotations.api.view.OnViewChangedNotifier previousContextEventListener = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(listener);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousContextEventListener);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContextEventListener);
     // The layout comes after super.onCreate, so the base onCreate runs before recyclerView and
     // toolbar exist.
     setContentView(R.layout.activity_comment);
   }
   
   private void registerEvents(Bundle savedInstanceState) {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
   
   @Override
@@ -109,21 +109,21 @@ public final class CommentActivity_
   {
     super.setContentView(layoutResID);
     // Called after super so the content view is already in place.
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   public static IntentBuilder builder(Context context) {
@@ -134,7 +134,7 @@ public final class CommentActivity_
     return new IntentBuilder(fragment);
   }
   
-  public static IntentBuilder builder(android.support.v4.c.ae fragment) {
+  public static IntentBuilder builder(android.support.v4.app.Fragment fragment) {
     return new IntentBuilder(fragment);
   }
   
@@ -143,14 +143,14 @@ public final class CommentActivity_
   {
     // Key code 4 is the back key; below ECLAIR a first press (repeat count 0) also calls
     // onBackPressed.
-    if ((org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void a(org.a.b.g.a_2 finder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder)
   {
     // init runs only after both lookups; a missing id leaves its field null.
     recyclerView = ((UltimateRecyclerView)finder.findViewById(R.id.recyclerView));
@@ -159,35 +159,35 @@ public final class CommentActivity_
   }
   
   @Override
-  public void openWebPage(String webUrl, String userObjectId, boolean isPopular, boolean isBrand)
+  public void showLoading(String webUrl, String userObjectId, boolean isPopular, boolean isBrand)
   {
-    handler.post(new CommentOpenWebPageRunnable(this, webUrl, userObjectId, isPopular, isBrand));
+    handler.post(new CommentFirstPageTask(this, webUrl, userObjectId, isPopular, isBrand));
   }
   
   @Override
-  public void finishPage()
+  public void hideLoading()
   {
-    handler.post(new CommentFinishPageRunnable(this));
+    handler.post(new CommentBackRunnable(this));
   }
   
   @Override
-  public void showErrorMessage(String error)
+  public void showToast(String error)
   {
-    handler.post(new CommentShowErrorRunnable(this, error));
+    handler.post(new CommentTextRunnable(this, error));
   }
   
   @Override
   public void delayViewSlideInUp(View view)
   {
     // The base slide-in runs 500 ms later on the main thread.
-    handler.postDelayed(new CommentSlideInUpRunnable(this, view), 500L);
+    handler.postDelayed(new CommentViewRunnable(this, view), 500L);
   }
   
   @Override
   public void setEmptyState(boolean hasAge)
   {
     // hasAge is passed through unchanged to the base setEmptyState.
-    handler.post(new CommentEmptyStateRunnable(this, hasAge));
+    handler.post(new CommentMoreTask(this, hasAge));
   }
   
   @Override
@@ -195,32 +195,32 @@ public final class CommentActivity_
   {
     // The list is handled on a later main-thread turn, not during this call, so the base method
     // sees it as it is when the runnable runs.
-    handler.post(new CommentAddCommentsRunnable(this, comments, insert));
+    handler.post(new CommentListRunnable(this, comments, insert));
   }
   
   @Override
   public void setLoadMoreEnabled(boolean loadMoreEnabled)
   {
-    handler.post(new CommentLoadMoreEnabledRunnable(this, loadMoreEnabled));
+    handler.post(new CommentTitleRunnable(this, loadMoreEnabled));
   }
   
   @Override
   public void setupRecyclerView()
   {
-    handler.post(new CommentSetupRecyclerRunnable(this));
+    handler.post(new CommentStartRunnable(this));
   }
   
   @Override
   public void registerCommentReceiver()
   {
     // Registration happens after this call returns, on the next main-thread turn.
-    handler.post(new CommentRegisterReceiverRunnable(this));
+    handler.post(new CommentMenuRunnable(this));
   }
   
   @Override
   public void setRefreshingState(boolean hasAge)
   {
-    handler.post(new CommentRefreshingStateRunnable(this, hasAge));
+    handler.post(new CommentFilterRunnable(this, hasAge));
   }
   
   @Override
@@ -228,19 +228,19 @@ public final class CommentActivity_
   {
     // Both load methods skip the handler and hand a task to the same static call with the same
     // fixed arguments.
-    org.a.b.a_2.a(new CommentLoadFirstPageTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new CommentRefreshTask(this, "", 0, ""));
   }
   
   @Override
   public void loadNextPage()
   {
-    org.a.b.a_2.a(new CommentLoadNextPageTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new CommentLoadTask(this, "", 0, ""));
   }
   
   public static class IntentBuilder
-    extends org.a.b.a.a_2<CommentActivity_.IntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<CommentActivity_.IntentBuilder>
   {
-    private android.support.v4.c.ae supportActivity;
+    private android.support.v4.app.Fragment supportActivity;
     private Fragment fragment;
     
     public IntentBuilder(Context context)
@@ -255,39 +255,39 @@ public final class CommentActivity_
       this.fragment = fragment;
     }
     
-    public IntentBuilder(android.support.v4.c.ae supportFragment)
+    public IntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(supportFragment.r(), CommentActivity_.class);
+      super(supportFragment.getActivity(), CommentActivity_.class);
       supportActivity = supportFragment;
     }
     
     @Override
-    public void a(int key)
+    public void startForResult(int key)
     {
       // Order: support fragment, platform fragment, Activity context, then plain context.
       if (supportActivity != null) {
-        supportActivity.a(c, key);
+        supportActivity.startActivityForResult(intent, key);
       }
       else if (fragment != null) {
         // The three-argument overloads exist only from API 16.
         if (Build.VERSION.SDK_INT >= 16) {
-          fragment.startActivityForResult(c, key, a);
+          fragment.startActivityForResult(intent, key, lastOptions);
         } else {
-          fragment.startActivityForResult(c, key);
+          fragment.startActivityForResult(intent, key);
         }
-      } else if ((b instanceof Activity)) {
-        android.support.v4.c.d_2.a((Activity)b, c, key, a);
+      } else if ((context instanceof Activity)) {
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, key, lastOptions);
       } else if (Build.VERSION.SDK_INT >= 16) {
         // A plain Context cannot deliver a result, so key is not used on this path.
-        b.startActivity(c, a);
+        context.startActivity(intent, lastOptions);
       } else {
-        b.startActivity(c);
+        context.startActivity(intent);
       }
     }
   }
   
   private void super$finishPage() {
-    super.finishPage();
+    super.hideLoading();
   }
   
   private void super$delayViewSlideInUp(View view) {
@@ -295,11 +295,11 @@ public final class CommentActivity_
   }
   
   private void super$showErrorMessage(String error) {
-    super.showErrorMessage(error);
+    super.showToast(error);
   }
   
   private void super$openWebPage(String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
-    super.openWebPage(webUrl, userObjectId, isPopular, isBrand);
+    super.showLoading(webUrl, userObjectId, isPopular, isBrand);
   }
   
   private void super$addComments(List<Comment> comments, boolean insert) {

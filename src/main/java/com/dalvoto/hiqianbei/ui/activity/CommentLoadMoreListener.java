@@ -17,7 +17,7 @@ class CommentLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener
      * Both arguments are ignored. Paging is tracked by the activity's own page counter.
      */
     @Override
-    public void a(int i, int j)
+    public void loadMore(int i, int j)
     {
         owner.loadNextPage();
     }

@@ -1,10 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Task that calls CommentActivity_.callSuperLoadNextPage for the activity it holds.
+ * Task that calls CommentActivity_.access$2100 for the activity it holds.
  */
 class CommentLoadTask
-    extends org.a.b.a_2.a_3
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final CommentActivity_ activity;
@@ -15,11 +15,11 @@ class CommentLoadTask
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable goes to the default uncaught-exception handler, so a failure surfaces like
         // a crash instead of vanishing.
         try {
-            CommentActivity_.callSuperLoadNextPage(activity);
+            CommentActivity_.access$2100(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

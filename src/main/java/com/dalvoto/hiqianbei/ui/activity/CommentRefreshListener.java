@@ -14,7 +14,7 @@ class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         owner.loadFirstPage();
     }
 }

@@ -1,10 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Task that calls CommentActivity_.callSuperLoadFirstPage for the activity it holds.
+ * Task that calls CommentActivity_.access$2000 for the activity it holds.
  */
 class CommentRefreshTask
-    extends org.a.b.a_2.a_3
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final CommentActivity_ activity;
@@ -15,11 +15,11 @@ class CommentRefreshTask
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Any Throwable is forwarded to the default uncaught-exception handler rather than
         // swallowed.
         try {
-            CommentActivity_.callSuperLoadFirstPage(activity);
+            CommentActivity_.access$2000(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,10 +3,10 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Its a() callback makes contentTwoLayout visible. This is the last step of page two's chain; the
- * other callbacks do nothing.
+ * Its onAnimationStart callback makes contentTwoLayout visible. This is the last step of page two's
+ * chain; the other callbacks do nothing.
  */
-final class ContentTwoZoomListener implements com.c.a.a_2.a_3 {
+final class ContentTwoZoomListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final GuideActivity guide;
 
@@ -15,22 +15,22 @@ final class ContentTwoZoomListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         guide.contentTwoLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

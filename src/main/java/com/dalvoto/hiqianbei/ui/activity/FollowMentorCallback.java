@@ -22,7 +22,7 @@ class FollowMentorCallback extends FollowCallback {
   @Override
   public void done(AVObject object, AVException e) {
     if (e == null) {
-      activity.showMessage("关注前辈成功");
+      activity.showToast("关注前辈成功");
       activity.onFollowed();
       activity.followed = true;
       activity.updateFollowIcon();
@@ -31,9 +31,9 @@ class FollowMentorCallback extends FollowCallback {
         activity.sendBroadcast(intent);// 发送广播更新关注列表
       }
     } else if (e.getCode() == 137) {
-      activity.showMessage("你已经关注前辈");
+      activity.showToast("你已经关注前辈");
     } else {
-      activity.showMessage("关注前辈失败");
+      activity.showToast("关注前辈失败");
     }
   }
 

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.d_2;
-import com.b.a.a.e_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.activity.login.LoginActivity_;
 import com.dalvoto.hiqianbei.util.Logger;
@@ -26,7 +26,7 @@ import java.util.List;
  * Four-page intro pager. If opened with the "fromAboutUs" extra, it only shows the pages: the skip
  * text and bottom buttons stay hidden, and every exit just finishes.
  */
-@org.a.a.m(a = R.layout.activity_guide)
+@org.androidannotations.annotations.EActivity(R.layout.activity_guide)
 public class GuideActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     /**
@@ -43,17 +43,17 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
      */
     boolean fromAboutUs;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     ViewPager pager;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Button loginButton;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Button registerButton;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     TextView skipText;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout bottomLayout;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout indicatorLayout;
 
     private ArrayList<View> pageViews;
@@ -91,7 +91,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         super.onCreate(savedInstanceState);
     }
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
         // Runs first so the flag and hidden views are in place before the pager listener is
         // registered and any page callback reads fromAboutUs.
@@ -135,7 +135,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         initIndicators();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void checkFromAboutUs() {
         if (getIntent().hasExtra("fromAboutUs")) {
             fromAboutUs = true;
@@ -184,33 +184,33 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         indicatorDots[index].setEnabled(true);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void showBottomLayout() {
         // The skip text and dots leave the layout while the buttons show. ShowBottomLayoutListener
-        // makes bottomLayout visible from its a() callback.
+        // makes bottomLayout visible from its onAnimationStart callback.
         skipText.setVisibility(View.GONE);
         indicatorLayout.setVisibility(View.GONE);
 
-        e_2.a(d_2.FadeIn)
-                .a(500L)
-                .a(new ShowBottomLayoutListener(this))
-                .a(bottomLayout);
+        YoYo.with(Techniques.FadeIn)
+                .duration(500L)
+                .withListener(new ShowBottomLayoutListener(this))
+                .playOn(bottomLayout);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void hideBottomLayout() {
         // Brings back the skip text and dots. HideBottomLayoutListener sets bottomLayout GONE from
-        // its b() callback.
+        // its onAnimationEnd callback.
         skipText.setVisibility(View.VISIBLE);
         indicatorLayout.setVisibility(View.VISIBLE);
 
-        e_2.a(d_2.FadeOut)
-                .a(500L)
-                .a(new HideBottomLayoutListener(this))
-                .a(bottomLayout);
+        YoYo.with(Techniques.FadeOut)
+                .duration(500L)
+                .withListener(new HideBottomLayoutListener(this))
+                .playOn(bottomLayout);
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void goLoginWithFlag() {
         // Coming from About us there is no login step; the guide just closes.
         if (fromAboutUs) {
@@ -225,7 +225,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         }
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void goLogin() {
         if (fromAboutUs) {
             finish();
@@ -293,87 +293,88 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animatePicOne() {
         // The picture and text are hidden but keep their space until the chain shows them.
-        // PicOneZoomListener reveals the picture in a() and starts animateContentOne in b().
+        // PicOneZoomListener reveals the picture in onAnimationStart and starts animateContentOne
+        // in onAnimationEnd.
         picOne.setVisibility(View.INVISIBLE);
         contentOneLayout.setVisibility(View.INVISIBLE);
 
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new PicOneZoomListener(this))
-                .a(picOne);
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new PicOneZoomListener(this))
+                .playOn(picOne);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animatePicTwo() {
         // Same sequence as animatePicOne, through PicTwoZoomListener and animateContentTwo.
         picTwo.setVisibility(View.INVISIBLE);
         contentTwoLayout.setVisibility(View.INVISIBLE);
 
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new PicTwoZoomListener(this))
-                .a(picTwo);
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new PicTwoZoomListener(this))
+                .playOn(picTwo);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animatePicThree() {
         // Same sequence as animatePicOne, through PicThreeZoomListener and animateContentThree.
         picThree.setVisibility(View.INVISIBLE);
         contentThreeLayout.setVisibility(View.INVISIBLE);
 
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new PicThreeZoomListener(this))
-                .a(picThree);
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new PicThreeZoomListener(this))
+                .playOn(picThree);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animatePicFour() {
         // Same sequence as animatePicOne, through PicFourZoomListener and animateContentFour.
         picFour.setVisibility(View.INVISIBLE);
         contentFourLayout.setVisibility(View.INVISIBLE);
 
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new PicFourZoomListener(this))
-                .a(picFour);
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new PicFourZoomListener(this))
+                .playOn(picFour);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animateContentOne() {
-        // ContentOneZoomListener makes the layout visible in a(); nothing follows it.
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new ContentOneZoomListener(this))
-                .a(contentOneLayout);
+        // ContentOneZoomListener makes the layout visible in onAnimationStart; nothing follows it.
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new ContentOneZoomListener(this))
+                .playOn(contentOneLayout);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animateContentTwo() {
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new ContentTwoZoomListener(this))
-                .a(contentTwoLayout);
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new ContentTwoZoomListener(this))
+                .playOn(contentTwoLayout);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animateContentThree() {
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new ShowContentThreeListener(this))
-                .a(contentThreeLayout);
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new ShowContentThreeListener(this))
+                .playOn(contentThreeLayout);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void animateContentFour() {
-        // ShowContentFourListener also shows bottomLayout in b() unless fromAboutUs.
-        e_2.a(d_2.ZoomIn)
-                .a(600L)
-                .a(new ShowContentFourListener(this))
-                .a(contentFourLayout);
+        // ShowContentFourListener also shows bottomLayout in onAnimationEnd unless fromAboutUs.
+        YoYo.with(Techniques.ZoomIn)
+                .duration(600L)
+                .withListener(new ShowContentFourListener(this))
+                .playOn(contentFourLayout);
     }
 
     /**

@@ -22,9 +22,9 @@ import com.dalvoto.hiqianbei.R;
  */
 public final class GuideActivity_
   extends GuideActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 listener = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier listener = new org.androidannotations.api.view.OnViewChangedNotifier();
   private Handler handler;
   
   public GuideActivity_()
@@ -85,17 +85,17 @@ public final class GuideActivity_
   public void onCreate(Bundle savedInstanceState) {
     // registerEvents and the base onCreate run between this call and the restore of the returned
     // value.
-    org.a.b.g.c_2 previousContextEventListener = org.a.b.g.c_2.a(listener);
+    org.androidannotations.api.view.OnViewChangedNotifier previousContextEventListener = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(listener);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousContextEventListener);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousContextEventListener);
     // The layout is set after super.onCreate, so the base onCreate runs before the pager, buttons
     // and indicator exist.
     setContentView(R.layout.activity_guide);
   }
   
   private void registerEvents(Bundle savedInstanceState) {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
   
   @Override
@@ -103,21 +103,31 @@ public final class GuideActivity_
   {
     super.setContentView(layoutResID);
     // Called after super so the content view is already in place.
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    listener.a((org.a.b.g.a_2) this);
+    listener.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+  }
+  
+  /**
+   * HasViews declares a plain View findViewById(int), while the platform's is generic;
+   * this plain override serves both.
+   */
+  @Override
+  public View findViewById(int id)
+  {
+    return super.findViewById(id);
   }
   
   public static IntentBuilder builder(Context context) {
@@ -128,12 +138,12 @@ public final class GuideActivity_
     return new IntentBuilder(fragment);
   }
   
-  public static IntentBuilder builder(android.support.v4.c.ae fragment) {
+  public static IntentBuilder builder(android.support.v4.app.Fragment fragment) {
     return new IntentBuilder(fragment);
   }
   
   @Override
-  public void a(org.a.b.g.a_2 finder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder)
   {
     // All six views are looked up and both click listeners attached before initViews runs.
     loginButton = ((Button)finder.findViewById(R.id.btnGoLogin));
@@ -145,7 +155,7 @@ public final class GuideActivity_
     // A layout without this id leaves the field null; the listener is then skipped instead of
     // throwing.
     if (registerButton != null) {
-      registerButton.setOnClickListener(new GuideRegisterClickListener(this));
+      registerButton.setOnClickListener(new SkipLoginClickListener(this));
     }
     if (loginButton != null) {
       loginButton.setOnClickListener(new GuideLoginClickListener(this));
@@ -158,13 +168,13 @@ public final class GuideActivity_
   {
     // Posts from one thread run in call order, so a hide followed by a show ends with the layout
     // shown.
-    handler.post(new GuideHideBottomRunnable(this));
+    handler.post(new GuideHideTask(this));
   }
   
   @Override
   public void showBottomLayout()
   {
-    handler.post(new GuideShowBottomRunnable(this));
+    handler.post(new GuideShowTask(this));
   }
   
   @Override
@@ -172,62 +182,62 @@ public final class GuideActivity_
   {
     // The picture and content animations each run on their own later main-thread turn, not inside
     // the caller.
-    handler.post(new GuidePicThreeRunnable(this));
+    handler.post(new GuideAdvanceTask(this));
   }
   
   @Override
   public void animatePicOne()
   {
-    handler.post(new GuidePicOneRunnable(this));
+    handler.post(new GuideLoadTask(this));
   }
   
   @Override
   public void animateContentThree()
   {
-    handler.post(new GuideContentThreeRunnable(this));
+    handler.post(new GuideRefreshTask(this));
   }
   
   @Override
   public void animatePicTwo()
   {
-    handler.post(new GuidePicTwoRunnable(this));
+    handler.post(new GuideReloadTask(this));
   }
   
   @Override
   public void animateContentFour()
   {
-    handler.post(new GuideContentFourRunnable(this));
+    handler.post(new GuideResetTask(this));
   }
   
   @Override
   public void animateContentOne()
   {
-    handler.post(new GuideContentOneRunnable(this));
+    handler.post(new GuideRevealTask(this));
   }
   
   @Override
   public void animatePicFour()
   {
-    handler.post(new GuidePicFourRunnable(this));
+    handler.post(new GuideSyncTask(this));
   }
   
   @Override
   public void animateContentTwo()
   {
-    handler.post(new GuideContentTwoRunnable(this));
+    handler.post(new GuideUpdateTask(this));
   }
   
   @Override
   public void checkFromAboutUs()
   {
     // Runs after the current main-thread callback finishes, never during this call.
-    handler.post(new GuideCheckFromAboutUsRunnable(this));
+    handler.post(new GuideCheckTask(this));
   }
   
   public static class IntentBuilder
-    extends org.a.b.a.a_2<GuideActivity_.IntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<GuideActivity_.IntentBuilder>
   {
-    private android.support.v4.c.ae supportActivity;
+    private android.support.v4.app.Fragment supportActivity;
     private Fragment fragment;
     
     public IntentBuilder(Context context)
@@ -242,33 +252,33 @@ public final class GuideActivity_
       this.fragment = fragment;
     }
     
-    public IntentBuilder(android.support.v4.c.ae supportFragment)
+    public IntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(supportFragment.r(), GuideActivity_.class);
+      super(supportFragment.getActivity(), GuideActivity_.class);
       supportActivity = supportFragment;
     }
     
     @Override
-    public void a(int key)
+    public void startForResult(int key)
     {
       // Order: support fragment, platform fragment, Activity context, then plain context.
       if (supportActivity != null) {
-        supportActivity.a(c, key);
+        supportActivity.startActivityForResult(intent, key);
       }
       else if (fragment != null) {
         // The three-argument overloads exist only from API 16.
         if (Build.VERSION.SDK_INT >= 16) {
-          fragment.startActivityForResult(c, key, a);
+          fragment.startActivityForResult(intent, key, lastOptions);
         } else {
-          fragment.startActivityForResult(c, key);
+          fragment.startActivityForResult(intent, key);
         }
-      } else if ((b instanceof Activity)) {
-        android.support.v4.c.d_2.a((Activity)b, c, key, a);
+      } else if ((context instanceof Activity)) {
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, key, lastOptions);
       } else if (Build.VERSION.SDK_INT >= 16) {
         // A plain Context cannot return a result, so key is unused on this path.
-        b.startActivity(c, a);
+        context.startActivity(intent, lastOptions);
       } else {
-        b.startActivity(c);
+        context.startActivity(intent);
       }
     }
   }

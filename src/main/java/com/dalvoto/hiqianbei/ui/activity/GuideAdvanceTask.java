@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls advance() on the held activity when run.
+ * Runnable that calls the animatePicThree bridge on the held activity when run.
  */
 final class GuideAdvanceTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideAdvanceTask implements Runnable {
 
     @Override
     public void run() {
-        activity.advance();
+        GuideActivity_.access$1200(activity);
     }
 }

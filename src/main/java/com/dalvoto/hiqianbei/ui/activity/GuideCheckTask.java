@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls check() on the held activity when run.
+ * Runnable that calls the checkFromAboutUs bridge on the held activity when run.
  */
 final class GuideCheckTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideCheckTask implements Runnable {
 
     @Override
     public void run() {
-        activity.check();
+        GuideActivity_.access$2000(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls hide() on the held activity when run.
+ * Runnable that calls the hideBottomLayout bridge on the held activity when run.
  */
 final class GuideHideTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideHideTask implements Runnable {
 
     @Override
     public void run() {
-        activity.hide();
+        GuideActivity_.access$1000(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls load() on the held activity when run.
+ * Runnable that calls the animatePicOne bridge on the held activity when run.
  */
 final class GuideLoadTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.load();
+        GuideActivity_.access$1300(activity);
     }
 }

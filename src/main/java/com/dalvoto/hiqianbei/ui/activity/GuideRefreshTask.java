@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls refresh() on the held activity when run.
+ * Runnable that calls the animateContentThree bridge on the held activity when run.
  */
 final class GuideRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        GuideActivity_.access$1400(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls reload() on the held activity when run.
+ * Runnable that calls the animatePicTwo bridge on the held activity when run.
  */
 final class GuideReloadTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.reload();
+        GuideActivity_.access$1500(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls reset() on the held activity when run.
+ * Runnable that calls the animateContentFour bridge on the held activity when run.
  */
 final class GuideResetTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideResetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.reset();
+        GuideActivity_.access$1600(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls reveal() on the held activity when run.
+ * Runnable that calls the animateContentOne bridge on the held activity when run.
  */
 final class GuideRevealTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideRevealTask implements Runnable {
 
     @Override
     public void run() {
-        activity.reveal();
+        GuideActivity_.access$1700(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls show() on the held activity when run.
+ * Runnable that calls the showBottomLayout bridge on the held activity when run.
  */
 final class GuideShowTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideShowTask implements Runnable {
 
     @Override
     public void run() {
-        activity.show();
+        GuideActivity_.access$1100(activity);
     }
 }

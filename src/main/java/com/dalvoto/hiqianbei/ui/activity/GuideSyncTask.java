@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls sync() on the held activity when run.
+ * Runnable that calls the animatePicFour bridge on the held activity when run.
  */
 final class GuideSyncTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideSyncTask implements Runnable {
 
     @Override
     public void run() {
-        activity.sync();
+        GuideActivity_.access$1800(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls update() on the held activity when run.
+ * Runnable that calls the animateContentTwo bridge on the held activity when run.
  */
 final class GuideUpdateTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.update();
+        GuideActivity_.access$1900(activity);
     }
 }

@@ -3,10 +3,10 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Its b() callback sets bottomLayout GONE, so the layout stops taking space after
+ * Its onAnimationEnd callback sets bottomLayout GONE, so the layout stops taking space after
  * hideBottomLayout.
  */
-final class HideBottomLayoutListener implements com.c.a.a_2.a_3 {
+final class HideBottomLayoutListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final GuideActivity guide;
 
@@ -15,22 +15,22 @@ final class HideBottomLayoutListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         guide.bottomLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
@@ -77,6 +78,11 @@ public class MainActivity extends BaseActivity {
     private SearchController homeFragment;
 
     /**
+     * The popup that SearchController checks on back; this screen opens none, so it stays null.
+     */
+    public PopupWindow popupWindow;
+
+    /**
      * Custom tab views in tab order. onEvent reads entries 2 and 3 directly, so all four must be
      * added before badge events are applied.
      */
@@ -112,7 +118,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
         /* initial tab. */
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // setupWithViewPager rebuilds the tabs from the adapter, so custom views are attached only

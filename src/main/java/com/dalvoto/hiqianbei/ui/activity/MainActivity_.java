@@ -118,13 +118,13 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     }
 
     @Override
-    public void showProgressDialog(final String message, final String info, final boolean cancelOnTouchOutside, final boolean indeterminate) {
+    public void showLoading(final String message, final String info, final boolean cancelOnTouchOutside, final boolean indeterminate) {
         handler.post(
                 new com.dalvoto.hiqianbei.ui.activity.MainDataTask(MainActivity_.this, message, info, cancelOnTouchOutside, indeterminate));
     }
 
     @Override
-    public void dismissProgressDialog() {
+    public void hideLoading() {
         handler.post(
                 new com.dalvoto.hiqianbei.ui.activity.MainRefreshTask(MainActivity_.this));
     }
@@ -220,5 +220,53 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
                 }
             }
         }
+    }
+
+    /**
+     * Bridges that let the posted helpers reach the MainActivity bodies; calling the overrides
+     * again would only post or queue the same work again.
+     */
+    void superDelayViewSlideInUp(View view) {
+        super.delayViewSlideInUp(view);
+    }
+
+    void superShowToast(String str) {
+        super.showToast(str);
+    }
+
+    void superShowLoading(String message, String info, boolean cancelOnTouchOutside, boolean indeterminate) {
+        super.showLoading(message, info, cancelOnTouchOutside, indeterminate);
+    }
+
+    void superHideLoading() {
+        super.hideLoading();
+    }
+
+    void superInitImService() {
+        super.initImService();
+    }
+
+    void superHandleIntent() {
+        super.handleIntent();
+    }
+
+    void superShowPaySuccessIfNeeded() {
+        super.showPaySuccessIfNeeded();
+    }
+
+    void superCheckPendingOrder() {
+        super.checkPendingOrder();
+    }
+
+    void superOnTabBadgeChange(int result) {
+        super.onTabBadgeChange(result);
+    }
+
+    void superOnRelogin() {
+        super.onRelogin();
+    }
+
+    void superJumpToTab(int jump) {
+        super.jumpToTab(jump);
     }
 }

@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Captures the arguments when it is built and passes them unchanged to data() later, in the same
- * order.
+ * Captures the arguments when it is built and passes them unchanged to superShowLoading() later,
+ * in the same order.
  */
 final class MainDataTask implements Runnable {
 
@@ -24,6 +24,6 @@ final class MainDataTask implements Runnable {
 
     @Override
     public void run() {
-        activity.data(title, subtitle, flagOne, flagTwo);
+        activity.superShowLoading(title, subtitle, flagOne, flagTwo);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls index() with the captured value when run.
+ * Runnable that calls superJumpToTab() with the captured value when run.
  */
 final class MainIndexTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class MainIndexTask implements Runnable {
 
     @Override
     public void run() {
-        activity.index(index);
+        activity.superJumpToTab(index);
     }
 }

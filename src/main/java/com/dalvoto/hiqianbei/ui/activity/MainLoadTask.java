@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Defers load() with the given queue name, priority and interrupt key.
+ * Defers superCheckPendingOrder() with the given queue name, priority and interrupt key.
  */
-final class MainLoadTask extends org.a.b.a_2.a_3 {
+final class MainLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     final MainActivity_ activity;
 
@@ -13,9 +13,9 @@ final class MainLoadTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.load();
+            activity.superCheckPendingOrder();
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of propagating.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls message() with the captured text when run.
+ * Runnable that calls superShowToast() with the captured text when run.
  */
 final class MainMessageTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class MainMessageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.message(message);
+        activity.superShowToast(message);
     }
 }

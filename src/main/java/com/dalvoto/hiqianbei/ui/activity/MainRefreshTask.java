@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls refresh() on the held activity when run.
+ * Runnable that calls superHideLoading() on the held activity when run.
  */
 final class MainRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        activity.superHideLoading();
     }
 }

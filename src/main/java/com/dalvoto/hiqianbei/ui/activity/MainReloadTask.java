@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls reload() on the held activity when run.
+ * Runnable that calls superInitImService() on the held activity when run.
  */
 final class MainReloadTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.reload();
+        activity.superInitImService();
     }
 }

@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Defers start() with the given queue name, priority and interrupt key.
+ * Defers superOnRelogin() with the given queue name, priority and interrupt key.
  */
-final class MainStartTask extends org.a.b.a_2.a_3 {
+final class MainStartTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     final MainActivity_ activity;
 
@@ -13,9 +13,9 @@ final class MainStartTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.start();
+            activity.superOnRelogin();
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of propagating.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls sync() on the held activity when run.
+ * Runnable that calls superShowPaySuccessIfNeeded() on the held activity when run.
  */
 final class MainSyncTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainSyncTask implements Runnable {
 
     @Override
     public void run() {
-        activity.sync();
+        activity.superShowPaySuccessIfNeeded();
     }
 }

@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Defers timed(index) with the given queue name, priority and interrupt key.
+ * Defers superOnTabBadgeChange(index) with the given queue name, priority and interrupt key.
  */
-final class MainTimedTask extends org.a.b.a_2.a_3 {
+final class MainTimedTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     final MainActivity_ activity;
 
@@ -17,11 +17,11 @@ final class MainTimedTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.timed(index);
+            activity.superOnTabBadgeChange(index);
         } catch (Throwable throwable) {
-            // Failures go to the default uncaught handler instead of propagating out of a().
+            // Failures go to the default uncaught handler instead of propagating out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }

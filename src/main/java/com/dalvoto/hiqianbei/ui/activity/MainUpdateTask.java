@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls update() on the held activity when run.
+ * Runnable that calls superHandleIntent() on the held activity when run.
  */
 final class MainUpdateTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.update();
+        activity.superHandleIntent();
     }
 }

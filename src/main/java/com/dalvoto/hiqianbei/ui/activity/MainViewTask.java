@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Runnable that calls view() with the captured view when run.
+ * Runnable that calls superDelayViewSlideInUp() with the captured view when run.
  */
 final class MainViewTask implements Runnable {
 
@@ -18,6 +18,6 @@ final class MainViewTask implements Runnable {
 
     @Override
     public void run() {
-        activity.view(view);
+        activity.superDelayViewSlideInUp(view);
     }
 }

@@ -83,7 +83,7 @@ public class MentorActivity extends BaseActivity {
   @AfterViews
   public void loadIntent() {
     setSupportActionBar(toolbar);
-    l().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle("前辈");
     android.content.Intent intent = getIntent();
     if (intent.hasExtra("mentor")) {
@@ -119,7 +119,7 @@ public class MentorActivity extends BaseActivity {
     recyclerView.setHasFixedSize(true);
     recyclerView.mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
     recyclerView.setAdapter(new PlaceholderAdapter());
-    recyclerView.a(new MentorScrollListener(this));
+    recyclerView.addOnScrollListener(new MentorScrollListener(this));
     recyclerView.setScrollViewCallbacks(new MentorScrollCallbacks(this));
     bottomBar.setEnabled(false);
     setLoading(true);
@@ -195,10 +195,10 @@ public class MentorActivity extends BaseActivity {
     buildTabTitles();
     mentorAdapter = new MentorHeaderAdapter(this, tabTitles, mentor, followerCount, topics,
         latestComment, commentCount);
-    recyclerView.a(mentorAdapter, true);
+    recyclerView.swapAdapter(mentorAdapter, true);
     StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(
         mentorAdapter);
-    recyclerView.a(headersDecoration);
+    recyclerView.addItemDecoration(headersDecoration);
 
     setLoading(false);
 
@@ -231,7 +231,7 @@ public class MentorActivity extends BaseActivity {
     reservedCountText.setText(String.format("%d人预约过", reservedCount));
   }
 
-  @android.support.a.y
+  @android.support.annotation.NonNull
   private List<String> buildTabTitles() {
     tabTitles = new ArrayList<String>();
     tabTitles.add("");
@@ -327,7 +327,7 @@ public class MentorActivity extends BaseActivity {
     mentorAdapter = new MentorHeaderAdapter(this, tabTitles, mentor, followerCount, topics,
         latestComment, commentCount);
     recyclerView.setAdapter(mentorAdapter);
-    mentorAdapter.f();
+    mentorAdapter.notifyDataSetChanged();
   }
 
   @UiThread
@@ -336,7 +336,7 @@ public class MentorActivity extends BaseActivity {
     mentorAdapter = new MentorHeaderAdapter(this, tabTitles, mentor, followerCount, topics,
         latestComment, commentCount);
     recyclerView.setAdapter(mentorAdapter);
-    mentorAdapter.f();
+    mentorAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -366,14 +366,14 @@ public class MentorActivity extends BaseActivity {
 
       // The title is company and job joined with no separator. The description is the intro
       // summary with the link appended directly.
-      setShareContent(mentor.getCompany() + mentor.getJob(), keypoint + url, url, thumbnail,
+      shareToAllPlatforms(mentor.getCompany() + mentor.getJob(), keypoint + url, url, thumbnail,
           imageUrl);
 
       // The id is passed as null when it is empty.
-      trackShare(url, "StatisticsMentorShare", mentor != null && !TextUtils.isEmpty(mentor.getObjectId())? mentor.getObjectId() : null);
-      showShare();
+      showShareDialog(url, "StatisticsMentorShare", mentor != null && !TextUtils.isEmpty(mentor.getObjectId())? mentor.getObjectId() : null);
+      showShareChooser();
     } else {
-      showMessage("没有前辈可供分享");
+      showToast("没有前辈可供分享");
     }
   }
 
@@ -404,10 +404,10 @@ public class MentorActivity extends BaseActivity {
     }
 
     new MaterialDialog.Builder(this)
-        .a("请选择话题")
+        .title("请选择话题")
         .adapter(adapter,
             new TopicPickListener(this))
-        .j();
+        .show();
   }
 
   /**
@@ -431,7 +431,7 @@ public class MentorActivity extends BaseActivity {
    */
   @UiThread
   public void setLoading(boolean refresh) {
-    recyclerView.a(refresh);
+    recyclerView.enableDefaultSwipeRefresh(refresh);
     recyclerView.mSwipeRefreshLayout.setEnabled(false);
     recyclerView.setRefreshing(refresh);
   }

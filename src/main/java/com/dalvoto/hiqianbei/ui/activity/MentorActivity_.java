@@ -38,6 +38,70 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
     private final OnViewChangedNotifier aaHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Bridges that let the posted helpers reach the MentorActivity bodies; calling the overrides
+     * again would only post or queue the same work again.
+     */
+    static void access$1000(MentorActivity_ activity) {
+        activity.super$hideLoading();
+    }
+
+    static void access$1100(MentorActivity_ activity, View view) {
+        activity.super$delayViewSlideInUp(view);
+    }
+
+    static void access$1200(MentorActivity_ activity, AVFile file) {
+        activity.super$showAvatar(file);
+    }
+
+    static void access$1300(MentorActivity_ activity, Comment comment) {
+        activity.super$showCommentAvatar(comment);
+    }
+
+    static void access$1400(MentorActivity_ activity, CharSequence title) {
+        activity.super$setTitle(title);
+    }
+
+    static void access$1500(MentorActivity_ activity, String name) {
+        activity.super$showToast(name);
+    }
+
+    static void access$1600(MentorActivity_ activity, String message, String info, boolean indeterminate, boolean cancelOnTouchOutside) {
+        activity.super$showLoading(message, info, indeterminate, cancelOnTouchOutside);
+    }
+
+    static void access$1700(MentorActivity_ activity, boolean loading) {
+        activity.super$setLoading(loading);
+    }
+
+    static void access$1800(MentorActivity_ activity) {
+        activity.super$refreshContent();
+    }
+
+    static void access$1900(MentorActivity_ activity) {
+        activity.super$updateFollowIcon();
+    }
+
+    static void access$2000(MentorActivity_ activity) {
+        activity.super$onUnfollowed();
+    }
+
+    static void access$2100(MentorActivity_ activity) {
+        activity.super$onFollowed();
+    }
+
+    static void access$2200(MentorActivity_ activity) {
+        activity.super$setupRecyclerView();
+    }
+
+    static void access$2300(MentorActivity_ activity) {
+        activity.super$loadMentorData();
+    }
+
+    static void access$2400(MentorActivity_ activity) {
+        activity.super$toggleFollow();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is active only while super.onCreate runs, and the previous one
@@ -97,16 +161,16 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
     @Override
     public void onViewChanged(HasViews aaHasViews) {
         // Every view is bound before the click listener and loadIntent, which may read them.
-        orderText = (TextView) aaHasViews.findViewById(R.id.textOrder);
+        statusText = (TextView) aaHasViews.findViewById(R.id.textOrder);
         recyclerView = (UltimateRecyclerView) aaHasViews.findViewById(R.id.recyclerView);
-        orderCountText = (TextView) aaHasViews.findViewById(R.id.textOrderCount);
+        reservedCountText = (TextView) aaHasViews.findViewById(R.id.textOrderCount);
         toolbar = (Toolbar) aaHasViews.findViewById(R.id.toolbar);
-        orderButton = (LinearLayout) aaHasViews.findViewById(R.id.btnOrder);
+        bottomBar = (LinearLayout) aaHasViews.findViewById(R.id.btnOrder);
         {
-            View view = orderButton;
+            View view = bottomBar;
             // The click listener is attached only if btnOrder exists in the layout.
             if (view != null) {
-                view.setOnClickListener(new MentorOrderClickListener(this));
+                view.setOnClickListener(new OrderClickListener(this));
             }
         }
         loadIntent();
@@ -121,8 +185,8 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
             final MenuItem shareMenuItem = menu.findItem(R.id.mentorMenuItemShare);
             this.shareMenuItem = shareMenuItem;
             {
-                final MenuItem focusMenuItem = menu.findItem(R.id.mentorMenuItemFocus);
-                this.focusMenuItem = focusMenuItem;
+                final MenuItem followMenuItem = menu.findItem(R.id.mentorMenuItemFocus);
+                this.followMenuItem = followMenuItem;
                 // Whatever super returns decides whether the menu is shown.
                 return super.onCreateOptionsMenu(menu);
             }
@@ -136,13 +200,13 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
     }
 
     @Override
-    public void dismissProgressDialog() {
+    public void hideLoading() {
         handler.post(
                 new com.dalvoto.hiqianbei.ui.activity.MentorDisplayRunnable(MentorActivity_.this));
     }
 
     @Override
-    public void showProgressDialog(final String message, final String info, final boolean indeterminate, final boolean cancelOnTouchOutside) {
+    public void showLoading(final String message, final String info, final boolean indeterminate, final boolean cancelOnTouchOutside) {
         // Here indeterminate comes before cancelOnTouchOutside, and both are passed on in the
         // order received.
         handler.post(
@@ -272,5 +336,65 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
                 }
             }
         }
+    }
+
+    private void super$hideLoading() {
+        super.hideLoading();
+    }
+
+    private void super$delayViewSlideInUp(View view) {
+        super.delayViewSlideInUp(view);
+    }
+
+    private void super$showAvatar(AVFile file) {
+        super.showAvatar(file);
+    }
+
+    private void super$showCommentAvatar(Comment comment) {
+        super.showCommentAvatar(comment);
+    }
+
+    private void super$setTitle(CharSequence title) {
+        super.setTitle(title);
+    }
+
+    private void super$showToast(String name) {
+        super.showToast(name);
+    }
+
+    private void super$showLoading(String message, String info, boolean indeterminate, boolean cancelOnTouchOutside) {
+        super.showLoading(message, info, indeterminate, cancelOnTouchOutside);
+    }
+
+    private void super$setLoading(boolean loading) {
+        super.setLoading(loading);
+    }
+
+    private void super$refreshContent() {
+        super.refreshContent();
+    }
+
+    private void super$updateFollowIcon() {
+        super.updateFollowIcon();
+    }
+
+    private void super$onUnfollowed() {
+        super.onUnfollowed();
+    }
+
+    private void super$onFollowed() {
+        super.onFollowed();
+    }
+
+    private void super$setupRecyclerView() {
+        super.setupRecyclerView();
+    }
+
+    private void super$loadMentorData() {
+        super.loadMentorData();
+    }
+
+    private void super$toggleFollow() {
+        super.toggleFollow();
     }
 }

@@ -3,10 +3,10 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Its a() callback shows picTwo. Its b() callback chains into animateContentTwo, so the text
- * follows the picture.
+ * Its onAnimationStart callback shows picTwo. Its onAnimationEnd callback chains into
+ * animateContentTwo, so the text follows the picture.
  */
-final class PicTwoZoomListener implements com.c.a.a_2.a_3 {
+final class PicTwoZoomListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final GuideActivity guide;
 
@@ -15,22 +15,22 @@ final class PicTwoZoomListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         guide.picTwo.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         guide.animateContentTwo();
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
  * Search result screen. For now the query is only logged.
  */
 @EActivity(R.layout.activity_search)
-public class SearchActivity extends android.support.v7.a.q {
+public class SearchActivity extends android.support.v7.app.AppCompatActivity {
 
   @ViewById LinearLayout container;
   @ViewById Toolbar toolbar;

@@ -20,48 +20,57 @@ import com.dalvoto.hiqianbei.R;
  */
 public final class SearchActivity_
     extends SearchActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 presenter = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier presenter = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here goes back to the same call right after super.onCreate. This
         // brackets only the superclass onCreate, so keep these four steps in this order.
-        org.a.b.g.c_2 previousNotifier = org.a.b.g.c_2.a(presenter);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(presenter);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the bracket is closed. Each setContentView override below then passes this to
         // presenter.
         setContentView(R.layout.activity_search);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a(((org.a.b.g.b_2) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
     }
 
     /**
-     * All three setContentView overloads call presenter.a with this after the content is set, so
-     * the step follows whichever overload a caller uses.
+     * All three setContentView overloads call presenter.notifyViewChanged with this after the
+     * content is set, so the step follows whichever overload a caller uses.
      */
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+    }
+
+    /**
+     * HasViews declares a plain View findViewById(int), while the platform's is generic;
+     * this plain override serves both.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public static SearchActivity_.IntentBuilder intentBuilder(Context context) {
@@ -72,37 +81,37 @@ public final class SearchActivity_
         return new SearchActivity_.IntentBuilder(fragment);
     }
 
-    public static SearchActivity_.IntentBuilder supportIntentBuilder(android.support.v4.c.ae supportFragment) {
+    public static SearchActivity_.IntentBuilder supportIntentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new SearchActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key, and a repeat count of 0 limits this to the first press
-        // rather than auto-repeats. It fires only while org.a.b.d_2.a() returns below 5, and
+        // Key code 4 is the back key, and a repeat count of 0 limits this to the first press rather
+        // than auto-repeats. It fires only while SdkVersionHelper.getSdkInt() returns below 5, and
         // super.onKeyDown still runs afterwards.
-        if ((org.a.b.d_2.a()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Binds the layout fields first and calls initSearchViews last so it sees them. findViewById
+     * Binds the layout fields first and calls initViews last so it sees them. findViewById
      * gives null for an id missing from the layout.
      */
     @Override
-    public void a(org.a.b.g.a_2 finder) {
-        rootLayout = ((LinearLayout) finder.findViewById(R.id.rootLayout));
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        container = ((LinearLayout) finder.findViewById(R.id.rootLayout));
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar));
-        initSearchViews();
+        initViews();
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<SearchActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<SearchActivity_.IntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -118,8 +127,8 @@ public final class SearchActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), SearchActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), SearchActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -129,24 +138,24 @@ public final class SearchActivity_
          * overloads that take the extra Bundle argument, and older versions use the shorter call.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b) , c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context) , intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -20,17 +20,17 @@ class ShareAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(q platform) {
+    public void onStart(SHARE_MEDIA platform) {
         activity.showToast("授权开始");
     }
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 e, q platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException e, SHARE_MEDIA platform) {
         activity.showToast("授权错误");
     }
 
     @Override
-    public void a(Bundle value, q platform) {
+    public void onComplete(Bundle value, SHARE_MEDIA platform) {
         activity.showToast("授权完成");
         // After sign-in, the user still has to confirm in the repost dialog before anything is
         // posted.
@@ -38,7 +38,7 @@ class ShareAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void b(q platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         activity.showToast("授权取消");
     }
 }

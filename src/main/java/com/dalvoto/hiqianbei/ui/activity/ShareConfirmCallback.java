@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 /**
  * Callback for the Sina confirmation dialog. Only b posts; c keeps the base behaviour.
  */
-class ShareConfirmCallback extends com.afollestad.materialdialogs.m.b_2 {
+class ShareConfirmCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final BaseActivity activity;
     final String title;
     final String text;
@@ -15,13 +15,13 @@ class ShareConfirmCallback extends com.afollestad.materialdialogs.m.b_2 {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.m dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Posting goes through the static bridge because postToSina is private.
         BaseActivity.callPostToSina(activity, title, text);
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.m dialog) {
-        super.c(dialog);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvoto.hiqianbei.R;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Maps a tapped chooser cell to its share action by the icon id at that position.
@@ -32,16 +32,16 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
         // nothing.
         switch (icons[position]) {
             case R.drawable.icon_wechat:
-                activity.shareToPlatform(q.WEIXIN, title, text);
+                activity.shareToPlatform(SHARE_MEDIA.WEIXIN, title, text);
                 break;
             case R.drawable.icon_friends_circle:
-                activity.shareToPlatform(q.WEIXIN_CIRCLE, title, text);
+                activity.shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, title, text);
                 break;
             case R.drawable.icon_share_qzone:
-                activity.shareToPlatform(q.QZONE, title, text);
+                activity.shareToPlatform(SHARE_MEDIA.QZONE, title, text);
                 break;
             case R.drawable.icon_share_qq:
-                activity.shareToPlatform(q.QQ, title, text);
+                activity.shareToPlatform(SHARE_MEDIA.QQ, title, text);
                 break;
             case R.drawable.icon_sina_weibo:
                 BaseActivity.callShareToSina(activity, title, text);

@@ -3,10 +3,10 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Its a() callback shows contentFourLayout. Its b() callback shows bottomLayout, but never when
- * opened from About us.
+ * Its onAnimationStart callback shows contentFourLayout. Its onAnimationEnd callback shows
+ * bottomLayout, but never when opened from About us.
  */
-final class ShowContentFourListener implements com.c.a.a_2.a_3 {
+final class ShowContentFourListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final GuideActivity guide;
 
@@ -15,22 +15,22 @@ final class ShowContentFourListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         guide.contentFourLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         if (!guide.fromAboutUs) guide.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -3,9 +3,10 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Its a() callback makes contentThreeLayout visible. This is the last step of page three's chain.
+ * Its onAnimationStart callback makes contentThreeLayout visible. This is the last step of page
+ * three's chain.
  */
-final class ShowContentThreeListener implements com.c.a.a_2.a_3 {
+final class ShowContentThreeListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final GuideActivity guide;
 
@@ -14,22 +15,22 @@ final class ShowContentThreeListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         guide.contentThreeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -3,8 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.text.TextUtils;
 
 import com.dalvoto.hiqianbei.util.LeanCloudRepository;
-import com.umeng.socialize.bean.az;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ class SimpleSharePostListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(q platform, int eCode,
-                  az entity) {
+    public void onComplete(SHARE_MEDIA platform, int eCode,
+                  SocializeEntity entity) {
         if (eCode == 200) {
             activity.showToast("分享成功");
             // The stat is sent only for a non-empty title, with the title as its single tag.

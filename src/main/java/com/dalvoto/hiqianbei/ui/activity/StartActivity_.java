@@ -18,10 +18,10 @@ import com.dalvoto.hiqianbei.R;
  */
 public final class StartActivity_
     extends StartActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 presenter = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier presenter = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted runnables run on the UI thread whichever thread posts
      * them.
@@ -37,15 +37,15 @@ public final class StartActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is restored right after super.onCreate, bracketing only the
         // superclass onCreate. setContentView must come after the restore.
-        org.a.b.g.c_2 previousNotifier = org.a.b.g.c_2.a(presenter);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(presenter);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_start);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a(((org.a.b.g.b_2) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
     }
 
     /**
@@ -54,19 +54,28 @@ public final class StartActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+    }
+
+    /**
+     * HasViews declares a plain View findViewById(int), while the platform's is generic;
+     * this plain override serves both.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -77,16 +86,16 @@ public final class StartActivity_
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder supportIntentBuilder(android.support.v4.c.ae supportFragment) {
+    public static IntentBuilder supportIntentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
     /**
-     * Binds no fields and only calls initStartViews.
+     * Binds no fields and only calls init().
      */
     @Override
-    public void a(org.a.b.g.a_2 finder) {
-        initStartViews();
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        init();
     }
 
     /**
@@ -99,11 +108,11 @@ public final class StartActivity_
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, StartActivity_.class);
@@ -117,8 +126,8 @@ public final class StartActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), StartActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), StartActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -127,24 +136,24 @@ public final class StartActivity_
          * requestCode is lost only when the context is not an Activity.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b) , c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context) , intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

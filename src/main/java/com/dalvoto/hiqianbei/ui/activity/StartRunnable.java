@@ -13,7 +13,7 @@ class StartRunnable implements Runnable {
 
   @Override
   public void run() {
-    StartActivity_.access$1000(activity);
+    StartActivity_.callSuperNavigateAfterDelay(activity);
   }
 
 }

@@ -23,15 +23,15 @@ import com.dalvoto.hiqianbei.model.lean.Topic;
 
 /**
  * Subclass of TopicDetailActivity. Its overrides either post their work to the main-thread handler
- * or hand a task to org.a.b.a_2.a. The superclass code then runs later through the static
- * callSuper helpers and private super bridges below.
+ * or hand a task to BackgroundExecutor.execute. The superclass code then runs later through the
+ * static callSuper helpers and private super bridges below.
  */
 public final class TopicActivity_
     extends TopicDetailActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 presenter = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier presenter = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler, so every runnable posted here runs on the UI thread in the order it was
      * posted.
@@ -103,15 +103,15 @@ public final class TopicActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Brackets only super.onCreate and restores the returned value before setContentView, so
         // do not reorder these lines.
-        org.a.b.g.c_2 previousNotifier = org.a.b.g.c_2.a(presenter);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(presenter);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_topic);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a(((org.a.b.g.b_2) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
     }
 
     /**
@@ -120,19 +120,19 @@ public final class TopicActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        presenter.a(((org.a.b.g.a_2) this));
+        presenter.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static TopicActivity_.IntentBuilder intentBuilder(Context context) {
@@ -143,15 +143,16 @@ public final class TopicActivity_
         return new TopicActivity_.IntentBuilder(fragment);
     }
 
-    public static TopicActivity_.IntentBuilder supportIntentBuilder(android.support.v4.c.ae supportFragment) {
+    public static TopicActivity_.IntentBuilder supportIntentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new TopicActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key, and a repeat count of 0 means the first press only. It
-        // applies only while org.a.b.d_2.a() returns below 5, and super.onKeyDown still runs.
-        if ((org.a.b.d_2.a()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        // applies only while SdkVersionHelper.getSdkInt() returns below 5, and super.onKeyDown
+        // still runs.
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -162,7 +163,7 @@ public final class TopicActivity_
      * returns null for an id absent from the layout.
      */
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar));
         fullText = ((TextView) finder.findViewById(R.id.textOrder));
         reservedCountText = ((TextView) finder.findViewById(R.id.textOrderCount));
@@ -203,17 +204,17 @@ public final class TopicActivity_
      * calls made from the UI thread run after the current message finishes.
      */
     @Override
-    public void showTopicInfo(String shareTitle, String topicTitle, boolean fromWx, boolean fromMoments) {
+    public void showLoading(String shareTitle, String topicTitle, boolean fromWx, boolean fromMoments) {
         handler.post(new TopicShareRunnable(this, shareTitle, topicTitle, fromWx, fromMoments));
     }
 
     @Override
-    public void refreshTopic() {
+    public void hideLoading() {
         handler.post(new TopicUpdateRunnable(this));
     }
 
     @Override
-    public void showMessage(String messageId) {
+    public void showToast(String messageId) {
         handler.post(new TopicMessageRunnable(this, messageId));
     }
 
@@ -248,40 +249,41 @@ public final class TopicActivity_
     }
 
     /**
-     * From here to removeFavourite, each override builds a task and passes it to org.a.b.a_2.a
-     * instead of running inline. Every call passes the same "", 0, "" arguments.
+     * From here to removeFavourite, each override builds a task and passes it to
+     * BackgroundExecutor.execute instead of running inline. Every call passes the same "", 0, ""
+     * arguments.
      */
     @Override
     public void addFavourite() {
-        org.a.b.a_2.a(new TopicLoadTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void updateAvatar(Comment comment) {
-        org.a.b.a_2.a(new TopicCommentTask(this, "", 0, "", comment));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicCommentTask(this, "", 0, "", comment));
     }
 
     @Override
     public void checkFavourite(Topic topic) {
-        org.a.b.a_2.a(new TopicSaveTask(this, "", 0, "", topic));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicSaveTask(this, "", 0, "", topic));
     }
 
     @Override
     public void loadTopic() {
-        org.a.b.a_2.a(new TopicReloadTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicReloadTask(this, "", 0, ""));
     }
 
     @Override
     public void removeFavourite() {
-        org.a.b.a_2.a(new TopicSyncTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicSyncTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<TopicActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<TopicActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, TopicActivity_.class);
@@ -295,8 +297,8 @@ public final class TopicActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), TopicActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), TopicActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -305,24 +307,24 @@ public final class TopicActivity_
          * only for a non-Activity context, and API 16 and later pass the extra Bundle.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b) , c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context) , intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -336,7 +338,7 @@ public final class TopicActivity_
      * class can call super for its own instance.
      */
     private void superRefreshTopic() {
-        super.refreshTopic();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -360,11 +362,11 @@ public final class TopicActivity_
     }
 
     private void superShowMessage(String messageId) {
-        super.showMessage(messageId);
+        super.showToast(messageId);
     }
 
     private void superShowTopicInfo(String shareTitle, String topicTitle, boolean fromWx, boolean fromMoments) {
-        super.showTopicInfo(shareTitle, topicTitle, fromWx, fromMoments);
+        super.showLoading(shareTitle, topicTitle, fromWx, fromMoments);
     }
 
     private void superSetLoading(boolean enabled) {

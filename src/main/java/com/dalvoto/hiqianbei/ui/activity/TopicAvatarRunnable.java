@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import com.avos.avoscloud.AVFile;
 
 /**
- * Runnable that passes the stored file to TopicActivity_.access$1200 when run.
+ * Runnable that passes the stored file to TopicActivity_.callSuperSetAvatar when run.
  */
 class TopicAvatarRunnable
     implements Runnable {
@@ -17,6 +17,6 @@ class TopicAvatarRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1200(activity, file);
+        TopicActivity_.callSuperSetAvatar(activity, file);
     }
 }

@@ -5,8 +5,8 @@ import com.dalvoto.hiqianbei.model.lean.Comment;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that passes the stored comment to TopicActivity_.access$1300. Its constructor
- * arguments pass unchanged to BackgroundExecutor.Task.
+ * Background task that passes the stored comment to TopicActivity_.callSuperUpdateAvatar. Its
+ * constructor arguments pass unchanged to BackgroundExecutor.Task.
  */
 class TopicCommentTask extends BackgroundExecutor.Task {
     final TopicActivity_ activity;
@@ -21,7 +21,7 @@ class TopicCommentTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            TopicActivity_.access$1300(activity, comment);
+            TopicActivity_.callSuperUpdateAvatar(activity, comment);
         }
         catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught handler instead of being dropped.

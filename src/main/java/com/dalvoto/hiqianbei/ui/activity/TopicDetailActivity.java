@@ -150,7 +150,7 @@ public class TopicDetailActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
         recyclerView.setAdapter(new PlaceholderAdapter());
-        recyclerView.a(new RecyclerScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override
             public void onHide() {
                 hideToolbar(toolbar);
@@ -239,7 +239,7 @@ public class TopicDetailActivity extends BaseActivity {
     @UiThread
     public void bindTopicInfo() {
         headerAdapter = new TopicDetailAdapter(this, topic, showHeader, latestComment, commentCount);
-        recyclerView.a(headerAdapter, true);
+        recyclerView.swapAdapter(headerAdapter, true);
 
         priceText.setText(TimeFormatter.getInstance().formatPriceWithDuration(
                 topic.getAmount(), topic.getCurrency(), topic.getDuration()));
@@ -325,10 +325,10 @@ public class TopicDetailActivity extends BaseActivity {
                     thumbUrl = file.getThumbnailUrl(true, 144, 144);
                 }
             }
-            share(topic.getTitle(), summary + shareUrl, shareUrl, imageUrl, thumbUrl);
+            shareToAllPlatforms(topic.getTitle(), summary + shareUrl, shareUrl, imageUrl, thumbUrl);
             // The tracking parameter is null when the topic has no object id.
-            trackShare(shareUrl, "StatisticsTopicShare",topic != null && !TextUtils.isEmpty(topic.getObjectId()) ? topic.getObjectId() : null);
-            showSharePanel();
+            showShareDialog(shareUrl, "StatisticsTopicShare",topic != null && !TextUtils.isEmpty(topic.getObjectId()) ? topic.getObjectId() : null);
+            showShareChooser();
         } else {
             showToast("没有话题可供分享");
         }
@@ -373,7 +373,7 @@ public class TopicDetailActivity extends BaseActivity {
      */
     @UiThread
     public void setLoading(boolean loading) {
-        recyclerView.a(loading);
+        recyclerView.enableDefaultSwipeRefresh(loading);
         recyclerView.mSwipeRefreshLayout.setEnabled(false);
         recyclerView.setRefreshing(loading);
     }

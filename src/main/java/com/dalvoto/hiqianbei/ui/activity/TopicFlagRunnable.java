@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that passes the stored flag to TopicActivity_.access$1800.
+ * Runnable that passes the stored flag to TopicActivity_.callSuperSetLoading.
  */
 class TopicFlagRunnable
     implements Runnable {
@@ -16,6 +16,6 @@ class TopicFlagRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1800(activity, flag);
+        TopicActivity_.callSuperSetLoading(activity, flag);
     }
 }

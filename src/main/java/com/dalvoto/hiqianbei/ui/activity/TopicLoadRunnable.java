@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls TopicActivity_.access$2000 on the stored activity.
+ * Runnable that calls TopicActivity_.callSuperUpdateFavouriteIcon on the stored activity.
  */
 class TopicLoadRunnable
     implements Runnable {
@@ -13,6 +13,6 @@ class TopicLoadRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$2000(activity);
+        TopicActivity_.callSuperUpdateFavouriteIcon(activity);
     }
 }

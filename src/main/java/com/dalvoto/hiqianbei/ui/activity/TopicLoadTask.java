@@ -3,8 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task for access$2000-style calls. Its constructor arguments pass unchanged to
- * BackgroundExecutor.Task.
+ * Background task that calls TopicActivity_.callSuperAddFavourite. Its constructor arguments pass
+ * unchanged to BackgroundExecutor.Task.
  */
 class TopicLoadTask extends BackgroundExecutor.Task {
     final TopicActivity_ activity;
@@ -17,7 +17,7 @@ class TopicLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            TopicActivity_.access$2200(activity);
+            TopicActivity_.callSuperAddFavourite(activity);
         }
         catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of being dropped.

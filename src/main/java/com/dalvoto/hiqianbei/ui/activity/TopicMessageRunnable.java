@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that passes the stored text to TopicActivity_.access$1600.
+ * Runnable that passes the stored text to TopicActivity_.callSuperShowMessage.
  */
 class TopicMessageRunnable
     implements Runnable {
@@ -15,6 +15,6 @@ class TopicMessageRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1600(activity, text);
+        TopicActivity_.callSuperShowMessage(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls TopicActivity_.access$2100 on the stored activity.
+ * Runnable that calls TopicActivity_.callSuperSetupRecyclerView on the stored activity.
  */
 class TopicRefreshRunnable
     implements Runnable {
@@ -13,6 +13,6 @@ class TopicRefreshRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$2100(activity);
+        TopicActivity_.callSuperSetupRecyclerView(activity);
     }
 }

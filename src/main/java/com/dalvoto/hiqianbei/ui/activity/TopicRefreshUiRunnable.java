@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls TopicActivity_.access$1900 on the stored activity.
+ * Runnable that calls TopicActivity_.callSuperBindTopicInfo on the stored activity.
  */
 class TopicRefreshUiRunnable
     implements Runnable {
@@ -13,6 +13,6 @@ class TopicRefreshUiRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1900(activity);
+        TopicActivity_.callSuperBindTopicInfo(activity);
     }
 }

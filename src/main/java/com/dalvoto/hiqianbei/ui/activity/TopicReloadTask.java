@@ -3,8 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls TopicActivity_.access$2300. Its constructor arguments pass unchanged
- * to BackgroundExecutor.Task.
+ * Background task that calls TopicActivity_.callSuperLoadTopic. Its constructor arguments pass
+ * unchanged to BackgroundExecutor.Task.
  */
 class TopicReloadTask extends BackgroundExecutor.Task {
     final TopicActivity_ activity;
@@ -17,7 +17,7 @@ class TopicReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            TopicActivity_.access$2300(activity);
+            TopicActivity_.callSuperLoadTopic(activity);
         }
         catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught handler, not dropped.

@@ -5,8 +5,8 @@ import com.dalvoto.hiqianbei.model.lean.Topic;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that passes the stored topic to TopicActivity_.access$1400. Its constructor
- * arguments pass unchanged to BackgroundExecutor.Task.
+ * Background task that passes the stored topic to TopicActivity_.callSuperCheckFavourite. Its
+ * constructor arguments pass unchanged to BackgroundExecutor.Task.
  */
 class TopicSaveTask extends BackgroundExecutor.Task {
     final TopicActivity_ activity;
@@ -21,7 +21,7 @@ class TopicSaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            TopicActivity_.access$1400(activity, topic);
+            TopicActivity_.callSuperCheckFavourite(activity, topic);
         }
         catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught handler instead of being dropped.

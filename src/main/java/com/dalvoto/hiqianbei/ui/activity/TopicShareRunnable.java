@@ -22,6 +22,6 @@ class TopicShareRunnable
     @Override
     public void run() {
         // The arguments are passed in the order name, value, flagOne, flagTwo.
-        TopicActivity_.access$1700(activity, name, value, flagOne, flagTwo);
+        TopicActivity_.callSuperShowTopicInfo(activity, name, value, flagOne, flagTwo);
     }
 }

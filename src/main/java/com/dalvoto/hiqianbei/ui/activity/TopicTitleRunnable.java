@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that passes the stored title to TopicActivity_.access$1500 when run.
+ * Runnable that passes the stored title to TopicActivity_.callSuperSetTitle when run.
  */
 class TopicTitleRunnable
     implements Runnable {
@@ -15,6 +15,6 @@ class TopicTitleRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1500(activity, title);
+        TopicActivity_.callSuperSetTitle(activity, title);
     }
 }

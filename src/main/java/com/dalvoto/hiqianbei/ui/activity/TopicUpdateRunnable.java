@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls TopicActivity_.access$1000 on the stored activity.
+ * Runnable that calls TopicActivity_.callSuperRefreshTopic on the stored activity.
  */
 class TopicUpdateRunnable
     implements Runnable {
@@ -13,6 +13,6 @@ class TopicUpdateRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1000(activity);
+        TopicActivity_.callSuperRefreshTopic(activity);
     }
 }

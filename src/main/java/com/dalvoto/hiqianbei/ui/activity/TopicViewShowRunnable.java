@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Runnable that passes the stored view to TopicActivity_.access$1100 when run.
+ * Runnable that passes the stored view to TopicActivity_.callSuperDelayViewSlideInUp when run.
  */
 class TopicViewShowRunnable
     implements Runnable {
@@ -17,6 +17,6 @@ class TopicViewShowRunnable
 
     @Override
     public void run() {
-        TopicActivity_.access$1100(activity, view);
+        TopicActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

@@ -22,7 +22,7 @@ class UnfollowMentorCallback extends FollowCallback {
   @Override
   public void done(AVObject object, AVException e) {
     if (e == null) {
-      activity.showMessage("取消关注成功");
+      activity.showToast("取消关注成功");
       activity.onUnfollowed();
       activity.followed = false;
       activity.updateFollowIcon();
@@ -31,7 +31,7 @@ class UnfollowMentorCallback extends FollowCallback {
         activity.sendBroadcast(intent);// 发送广播更新关注列表
       }
     } else {
-      activity.showMessage("取消关注失败");
+      activity.showToast("取消关注失败");
     }
   }
 

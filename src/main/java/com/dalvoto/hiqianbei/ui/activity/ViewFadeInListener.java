@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes the view visible when the slide-in starts, so the animation is seen.
  */
-class ViewFadeInListener implements com.c.a.a_2.a_3 {
+class ViewFadeInListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final BaseActivity activity;
     final View view;
 
@@ -15,20 +15,20 @@ class ViewFadeInListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // Without this, a view hidden by viewSlideOutDown would animate while still INVISIBLE.
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.c.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

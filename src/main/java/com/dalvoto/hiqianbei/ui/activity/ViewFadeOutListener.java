@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the view once the slide-out ends.
  */
-class ViewFadeOutListener implements com.c.a.a_2.a_3 {
+class ViewFadeOutListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final BaseActivity activity;
     final View view;
 
@@ -15,21 +15,21 @@ class ViewFadeOutListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // INVISIBLE rather than GONE keeps the view's space and is the state delayViewSlideInUp
         // looks for.
         view.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.c.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

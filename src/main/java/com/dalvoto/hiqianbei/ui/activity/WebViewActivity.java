@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.util.DateFormatter;
 
-@org.a.a.m(a = R.layout.activity_)
+@org.androidannotations.annotations.EActivity(R.layout.activity_)
 public class WebViewActivity extends BaseActivity {
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Toolbar toolbar;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     WebView webView;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout errorLayout;
 
     private String url;
@@ -30,15 +30,15 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initActivity() {
-        a(toolbar);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("活动");
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         // Only load the page when online and a URL was passed in.
-        if (DateFormatter.d(this) && !TextUtils.isEmpty(url)) {
+        if (DateFormatter.isNetworkAvailable(this) && !TextUtils.isEmpty(url)) {
             loadWebPage();
         } else {
             webView.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void loadWebPage() {
         WebSettings webSettings = webView.getSettings();
         // JavaScript runs for the loaded page, while file access stays off so it cannot reach

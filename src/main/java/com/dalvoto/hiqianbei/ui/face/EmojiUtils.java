@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import com.dalvoto.hiqianbei.resources.DrawableIds;
+import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.widget.EmojiSpan;
 import com.dalvoto.hiqianbei.util.DateFormatter;
 import com.dalvoto.hiqianbei.util.Logger;
@@ -27,7 +27,7 @@ public class EmojiUtils {
 
     /**
      * Spans each tag starting at or after startPos with a 20dp-square EmojiSpan. A code with no
-     * DrawableIds field throws to the caller.
+     * R.drawable field throws to the caller.
      */
     public static void replaceEmojis(Context context, SpannableString spannableString, Pattern pattern, int startPos)
             throws Exception {
@@ -42,7 +42,7 @@ public class EmojiUtils {
             // 获取Emoji名称
             String faceCode = key.substring(key.indexOf("]") + 1, key.lastIndexOf("["));
             // The text between the tags names a static field, e.g. "2702" looks up emoji_2702.
-            Field field = DrawableIds.class.getDeclaredField("emoji_" + faceCode);
+            Field field = R.drawable.class.getDeclaredField("emoji_" + faceCode);
             // 获取Emoji的资源ID
             int resId = Integer.parseInt(field.get(null).toString());
             // A resource id of 0 leaves the tag as plain text and moves on to the next match.

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Shows one banner image from the BannerActivityData in its arguments; a click goes to
  * ItemClickListener.
  */
-public class BannerFragment extends android.support.v4.c.ae {
+public class BannerFragment extends android.support.v4.app.Fragment {
 
     private String imageUrl;
     private BannerActivityData bannerData;
@@ -32,12 +32,12 @@ public class BannerFragment extends android.support.v4.c.ae {
     Mentor mentor;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are read only once; a value under bannerActivityData that is not a
         // BannerActivityData leaves bannerData null.
         if (bannerData == null) {
-            Serializable bd = n().getSerializable("bannerActivityData");
+            Serializable bd = getArguments().getSerializable("bannerActivityData");
             if (bd instanceof BannerActivityData) {
                 bannerData = (BannerActivityData) bd;
             }
@@ -45,8 +45,8 @@ public class BannerFragment extends android.support.v4.c.ae {
     }
 
     @Override
-    @android.support.a.z
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @android.support.annotation.Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.banner_fragment_layout, container, false);
         avatarView = (SimpleDraweeView) view.findViewById(R.id.imageAvatar);
         // Without bannerData the image, jumpType and target stay unset, but the click listener is

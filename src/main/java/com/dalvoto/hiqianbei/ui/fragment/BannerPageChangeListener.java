@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.dalvoto.hiqianbei.R;
 
-class BannerPageChangeListener implements ViewPager.f {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainTabFirst mainFragment;
 
@@ -13,15 +13,15 @@ class BannerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Stores the page before redrawing the dots.
         mainFragment.bannerPosition = position;
         // refresh top pager indicator
-        for (int i = 0; i < mainFragment.bannerViewPager.getAdapter().b(); i++) {
+        for (int i = 0; i < mainFragment.bannerViewPager.getAdapter().getCount(); i++) {
             if (i == position) {
                 mainFragment.bannerDotsLayout.getChildAt(i).setBackgroundResource(R.drawable.icon_instruction_dot_full);
             } else {
@@ -31,6 +31,6 @@ class BannerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

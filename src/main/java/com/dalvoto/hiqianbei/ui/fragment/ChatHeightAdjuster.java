@@ -17,9 +17,9 @@ class ChatHeightAdjuster implements SearchResultAdapter.ResultSizeListener {
 
     @Override
     public void onSizeChanged(int left, int top) {
-      // Content height is item height times top: with item height 60, top 3 and topMargin 8 this
-      // gives 180 + 16 = 196.
-      int contentHeight = fragment.resultAdapter.getItemHeight() * top;
+      // Content height is the item count times top, the row height: with 3 items, top 60 and
+      // topMargin 8 this gives 180 + 16 = 196.
+      int contentHeight = fragment.resultAdapter.getItemCount() * top;
       ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) fragment.resultList.getLayoutParams();
       contentHeight += lp.topMargin * 2;
       // Once the content is taller than the list, the list fills its parent instead of growing

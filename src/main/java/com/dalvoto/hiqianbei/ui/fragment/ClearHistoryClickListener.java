@@ -13,9 +13,9 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Empties both the store and the adapter's list; getHistory() must be non-null here.
-        searchFragment.historyDao.clear();
+        searchFragment.historyDao.clearHistories();
         searchFragment.historyAdapter.getHistory().clear();
-        searchFragment.historyAdapter.notifyDataChanged();
+        searchFragment.historyAdapter.notifyDataSetChanged();
         searchFragment.setHistoryVisible(false);
     }
 }

@@ -15,12 +15,12 @@ class DoubleTapListener implements View.OnClickListener {
 		// Two clicks count as a double tap only if they are at most 2000 ms apart. Example: clicks
 		// at 0, 1500 and 2500 ms. The 1500 ms click triggers. At 2500 ms the gap is still measured
 		// from 0 and exceeds 2000, so the timer restarts.
-		if (System.currentTimeMillis() - fragment.lastClickTime > 2000L) {
-			fragment.lastClickTime = System.currentTimeMillis();
+		if (System.currentTimeMillis() - fragment.lastExposureTime > 2000L) {
+			fragment.lastExposureTime = System.currentTimeMillis();
 		} else {
-			// lastClickTime is left unchanged here, so further quick clicks keep triggering until
+			// lastExposureTime is left unchanged here, so further quick clicks keep triggering until
 			// 2000 ms have passed.
-			fragment.recyclerView.a(0);
+			fragment.recyclerView.scrollVerticallyToPosition(0);
 		}
 	}
 }

@@ -12,15 +12,15 @@ class ExitConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing while the adapter's a() is 0. lastRequestTime is kept after the second
+        // Does nothing while the adapter's getItemCount() is 0. lastRequestTime is kept after the second
         // click, so later clicks within the window act too.
-        if (mainFragment.mainRecyclerView.getAdapter().a() != 0) {
+        if (mainFragment.mainRecyclerView.getAdapter().getItemCount() != 0) {
             long now = System.currentTimeMillis();
             // a second click within two seconds scrolls the list back to the top
             if (now - mainFragment.lastRequestTime > 2000) {
                 mainFragment.lastRequestTime = System.currentTimeMillis();
             } else {
-                mainFragment.mainRecyclerView.a(0);
+                mainFragment.mainRecyclerView.scrollToPosition(0);
             }
         }
     }

@@ -16,8 +16,8 @@ class FadeInListener extends AnimatorHandle.EmptyAnimationListener {
      * The base layout is shown only once the fade-in has ended, not when it starts.
      */
     @Override
-    public void onAnimationEnd() {
-      super.onAnimationEnd();
+    public void onEnd() {
+      super.onEnd();
       fragment.baseLayout.setVisibility(View.VISIBLE);
     }
   }

@@ -13,8 +13,8 @@ class FadeOutListener extends AnimatorHandle.EmptyAnimationListener {
     }
 
     @Override
-    public void onAnimationEnd() {
-      super.onAnimationEnd();
+    public void onEnd() {
+      super.onEnd();
       fragment.fadeAnimator = null;
       fragment.baseLayout.setVisibility(View.GONE);
       fragment.searchLayout.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class FocusLoadTask extends BackgroundExecutor.Task {
         // Any Throwable, errors included, is handed to the default uncaught exception handler
         // instead of propagating out of execute.
         try {
-            MyFocusView.access$1000(owner);
+            MyFocusView.callSuperLoadFirstPage(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

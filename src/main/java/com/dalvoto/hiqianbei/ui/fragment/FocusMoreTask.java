@@ -18,7 +18,7 @@ class FocusMoreTask extends BackgroundExecutor.Task {
         // Any Throwable, errors included, is handed to the default uncaught exception handler
         // instead of propagating out of execute.
         try {
-            MyFocusView.access$1400(owner);
+            MyFocusView.callSuperLoadNextPage(owner);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

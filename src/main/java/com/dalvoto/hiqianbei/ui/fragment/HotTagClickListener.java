@@ -16,7 +16,7 @@ class HotTagClickListener implements OnTagClickListener {
 
     @Override
     public void onTagClick(FlowTagLayout parent, View view, int position) {
-        HotSearchTag hotSearchTag = searchFragment.hotTagAdapter.getItem(position);
+        HotSearchTag hotSearchTag = searchFragment.hotTagAdapter.getTagAt(position);
         // A position with no tag does nothing. The search uses the tag's objectId, while the edit
         // box shows its name.
         if (hotSearchTag != null) {

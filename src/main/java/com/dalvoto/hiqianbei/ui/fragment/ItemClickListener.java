@@ -17,10 +17,10 @@ class ItemClickListener implements View.OnClickListener {
         // jumpType must not be null, or equals throws. A value other than the three handled here
         // makes the click do nothing.
         if (fragment.jumpType.equals("url")) {
-            Intent intent = new Intent(fragment.q(), ActivityActivity_.class);
+            Intent intent = new Intent(fragment.getContext(), ActivityActivity_.class);
             // target is passed on unchanged under the "url" extra.
             intent.putExtra("url", fragment.target);
-            fragment.a(intent);
+            fragment.startActivity(intent);
 
         } else if (fragment.jumpType.equals("topic")) {
             //进入问题页

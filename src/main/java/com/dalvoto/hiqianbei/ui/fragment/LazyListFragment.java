@@ -11,8 +11,8 @@ import android.view.ViewGroup;
  * Same main-thread posting as OrderListFragment, but only showToast is rerouted and there is no
  * fallback layout.
  */
-public final class LazyListFragment extends LazyLoadFragment implements org.a.b.g.a_2 {
-    private final org.a.b.g.c_2 notifier;
+public final class LazyListFragment extends LazyLoadFragment implements org.androidannotations.api.view.HasViews {
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier;
     private View contentView;
     private Handler mainHandler;
 
@@ -21,62 +21,62 @@ public final class LazyListFragment extends LazyLoadFragment implements org.a.b.
         fragment.superShowToast(message);
     }
 
-    public static class LazyFragmentFactory extends org.a.b.a.d_2 {
+    public static class LazyFragmentFactory extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
-        public Object b() {
+        public Object build() {
             return newFragment();
         }
 
         public LazyLoadFragment newFragment() {
             LazyListFragment fragment = new LazyListFragment();
-            fragment.g(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }
 
     public LazyListFragment() {
-        this.notifier = new org.a.b.g.c_2();
+        this.notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // The previous notifier returned here is restored after super.a, keeping the swap confined
+    public void onCreate(Bundle savedInstanceState) {
+        // The previous notifier returned here is restored after super.onCreate, keeping the swap confined
         // to creation.
-        org.a.b.g.c_2 previousNotifier = org.a.b.g.c_2.a(this.notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.notifier);
         initLifecycle(savedInstanceState);
-        super.a(savedInstanceState);
-        org.a.b.g.c_2.a(previousNotifier);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before onCreateView and after j() clears the view.
+        // Returns null before onCreateView and after onDestroyView() clears the view.
         return this.contentView == null ? null : this.contentView.findViewById(id);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Whatever the superclass returns is kept as is, including null.
-        this.contentView = super.a(inflater, container, savedInstanceState);
+        this.contentView = super.onCreateView(inflater, container, savedInstanceState);
         return this.contentView;
     }
 
     @Override
-    public void j() {
-        // Cleared before super.j() so later lookups return null instead of reaching a destroyed
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so later lookups return null instead of reaching a destroyed
         // view.
         this.contentView = null;
-        super.j();
+        super.onDestroyView();
     }
 
     private void initLifecycle(Bundle savedInstanceState) {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        this.notifier.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.notifier.notifyViewChanged(this);
     }
 
     public static LazyFragmentFactory createFactory() {

@@ -3,8 +3,8 @@ package com.dalvoto.hiqianbei.ui.fragment;
 import android.content.Context;
 import android.widget.Toast;
 
-@org.a.a.p
-public class LazyLoadFragment extends android.support.v4.c.ae {
+@org.androidannotations.annotations.EFragment
+public class LazyLoadFragment extends android.support.v4.app.Fragment {
     private boolean loaded;
 
     /**
@@ -19,10 +19,10 @@ public class LazyLoadFragment extends android.support.v4.c.ae {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Load only once, the first time the fragment becomes visible
-        if (C() && !this.loaded) {
+        if (getUserVisibleHint() && !this.loaded) {
             // Set before onLazyLoad so another visibility change during the load cannot trigger a
             // second load.
             this.loaded = true;
@@ -35,15 +35,15 @@ public class LazyLoadFragment extends android.support.v4.c.ae {
     }
 
     /**
-     * Hook for subclasses; h calls it at most once per instance because loaded is never reset.
+     * Hook for subclasses; setUserVisibleHint calls it at most once per instance because loaded is never reset.
      */
     public void onLazyLoad() {
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void showToast(String message) {
-        Context context = q();
-        // No toast is shown when q() returns null. The 0 is Toast.LENGTH_SHORT.
+        Context context = getContext();
+        // No toast is shown when getContext() returns null. The 0 is Toast.LENGTH_SHORT.
         if (context != null) {
             Toast.makeText(context, message, 0).show();
         }

@@ -14,7 +14,7 @@ class LoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
     }
 
     @Override
-    public void a(int itemCount, int lastVisiblePosition) {
+    public void loadMore(int itemCount, int lastVisiblePosition) {
         fragment.loadNextPage();
     }
 }

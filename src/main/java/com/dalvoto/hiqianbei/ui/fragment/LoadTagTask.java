@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
-class LoadTagTask extends org.a.b.a_2.a_3 {
+class LoadTagTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final TabThirdSecondImpl fragment;
     final String tag;
 
@@ -11,7 +11,7 @@ class LoadTagTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             TabThirdSecondImpl.callSuperUpdateOrder(this.fragment, this.tag);
         } catch (Throwable th) {

@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
-class LoadTask extends org.a.b.a_2.a_3 {
+class LoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final TabThirdSecondImpl fragment;
 
     LoadTask(TabThirdSecondImpl tabThirdSecondImpl, String arg0, int arg1, String arg2) {
@@ -9,7 +9,7 @@ class LoadTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Any throwable from the cache refresh goes to the default uncaught-exception handler
         // instead of being swallowed here.
         try {

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class MainRefreshListener implements SwipeRefreshLayout.a_2 {
+class MainRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final MainTabFirst mainFragment;
 
@@ -11,7 +11,7 @@ class MainRefreshListener implements SwipeRefreshLayout.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Each call goes straight to refreshTopics on the main fragment.
         mainFragment.refreshTopics();
     }

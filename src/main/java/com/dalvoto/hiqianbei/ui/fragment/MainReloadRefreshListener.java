@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class MainReloadRefreshListener implements SwipeRefreshLayout.a_2 {
+class MainReloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final MainTabFirst mainFragment;
 
@@ -11,7 +11,7 @@ class MainReloadRefreshListener implements SwipeRefreshLayout.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Same as MainRefreshListener: each call goes straight to refreshTopics.
         mainFragment.refreshTopics();
     }

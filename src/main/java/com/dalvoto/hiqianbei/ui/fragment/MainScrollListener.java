@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalvoto.hiqianbei.util.Logger;
 
-class MainScrollListener extends RecyclerView.l {
+class MainScrollListener extends RecyclerView.OnScrollListener {
 
     final MainTabFirst mainFragment;
 
@@ -13,18 +13,18 @@ class MainScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
-        // Logs every scroll state change; only the idle state calls onListScrollIdle.
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Logs every scroll state change; only the idle state calls reportExposure.
         Logger.warn("-----onScrollStateChanged---->");
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            mainFragment.onListScrollIdle();
+            mainFragment.reportExposure();
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only calls through; dx and dy are unused.
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -45,22 +45,22 @@ import java.util.TimerTask;
 
 /**
  * Home tab with a banner header, a paged topic feed and a first-run guide dialog. The banner timer
- * and the event registration are both ended in M().
+ * and the event registration are both ended in onDestroy().
  */
-@org.a.a.p(a = R.layout.main_tab_first)
-public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+@org.androidannotations.annotations.EFragment(R.layout.main_tab_first)
+public class MainTabFirst extends LazyLoadFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Toolbar toolbar;
     private ViewPager guideViewPager;
     ViewPager bannerViewPager;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     SwipeRefreshLayout refreshLayout;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     UltimateRecyclerView topicList;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     FamiliarRecyclerView mainRecyclerView;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     ImageView guideHintImage;
 
     TopicListAdapter topicAdapter;
@@ -103,17 +103,17 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
     private long lastToastTime = 0;
 
     @Override
-    public void a(Bundle bundle) {
-        // Registration here is paired with the d(this) call in M().
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        // Registration here is paired with the unregister(this) call in onDestroy().
+        super.onCreate(bundle);
         // 设置Fragment允许顶置menu
-        f(true);
+        setHasOptionsMenu(true);
         // 注册事件
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -123,7 +123,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Swipes update guideStep as well as button taps do. Position 5 is the sixth and last
         // guide page, where the button text changes to a finishing label.
         guideStep = position;
@@ -136,9 +136,9 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     public void initViews() {
-        ((android.support.v7.a.q) r()).a(toolbar);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.main_activity_tab_title_first);
 
         // 设置toolbar响应点击
@@ -158,12 +158,12 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
 
         refreshLayout.setColorSchemeResources(R.color.primary);
 
-        topicAdapter = new TopicListAdapter(r());
+        topicAdapter = new TopicListAdapter(getActivity());
         mainRecyclerView.setAdapter(topicAdapter);
 
         // ---------------------- 广告条 --------------------------- //
         // creation of Banner
-        bannerView = LayoutInflater.from(r()).inflate(R.layout.banner_layout, null);
+        bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.banner_layout, null);
         // Inflating with a null parent drops the root's layout params, so full-width params are
         // set before the view is used as a header.
         bannerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -175,14 +175,14 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         bannerDotsLayout = (LinearLayout) bannerView.findViewById(R.id.layoutBannerDots);
 
         // creation of progressBar
-        progressView = LayoutInflater.from(r()).inflate(R.layout.tab_recyclerview_progress, null);
+        progressView = LayoutInflater.from(getActivity()).inflate(R.layout.tab_recyclerview_progress, null);
         loadingProgressBar = (ProgressBar) progressView.findViewById(R.id.bottom_progress_bar);
 
-        mainRecyclerView.l(progressView);
+        mainRecyclerView.addFooterView(progressView);
         mainRecyclerView.setVerticalScrollBarEnabled(false);
         mainRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mainRecyclerView.a(new MainScrollListener(this));
-        mainRecyclerView.a(new MainEndlessScrollListener(this, mainRecyclerView.getLayoutManager()));
+        mainRecyclerView.addOnScrollListener(new MainScrollListener(this));
+        mainRecyclerView.addOnScrollListener(new MainEndlessScrollListener(this, mainRecyclerView.getLayoutManager()));
 
         // refreshLayout 设置下拉刷新监听器
         refreshLayout.setOnRefreshListener(new MainRefreshListener(this));
@@ -200,11 +200,11 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         showBanners(banners);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void showBanners(List<BannerActivityData> banners) {
         // Null and empty banner lists are handled alike.
         if (banners == null || banners.size() == 0) {
-            mainRecyclerView.k(bannerView);
+            mainRecyclerView.removeHeaderView(bannerView);
         } else {
             bannerPosition = 0;
 
@@ -212,10 +212,10 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
             // pages.
             bannerViewPager.setOffscreenPageLimit(banners.size());
 
-            bannerViewPager.setAdapter(new BannerPagerAdapter(r().j(), banners));
+            bannerViewPager.setAdapter(new BannerPagerAdapter(getActivity().getSupportFragmentManager(), banners));
 
-            mainRecyclerView.j(bannerView);
-            topicAdapter.f();
+            mainRecyclerView.addHeaderView(bannerView);
+            topicAdapter.notifyDataSetChanged();
             bannerViewPager.setCurrentItem(bannerPosition);
 
             // set the bannerShowTimer
@@ -240,14 +240,14 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void showBannerDots(int count) {
         bannerDotsLayout.removeAllViews();
         LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dotParams.setMargins(10, 0, 0, 0);
         for (int i = 0; i < count; i++) {
-            ImageView dot = new ImageView(r());
+            ImageView dot = new ImageView(getActivity());
             dot.setLayoutParams(dotParams);
             // The first dot starts filled, matching bannerPosition 0.
             if (i == 0) {
@@ -259,17 +259,17 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void initRecyclerView() {
-        layoutManager = new LinearLayoutManager(r());
+        layoutManager = new LinearLayoutManager(getActivity());
         topicList.setLayoutManager(layoutManager);
-        topicList.a(true);
+        topicList.enableDefaultSwipeRefresh(true);
         topicList.setHasFixedSize(true);
-        topicList.h();
+        topicList.enableLoadmore();
         //add a custom emptyView
         topicList.setEmptyView(R.layout.tab_recyclerview_empty);
         //set the adapter
-        topicList.setAdapter(new MentorListAdapter(r()));
+        topicList.setAdapter(new MentorListAdapter(getActivity()));
         topicList.setDefaultOnRefreshListener(new MainReloadRefreshListener(this));
     }
 
@@ -278,7 +278,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
      * lastExposurePosition 3 and the last visible position 7, ids 3..6 are sent and the next start
      * becomes 8 if the list is longer than 7.
      */
-    private void reportExposure() {
+    void reportExposure() {
         int lastVisiblePosition = mainRecyclerView.getLastVisiblePosition();
         List<String> exposureIds = new ArrayList<>();
         if (lastVisiblePosition - lastExposurePosition >= 0) {
@@ -315,9 +315,9 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void initGuideHint() {
-        guidePrefs = r().getSharedPreferences("userGuideImg", Context.MODE_PRIVATE);
+        guidePrefs = getActivity().getSharedPreferences("userGuideImg", Context.MODE_PRIVATE);
         // A missing key counts as "needed", so the hint shows on first launch until markGuideShown
         // stores "notNeeded".
         String needGuide = guidePrefs.getString("needGuide", "needed");
@@ -329,9 +329,9 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void initGuideViews() {
-        LayoutInflater inflater = LayoutInflater.from(r());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         guideOneView = inflater.inflate(R.layout.user_guide_one, null);
         guideTwoView = inflater.inflate(R.layout.user_guide_two, null);
@@ -355,7 +355,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         guideViews.add(guideSixView);
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void loadMoreTopics() {
         // Marks a fetch in progress until the method ends, whatever the result.
         loadingMore = true;
@@ -384,7 +384,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         loadingMore = false;
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void refreshTopics() {
         // Nothing can be filled before initViews has created the adapter, for example when an
         // event arrives early.
@@ -425,27 +425,27 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         showLoading();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void hideLoading() {
         loadingProgressBar.setVisibility(View.GONE);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void showLoading() {
         loadingProgressBar.setVisibility(View.VISIBLE);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void setTopics(List<Topic> topics, boolean clear) {
         // clear=true replaces the feed on refresh; false appends on load-more.
         if (clear) {
             topicAdapter.clear();
         }
         topicAdapter.addTopics(topics);
-        topicAdapter.f();
+        topicAdapter.notifyDataSetChanged();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void setRefreshingState(boolean refreshing) {
         // The pull gesture is disabled while refreshing, which blocks a second overlapping
         // refresh.
@@ -453,50 +453,50 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         refreshLayout.setRefreshing(refreshing);
         // topicList is only changed when a refresh ends.
         if (!refreshing) {
-            topicList.t.setEnabled(!refreshing);
+            topicList.mSwipeRefreshLayout.setEnabled(!refreshing);
             topicList.setRefreshing(refreshing);
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void setEmptyState(boolean empty) {
         // Exactly one of topicList and refreshLayout is visible at a time.
         if (empty) {
             topicList.setVisibility(View.VISIBLE);
-            topicList.c();
+            topicList.showEmptyView();
             refreshLayout.setVisibility(View.GONE);
         } else {
             topicList.setVisibility(View.GONE);
-            topicList.d();
+            topicList.hideEmptyView();
             refreshLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_main_tab, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.mainTabFirstSearch:
-                android.support.v4.c.ah activity = r();
+                android.support.v4.app.FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).getSearchView().c();
+                    ((MainActivity) activity).getHomeFragment().showSearchPage();
                 }
                 return true;
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void showGuideDialog() {
 
-        FrameLayout dialogLayout = (FrameLayout) LayoutInflater.from(r()).inflate(R.layout.guide_dialog_layout, null);
+        FrameLayout dialogLayout = (FrameLayout) LayoutInflater.from(getActivity()).inflate(R.layout.guide_dialog_layout, null);
         LinearLayout closeRefresh = (LinearLayout) dialogLayout.findViewById(R.id.layoutCloseDialog);
         closeRefresh.setOnClickListener(new MainRetryClickListener(this));
         guideDotsLayout = (LinearLayout) dialogLayout.findViewById(R.id.layoutDots);
@@ -511,7 +511,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         // child per guide page in the layout.
         initGuideDots();
 
-        guideDialog = new AlertDialog.Builder(r()).create();
+        guideDialog = new AlertDialog.Builder(getActivity()).create();
         // The window is customised only after show(), once the dialog exists. The empty
         // ColorDrawable replaces the default dialog background.
         guideDialog.show();
@@ -525,7 +525,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         markGuideShown();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void markGuideShown() {
         if (guidePrefs != null) {
             SharedPreferences.Editor prefsEditor = guidePrefs.edit();
@@ -534,7 +534,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void initGuideDots() {
         // One dot per guide page, each disabled and tagged with its index. Only the dot for the
         // current page is enabled.
@@ -548,7 +548,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         guideDots[guideStep].setEnabled(true);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void updateGuideDots(int currentIndex) {
         // Positions outside 0..size-1 are ignored rather than indexing past guideDots.
         if (currentIndex < 0 || currentIndex > guideViews.size() - 1) {
@@ -562,7 +562,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         guideDots[currentIndex].setEnabled(true);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void dismissGuideDialog() {
         if (guideDialog != null && guideDialog.isShowing()) {
             guideDialog.dismiss();
@@ -574,10 +574,10 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         bannerTask = new MainAutoScrollTask(this);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void autoScrollBanner() {
         // Wraps around to the first banner. With 3 banners, positions run 0, 1, 2, 0.
-        bannerPosition = (bannerPosition + 1) % bannerViewPager.getAdapter().b();
+        bannerPosition = (bannerPosition + 1) % bannerViewPager.getAdapter().getCount();
         bannerViewPager.setCurrentItem(bannerPosition);
     }
 
@@ -600,7 +600,7 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
         switch (v.getId()) {
             case R.id.btnInstructionNext:
                 // On the last page the button closes the dialog. Otherwise it advances the pager,
-                // and b() then syncs guideStep and the dots.
+                // and onPageSelected() then syncs guideStep and the dots.
                 if (guideStep == 5) {
                     dismissGuideDialog();
                 } else {
@@ -614,13 +614,13 @@ public class MainTabFirst extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops banner auto-scrolling so the timer does not keep firing after teardown.
         if(bannerTimer != null){
             bannerTimer.cancel();
         }
         // 解绑事件监听
-        c.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

@@ -21,12 +21,12 @@ import java.util.List;
 
 /**
  * Wraps MainTabFirst. View updates are posted to the main thread. Loading calls go through
- * org.a.b.a_2, and their exceptions are passed to the default uncaught handler.
+ * BackgroundExecutor, and their exceptions are passed to the default uncaught handler.
  */
 public final class MainTabFirstFragment extends MainTabFirst implements
-        org.a.b.g.a_2, org.a.b.g.b_2 {
+        org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.g.c_2 binder = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier binder = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted updates run on the UI thread in the order posted,
      * whatever thread calls them.
@@ -34,20 +34,20 @@ public final class MainTabFirstFragment extends MainTabFirst implements
     private Handler mainHandler = new Handler(
             Looper.getMainLooper());
     /**
-     * Root view of this fragment. It is null before a(LayoutInflater, ...) sets it and again after
-     * j() clears it.
+     * Root view of this fragment. It is null before onCreateView(LayoutInflater, ...) sets it and again after
+     * onDestroyView() clears it.
      */
     private View $;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // binder is installed only around bindPresenter and super.a. The value returned here is
+    public void onCreate(Bundle savedInstanceState) {
+        // binder is installed only around bindPresenter and super.onCreate. The value returned here is
         // put back afterwards, so the swap does not outlast this call.
-        org.a.b.g.c_2 previousBinder = org.a.b.g.c_2
-                .a(binder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousBinder = org.androidannotations.api.view.OnViewChangedNotifier
+                .replaceNotifier(binder);
         bindPresenter(savedInstanceState);
-        super.a(savedInstanceState);
-        org.a.b.g.c_2.a(previousBinder);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class MainTabFirstFragment extends MainTabFirst implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        $ = super.a(inflater, container, savedInstanceState);
+        $ = super.onCreateView(inflater, container, savedInstanceState);
         if ($ == null) {
             // Used only when the superclass supplies no view. attachToRoot is false, so container
             // only gives layout params and the view is not added to it here.
@@ -69,32 +69,32 @@ public final class MainTabFirstFragment extends MainTabFirst implements
     }
 
     @Override
-    public void j() {
-        // Cleared before super.j(), so lookups made during or after it find no view.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView(), so lookups made during or after it find no view.
         $ = null;
-        super.j();
+        super.onDestroyView();
     }
 
     private void bindPresenter(Bundle bundle) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // Runs after super.a, so the lookups in a(finder) reach the created view. The fields set
-        // there are still null while super.a runs.
-        binder.a((org.a.b.g.a_2) this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super.onViewCreated, so the lookups in onViewChanged(finder) reach the created view. The fields set
+        // there are still null while super.onViewCreated runs.
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public static MainTabFirstFactory reportExposure() {
+    public static MainTabFirstFactory builder() {
         return new MainTabFirstFactory();
     }
 
     // Looks up the views once the content view is available.
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Any lookup returns null if the layout lacks that id. Only guideHintImage is checked
         // before use.
         refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refreshLayout);
@@ -256,18 +256,18 @@ public final class MainTabFirstFragment extends MainTabFirst implements
     }
 
 
-    public static class MainTabFirstFactory extends org.a.b.a.d_2 {
+    public static class MainTabFirstFactory extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
-        public Object b() {
+        public Object build() {
             return create();
         }
 
         public MainTabFirst create() {
             MainTabFirstFragment mainTabFirstFragment1 = new MainTabFirstFragment();
-            // b() goes through create(), so both paths return a fragment that has been given the
-            // factory's a through g.
-            mainTabFirstFragment1.g(a);
+            // build() goes through create(), so both paths return a fragment that has been given the
+            // factory's args through setArguments.
+            mainTabFirstFragment1.setArguments(args);
             return mainTabFirstFragment1;
         }
     }
@@ -275,10 +275,10 @@ public final class MainTabFirstFragment extends MainTabFirst implements
     @Override
     public void refreshTopics() {
         // A throw from the superclass goes to the default uncaught handler of the thread running
-        // a(), and does not escape it.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        // execute(), and does not escape it.
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     MainTabFirstFragment.super.refreshTopics();
                 } catch (Throwable onException) {
@@ -291,9 +291,9 @@ public final class MainTabFirstFragment extends MainTabFirst implements
     @Override
     public void loadMoreTopics() {
         // Same wrapping as refreshTopics.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     MainTabFirstFragment.super.loadMoreTopics();
                 } catch (Throwable onException) {

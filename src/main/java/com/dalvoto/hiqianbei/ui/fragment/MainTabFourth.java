@@ -46,28 +46,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@org.a.a.p(a = R.layout.main_tab_fourth)
+@org.androidannotations.annotations.EFragment(R.layout.main_tab_fourth)
 public class MainTabFourth extends LazyLoadFragment implements View.OnClickListener {
-  @org.a.a.bp SimpleDraweeView avatarView;
-  @org.a.a.bp LinearLayout topicLayout;
-  @org.a.a.bp LinearLayout settingsLayout;
-  @org.a.a.bp LinearLayout mentorHintLayout;
-  @org.a.a.bp LinearLayout collectionLayout;
-  @org.a.a.bp LinearLayout focusLayout;
-  @org.a.a.bp BGABadgeTextView notificationBadge;
-  @org.a.a.bp TextView nicknameText;
-  @org.a.a.bp TextView labelText;
-  @org.a.a.bp TextView followerCountText;
-  @org.a.a.bp TextView answerCountText;
-  @org.a.a.bp TextView balanceText;
-  @org.a.a.bp LinearLayout walletLayout;
-  @org.a.a.bp LinearLayout draftLayout;
-  @org.a.a.bp LinearLayout personalDataLayout;
-  @org.a.a.bp LinearLayout preferLayout;
-  @org.a.a.bp LinearLayout mentorSectionLayout;
-  @org.a.a.bp View mentorDivider;
+  @org.androidannotations.annotations.ViewById SimpleDraweeView avatarView;
+  @org.androidannotations.annotations.ViewById LinearLayout topicLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout settingsLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout mentorHintLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout collectionLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout focusLayout;
+  @org.androidannotations.annotations.ViewById BGABadgeTextView notificationBadge;
+  @org.androidannotations.annotations.ViewById TextView nicknameText;
+  @org.androidannotations.annotations.ViewById TextView labelText;
+  @org.androidannotations.annotations.ViewById TextView followerCountText;
+  @org.androidannotations.annotations.ViewById TextView answerCountText;
+  @org.androidannotations.annotations.ViewById TextView balanceText;
+  @org.androidannotations.annotations.ViewById LinearLayout walletLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout draftLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout personalDataLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout preferLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout mentorSectionLayout;
+  @org.androidannotations.annotations.ViewById View mentorDivider;
 
-  @org.a.a.bp LinearLayout notificationLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout notificationLayout;
 
   private WalletUpdateReceiver walletReceiver;
 
@@ -78,13 +78,13 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   private int answerCount;
 
   public MainTabFourth() {
-    // Paired with the d(this) call in M(). While paired, onEvent receives PostEvent type 37.
-    c.a.a.c_2.a().a(this);
+    // Paired with the unregister(this) call in onDestroy(). While paired, onEvent receives PostEvent type 37.
+    de.greenrobot.event.EventBus.getDefault().register(this);
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    f(false);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(false);
   }
 
   /**
@@ -115,8 +115,8 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
     walletReceiver = new WalletUpdateReceiver();
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.action.update.wallet.account");
-    // Unregistered in M(), which checks walletReceiver for null.
-    q().registerReceiver(walletReceiver, filter);
+    // Unregistered in onDestroy(), which checks walletReceiver for null.
+    getContext().registerReceiver(walletReceiver, filter);
   }
 
   /**
@@ -124,8 +124,8 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
    * the first user from the query is used. A null or empty result leaves the nickname and avatar
    * unchanged.
    */
-  @org.a.a.g void refreshUserInfo() {
-    final List<AVUser> users = LeanCloudRepository.getInstance().queryCurrentUser();
+  @org.androidannotations.annotations.Background void refreshUserInfo() {
+    final List<AVUser> users = LeanCloudRepository.getInstance().getCurrentUserInfo();
     if (users != null && users.size() > 0) {
       AVUser user = users.get(0);
       showNickname(user);
@@ -153,15 +153,15 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
    * Reads only the cached user and updates only the nickname. The avatar and balance keep their
    * current values.
    */
-  @org.a.a.g void loadCachedUser() {
-    List<AVUser> users = LeanCloudRepository.getInstance().queryCachedCurrentUser();
+  @org.androidannotations.annotations.Background void loadCachedUser() {
+    List<AVUser> users = LeanCloudRepository.getInstance().getCurrentUserAsList();
     if (users != null && users.size() > 0) {
       AVUser user = users.get(0);
       showNickname(user);
     }
   }
 
-  @org.a.a.bo void showNickname(AVUser user) {
+  @org.androidannotations.annotations.UiThread void showNickname(AVUser user) {
     String nickname = user.getString("nickname");
     // A null or empty nickname shows a placeholder instead of a blank.
     if (TextUtils.isEmpty(nickname)) {
@@ -171,7 +171,7 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
     }
   }
 
-  @org.a.a.bo void showAvatar(AVFile file) {
+  @org.androidannotations.annotations.UiThread void showAvatar(AVFile file) {
     if (file != null) {
       // Requests a 150x150 thumbnail. A null file or an empty URL leaves the existing image in
       // place.
@@ -182,14 +182,14 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
     }
   }
 
-  @org.a.a.bo void showBalance(int amount) {
+  @org.androidannotations.annotations.UiThread void showBalance(int amount) {
     if (balanceText != null) {
       String balance = TimeFormatter.getInstance().formatPrice(amount);
       balanceText.setText(String.format("%s元", balance));
     }
   }
 
-  @org.a.a.g void refreshBalance() {
+  @org.androidannotations.annotations.Background void refreshBalance() {
     int amount = fetchActiveBalance();
     showBalance(amount);
   }
@@ -224,13 +224,13 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
    * record exists. refreshUserInfo runs last, even with no current user, so it sees the mentor
    * state just set.
    */
-  @org.a.a.g void loadMentorState() {
+  @org.androidannotations.annotations.Background void loadMentorState() {
     AVUser currentUser = AVUser.getCurrentUser();
     if (currentUser != null) {
       if (currentUser.getBoolean("isMentor")) {
         isMentor = true;
         showMentorViews();
-        List<Mentor> mentors = LeanCloudRepository.getInstance().queryMentorsOfUser(currentUser);
+        List<Mentor> mentors = LeanCloudRepository.getInstance().getMentorsOfUser(currentUser);
         if (mentors != null && mentors.size() != 0) {
           mentor = mentors.get(0);
         }
@@ -239,20 +239,20 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
     refreshUserInfo();
   }
 
-  @org.a.a.bo void showMentorViews() {
+  @org.androidannotations.annotations.UiThread void showMentorViews() {
     mentorSectionLayout.setVisibility(View.VISIBLE);
     mentorDivider.setVisibility(View.VISIBLE);
     mentorHintLayout.setVisibility(View.GONE);
   }
 
-  @org.a.a.bo void showCounts() {
+  @org.androidannotations.annotations.UiThread void showCounts() {
     followerCountText.setText(String.valueOf(followerCount));
     answerCountText.setText(String.valueOf(answerCount));
   }
 
-  @org.a.a.g void loadCounts() {
-    followerCount = LeanCloudRepository.getInstance().countFollowers(mentor);
-    answerCount = LeanCloudRepository.getInstance().countAnswers(mentor);
+  @org.androidannotations.annotations.Background void loadCounts() {
+    followerCount = LeanCloudRepository.getInstance().countActiveTopicsByMentor(mentor);
+    answerCount = LeanCloudRepository.getInstance().countDraftTopicsByMentor(mentor);
     showCounts();
   }
 
@@ -289,73 +289,73 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   }
 
   private void openMyTopics() {
-    Intent intent = new Intent(q(), MyTopicActivity_.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), MyTopicActivity_.class);
+    startActivity(intent);
   }
 
   private void openMyPreference() {
-    Intent intent = new Intent(q(), UserInterestActivity_.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), UserInterestActivity_.class);
+    startActivity(intent);
   }
 
   private void openMyWallet() {
-    Intent intent = new Intent(q(), MyWalletActivity_.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), MyWalletActivity_.class);
+    startActivity(intent);
   }
 
   private void openMyPersonalData() {
     // Both screens use request code 5, which the result callback handles. Mentors get the mentor
     // profile screen and others get the mentee one.
     if (isMentor) {
-      Intent intent = new Intent(q(), PersonalDataActivity_.class);
-      a(intent, 5);
+      Intent intent = new Intent(getContext(), PersonalDataActivity_.class);
+      startActivityForResult(intent, 5);
     } else {
-      Intent intent = new Intent(q(), MenteeDataActivity_.class);
-      a(intent, 5);
+      Intent intent = new Intent(getContext(), MenteeDataActivity_.class);
+      startActivityForResult(intent, 5);
     }
   }
 
   private void openMyTopicsDraft() {
-    Intent intent = new Intent(q(), MyTopicDraftActivity_.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), MyTopicDraftActivity_.class);
+    startActivity(intent);
   }
 
   private void openMentorFocus() {
-    Intent intent = new Intent(q(), MenteeFocusActivity_.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), MenteeFocusActivity_.class);
+    startActivity(intent);
   }
 
   private void openMyCollection() {
-    Intent intent = new Intent(q(), MyFavouritesActivity_.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), MyFavouritesActivity_.class);
+    startActivity(intent);
   }
 
   public void openNotifications() {
     // The notification flag is cleared before the screen opens, so the visit itself resets the
     // badge state.
     PushOrderManager.getInstance().disableNotification();
-    Intent notificationIntent = new Intent(r(), NotificationActivity_.class);
+    Intent notificationIntent = new Intent(getActivity(), NotificationActivity_.class);
     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    a(notificationIntent);
+    startActivity(notificationIntent);
   }
 
   private void openSettings() {
-    Intent intent = new Intent(q(), SettingsActivity_.class);
+    Intent intent = new Intent(getContext(), SettingsActivity_.class);
     // Request code 101 is matched in the result callback, where result 201 means the user logged
     // out.
-    a(intent, 101);
+    startActivityForResult(intent, 101);
   }
 
-  @Override public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 101) {
       // On logout, open the login screen with login=true and finish the host activity.
       if (resultCode == 201) {
         Logger.warn("退出登录");
-        Intent i = new Intent(r(), LoginActivity_.class);
+        Intent i = new Intent(getActivity(), LoginActivity_.class);
         i.putExtra("login", true);
-        a(i);
-        r().finish();
+        startActivity(i);
+        getActivity().finish();
       } else {
         Logger.warn("非退出");
       }
@@ -370,24 +370,24 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
     }
   }
 
-  @Override public void M() {
-    super.M();
+  @Override public void onDestroy() {
+    super.onDestroy();
     // Null when onLazyLoad never ran, so there is nothing to unregister.
     if (walletReceiver != null) {
-      q().unregisterReceiver(walletReceiver);
+      getContext().unregisterReceiver(walletReceiver);
     }
     // Undoes the registration made in the constructor.
-    c.a.a.c_2.a().d(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
 
-  @org.a.a.k public void onFeedbackClick(View view) {
-    Intent i = new Intent(r(), FeedbackActivity_.class);
-    a(i);
+  @org.androidannotations.annotations.Click public void onFeedbackClick(View view) {
+    Intent i = new Intent(getActivity(), FeedbackActivity_.class);
+    startActivity(i);
   }
 
-  @org.a.a.k public void onBecomeMentorClick(View view) {
-    Intent i = new Intent(r(), BecomeMentorActivity_.class);
-    a(i);
+  @org.androidannotations.annotations.Click public void onBecomeMentorClick(View view) {
+    Intent i = new Intent(getActivity(), BecomeMentorActivity_.class);
+    startActivity(i);
   }
 
   public void onEvent(PostEvent event) {
@@ -407,11 +407,11 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   private void setBadgeVisible(boolean visible) {
     if (visible) {
       if (notificationBadge != null) {
-        notificationBadge.a();
+        notificationBadge.showCirclePointBadge();
       }
     } else {
       if (notificationBadge != null) {
-        notificationBadge.b();
+        notificationBadge.hiddenBadge();
       }
     }
   }

@@ -18,12 +18,12 @@ import com.dalvoto.hiqianbei.R;
 
 /**
  * Wraps MainTabFourth. View updates are posted to the main thread. Loading calls go through
- * org.a.b.a_2, and their exceptions are passed to the default uncaught handler.
+ * BackgroundExecutor, and their exceptions are passed to the default uncaught handler.
  */
 public final class MainTabFourthFragment extends MainTabFourth implements
-        org.a.b.g.a_2, org.a.b.g.b_2 {
+        org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.g.c_2 binder = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier binder = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted updates run on the UI thread in the order posted,
      * whatever thread calls them.
@@ -31,19 +31,40 @@ public final class MainTabFourthFragment extends MainTabFourth implements
     private Handler mainHandler = new Handler(
             Looper.getMainLooper());
     /**
-     * Root view. It is null before a(LayoutInflater, ...) sets it and again after j() clears it.
+     * Root view. It is null before onCreateView(LayoutInflater, ...) sets it and again after onDestroyView() clears it.
      */
     private View $;
 
+    // Let the helper runnables and task reach the superclass implementations
+    static void callSuperShowBalance(MainTabFourthFragment fragment, int balance) {
+        fragment.superShowBalance(balance);
+    }
+
+    static void callSuperShowAvatar(MainTabFourthFragment fragment, AVFile avatarFile) {
+        fragment.superShowAvatar(avatarFile);
+    }
+
+    static void callSuperShowNickname(MainTabFourthFragment fragment, AVUser user) {
+        fragment.superShowNickname(user);
+    }
+
+    static void callSuperShowCounts(MainTabFourthFragment fragment) {
+        fragment.superShowCounts();
+    }
+
+    static void callSuperLoadCounts(MainTabFourthFragment fragment) {
+        fragment.superLoadCounts();
+    }
+
     @Override
-    public void a(Bundle savedInstanceState) {
-        // binder is installed only around bindPresenter and super.a. The returned value is
+    public void onCreate(Bundle savedInstanceState) {
+        // binder is installed only around bindPresenter and super.onCreate. The returned value is
         // restored afterwards, so the swap ends with this call.
-        org.a.b.g.c_2 previousBinder = org.a.b.g.c_2
-                .a(binder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousBinder = org.androidannotations.api.view.OnViewChangedNotifier
+                .replaceNotifier(binder);
         bindPresenter(savedInstanceState);
-        super.a(savedInstanceState);
-        org.a.b.g.c_2.a(previousBinder);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousBinder);
     }
 
     @Override
@@ -53,9 +74,9 @@ public final class MainTabFourthFragment extends MainTabFourth implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        $ = super.a(inflater, container, savedInstanceState);
+        $ = super.onCreateView(inflater, container, savedInstanceState);
         if ($ == null) {
             // Used only when the superclass returns no view. attachToRoot is false, so the view is
             // not added to container here.
@@ -65,23 +86,23 @@ public final class MainTabFourthFragment extends MainTabFourth implements
     }
 
     @Override
-    public void j() {
-        // Cleared before super.j(), so lookups made during or after it find no view.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView(), so lookups made during or after it find no view.
         $ = null;
-        super.j();
+        super.onDestroyView();
     }
 
     private void bindPresenter(Bundle bundle) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // Runs after super.a, so the lookups in a(finder) reach the created view. The fields are
-        // still null while super.a runs.
-        binder.a((org.a.b.g.a_2) this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super.onViewCreated, so the lookups in onViewChanged(finder) reach the created view. The fields are
+        // still null while super.onViewCreated runs.
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static MainTabFourthFactory newFactory() {
@@ -90,7 +111,7 @@ public final class MainTabFourthFragment extends MainTabFourth implements
 
     // Looks up the views once the content view is available.
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Each lookup returns null when the layout lacks that id.
         collectionLayout = (LinearLayout) finder.findViewById(R.id.layoutCollection);
         followerCountText = (TextView) finder.findViewById(R.id.textTopicNumber);
@@ -182,10 +203,10 @@ public final class MainTabFourthFragment extends MainTabFourth implements
     @Override
     public void loadCachedUser() {
         // A throw from the superclass goes to the default uncaught handler of the thread running
-        // a(), and does not escape it.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        // execute(), and does not escape it.
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     MainTabFourthFragment.super.loadCachedUser();
                 } catch (Throwable onException) {
@@ -197,9 +218,9 @@ public final class MainTabFourthFragment extends MainTabFourth implements
 
     @Override
     public void refreshBalance() {
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     MainTabFourthFragment.super.refreshBalance();
                 } catch (Throwable onException) {
@@ -211,9 +232,9 @@ public final class MainTabFourthFragment extends MainTabFourth implements
 
     @Override
     public void loadMentorState() {
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     MainTabFourthFragment.super.loadMentorState();
                 } catch (Throwable onException) {
@@ -224,12 +245,12 @@ public final class MainTabFourthFragment extends MainTabFourth implements
     }
 
     @Override
-    public void openFocus() {
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+    public void refreshUserInfo() {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
-                    MainTabFourthFragment.super.openFocus();
+                    MainTabFourthFragment.super.refreshUserInfo();
                 } catch (Throwable onException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), onException);
                 }
@@ -239,9 +260,9 @@ public final class MainTabFourthFragment extends MainTabFourth implements
 
     @Override
     public void loadCounts() {
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     MainTabFourthFragment.super.loadCounts();
                 } catch (Throwable onException) {
@@ -251,20 +272,40 @@ public final class MainTabFourthFragment extends MainTabFourth implements
         });
     }
 
-    public static class MainTabFourthFactory extends org.a.b.a.d_2 {
+    private void superShowBalance(int balance) {
+        super.showBalance(balance);
+    }
+
+    private void superShowAvatar(AVFile avatarFile) {
+        super.showAvatar(avatarFile);
+    }
+
+    private void superShowNickname(AVUser user) {
+        super.showNickname(user);
+    }
+
+    private void superShowCounts() {
+        super.showCounts();
+    }
+
+    private void superLoadCounts() {
+        super.loadCounts();
+    }
+
+    public static class MainTabFourthFactory extends org.androidannotations.api.builder.FragmentBuilder {
 
         @Override
-        public Object b() {
+        public Object build() {
             return create();
         }
 
         /**
-         * b() delegates here, so both paths return a fragment that has been given the factory's a
-         * through g.
+         * build() delegates here, so both paths return a fragment that has been given the factory's
+         * args through setArguments.
          */
         public MainTabFourth create() {
             MainTabFourthFragment mainTabFourthFragment1 = new MainTabFourthFragment();
-            mainTabFourthFragment1.g(a);
+            mainTabFourthFragment1.setArguments(args);
             return mainTabFourthFragment1;
         }
     }

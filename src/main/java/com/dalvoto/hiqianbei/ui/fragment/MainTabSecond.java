@@ -18,12 +18,12 @@ import com.dalvoto.hiqianbei.util.LeanCloudRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-@org.a.a.p(a = R.layout.main_tab_second)
+@org.androidannotations.annotations.EFragment(R.layout.main_tab_second)
 public class MainTabSecond extends LazyLoadFragment {
-  @org.a.a.bp Toolbar toolbar;
-  @org.a.a.bp UltimateRecyclerView recyclerView;
+  @org.androidannotations.annotations.ViewById Toolbar toolbar;
+  @org.androidannotations.annotations.ViewById UltimateRecyclerView recyclerView;
 
-  android.support.v7.widget.bj layoutManager;
+  android.support.v7.widget.LinearLayoutManager layoutManager;
   MentorListAdapter mentorAdapter;
   long lastExposureTime;
 
@@ -31,43 +31,43 @@ public class MainTabSecond extends LazyLoadFragment {
   private int pageSize = 10;
   private int exposedIndex = 0;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    f(true);
-    // Paired with d(this) in M(). While paired, onEvent reloads the list on type 38.
-    c.a.a.c_2.a().a(this);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
+    // Paired with unregister(this) in onDestroy(). While paired, onEvent reloads the list on type 38.
+    de.greenrobot.event.EventBus.getDefault().register(this);
   }
 
-  @Override public void M() {
-    super.M();
-    c.a.a.c_2.a().d(this);
+  @Override public void onDestroy() {
+    super.onDestroy();
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
 
   @Override public void onLazyLoad() {
-    ((android.support.v7.a.q) r()).a(toolbar);
+    ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     toolbar.setTitle(R.string.main_activity_tab_title_second);
 
     toolbar.setOnClickListener(new DoubleTapListener(this));
 
     // init view
-    mentorAdapter = new MentorListAdapter(r());
-    layoutManager = new android.support.v7.widget.bj(r());
+    mentorAdapter = new MentorListAdapter(getActivity());
+    layoutManager = new android.support.v7.widget.LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(layoutManager);
 
     recyclerView.setHasFixedSize(false);
-    recyclerView.a(true);
-    recyclerView.h();
+    recyclerView.enableDefaultSwipeRefresh(true);
+    recyclerView.enableLoadmore();
 
     recyclerView.setAdapter(mentorAdapter);
 
     recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
-    mentorAdapter.c(LayoutInflater.from(r()).inflate(R.layout.tab_recyclerview_progress, null));
+    mentorAdapter.setCustomLoadMoreView(LayoutInflater.from(getActivity()).inflate(R.layout.tab_recyclerview_progress, null));
 
     // setup listeners
     recyclerView.setDefaultOnRefreshListener(new RefreshListener(this));
     recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
 
-    recyclerView.a(new ScrollStateListener(this));
+    recyclerView.addOnScrollListener(new ScrollStateListener(this));
 
     // Runs only after the adapter, empty view and all listeners are in place.
     loadFirstPage();
@@ -76,12 +76,12 @@ public class MainTabSecond extends LazyLoadFragment {
   /**
    * 上报已展示的前辈id
    */
-  private void reportExposure() {
+  void reportExposure() {
     // exposedIndex marks where the next report starts. Scrolling forward reports indices from
     // exposedIndex up to, but not including, lastPosition. For example, with exposedIndex 0,
     // lastPosition 4 and 10 mentors, indices 0 to 3 are reported and exposedIndex becomes 5.
     if (layoutManager != null) {
-      int lastPosition = layoutManager.r();
+      int lastPosition = layoutManager.findLastVisibleItemPosition();
       List<String> exposedIds = new ArrayList<>();
       if (lastPosition - exposedIndex >= 0) {
         if (mentorAdapter != null) {
@@ -99,7 +99,7 @@ public class MainTabSecond extends LazyLoadFragment {
         if (mentorAdapter != null) {
           // Scrolling back reports from exposedIndex down to, but not including,
           // firstCompleteVisibleItemPos.
-          int firstCompleteVisibleItemPos = layoutManager.p();
+          int firstCompleteVisibleItemPos = layoutManager.findFirstCompletelyVisibleItemPosition();
           for (int i = exposedIndex; i > firstCompleteVisibleItemPos; i--) {
             try {
               exposedIds.add(((Mentor) mentorAdapter.getMentors().get(i)).getObjectId());
@@ -110,37 +110,37 @@ public class MainTabSecond extends LazyLoadFragment {
         }
       }
       // Sent even when exposedIds is empty.
-      LeanCloudRepository.getInstance().reportStatistics("StatisticsMentorExposure", exposedIds);
+      LeanCloudRepository.getInstance().reportClickStat("StatisticsMentorExposure", exposedIds);
       exposedIndex =
           (mentorAdapter.getMentors().size() > lastPosition) ? lastPosition + 1 : lastPosition;
     }
   }
 
   /**
-   * Exposure is reported each time L() runs.
+   * Exposure is reported each time onPause() runs.
    */
-  @Override public void L() {
-    super.L();
+  @Override public void onPause() {
+    super.onPause();
     reportExposure();
   }
 
-  @Override public void a(Menu menu, MenuInflater inflater) {
-    super.a(menu, inflater);
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.menu_main_tab, menu);
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     boolean response;
     switch (item.getItemId()) {
       case R.id.mainTabFirstSearch:
-        android.support.v4.c.ah activity = r();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
           ((MainActivity) activity).getHomeFragment().showSearchPage();
         }
         response = true;
         break;
       default:
-        response = super.a(item);
+        response = super.onOptionsItemSelected(item);
         break;
     }
     return response;
@@ -150,23 +150,23 @@ public class MainTabSecond extends LazyLoadFragment {
    * Resets paging to the first page. Ids are queried first, and if none come back, mentors are
    * queried directly.
    */
-  @org.a.a.g void loadFirstPage() {
+  @org.androidannotations.annotations.Background void loadFirstPage() {
     if (mentorAdapter != null) {
       setRefreshing(true);
       pauseBriefly();
       pageIndex = 0;
       List<Mentor> mentors;
-      List<String> ids = LeanCloudRepository.getInstance().queryMentorIds(pageIndex, pageSize);
+      List<String> ids = LeanCloudRepository.getInstance().fetchMentorIds(pageIndex, pageSize);
       if (ids != null && ids.size() > 0) {
-        mentors = LeanCloudRepository.getInstance().queryMentorsByIds(ids);
+        mentors = LeanCloudRepository.getInstance().getMentorsByIds(ids);
       } else {
-        mentors = LeanCloudRepository.getInstance().queryMentors(pageIndex, pageSize);
+        mentors = LeanCloudRepository.getInstance().getMentorPage(pageIndex, pageSize);
       }
       if (mentors == null) {
         showToast("寻找前辈失败了...");
         // On a failed query the existing list stays. The empty view shows only if the adapter
         // holds nothing.
-        if (mentorAdapter.c() == 0) {
+        if (mentorAdapter.getAdapterItemCount() == 0) {
           setEmptyState(true);
         }
       } else {
@@ -206,10 +206,10 @@ public class MainTabSecond extends LazyLoadFragment {
    * Unlike loadFirstPage, there is no fallback to a direct query, and both null and empty results
    * stop paging. pageIndex advances only on a non-empty page.
    */
-  @org.a.a.g void loadNextPage() {
+  @org.androidannotations.annotations.Background void loadNextPage() {
     pauseBriefly();
-    List<String> ids = LeanCloudRepository.getInstance().queryMentorIds(pageIndex, pageSize);
-    List<Mentor> mentors = LeanCloudRepository.getInstance().queryMentorsByIds(ids);
+    List<String> ids = LeanCloudRepository.getInstance().fetchMentorIds(pageIndex, pageSize);
+    List<Mentor> mentors = LeanCloudRepository.getInstance().getMentorsByIds(ids);
     if (mentors != null) {
       if (mentors.size() > 0) {
         pageIndex++;
@@ -225,35 +225,35 @@ public class MainTabSecond extends LazyLoadFragment {
     }
   }
 
-  @org.a.a.bo
+  @org.androidannotations.annotations.UiThread
   public void setLoadMoreEnabled(boolean enabled) {
     if (enabled) {
-      recyclerView.h();
-      recyclerView.i();
+      recyclerView.enableLoadmore();
+      recyclerView.reenableLoadmore();
     } else {
-      recyclerView.k();
+      recyclerView.disableLoadmore();
     }
   }
 
-  @org.a.a.bo public void showMentors(List<Mentor> mentors, boolean clear) {
+  @org.androidannotations.annotations.UiThread public void showMentors(List<Mentor> mentors, boolean clear) {
     // clear=true replaces the list instead of appending to it.
     if (clear) {
       mentorAdapter.clear();
     }
     mentorAdapter.addMentors(mentors);
-    mentorAdapter.f();
+    mentorAdapter.notifyDataSetChanged();
   }
 
-  @org.a.a.bo public void setRefreshing(boolean refreshing) {
-    recyclerView.t.setEnabled(!refreshing);
+  @org.androidannotations.annotations.UiThread public void setRefreshing(boolean refreshing) {
+    recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
     recyclerView.setRefreshing(refreshing);
   }
 
-  @org.a.a.bo public void setEmptyState(boolean isEmpty) {
+  @org.androidannotations.annotations.UiThread public void setEmptyState(boolean isEmpty) {
     if (isEmpty) {
-      recyclerView.c();
+      recyclerView.showEmptyView();
     } else {
-      recyclerView.d();
+      recyclerView.hideEmptyView();
     }
   }
 }

@@ -18,18 +18,18 @@ import java.util.List;
  * Subclass of MainTabSecond that binds its views and routes the UI and loading methods through a
  * main-looper handler or a task.
  */
-public final class MainTabSecondView extends MainTabSecond implements org.a.b.g.a_2, org.a.b.g.b_2 {
+public final class MainTabSecondView extends MainTabSecond implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.a.b.g.c_2 bindingHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier bindingHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public void onCreate(Bundle bundle) {
         // The value returned here is handed back after super.onCreate, so bindingHelper is in
         // place only during injection and superclass setup.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(bindingHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(bindingHelper);
         bindInjections(bundle);
         super.onCreate(bundle);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -58,38 +58,38 @@ public final class MainTabSecondView extends MainTabSecond implements org.a.b.g.
     }
 
     private void bindInjections(Bundle bundle) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Done after super.onViewCreated so the views already exist when the helper runs.
-        bindingHelper.a((org.a.b.g.a_2) this);
+        bindingHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Each call returns a new Factory.
      */
-    public static Factory reportExposure() {
+    public static Factory builder() {
         return new Factory();
     }
 
-    public void a(org.a.b.g.a_2 viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         // If an id is missing from the layout, the field becomes null. A view of another type
         // throws ClassCastException here.
         toolbar = (Toolbar) viewFinder.findViewById(R.id.toolbarSecond);
         recyclerView = (UltimateRecyclerView) viewFinder.findViewById(R.id.recyclerView);
     }
 
-    public static class Factory extends org.a.b.a.d_2 {
-        public Object b() {
+    public static class Factory extends org.androidannotations.api.builder.FragmentBuilder {
+        public Object build() {
             return create();
         }
 
         public MainTabSecond create() {
             MainTabSecondView view = new MainTabSecondView();
             // The factory's argument bundle is set before the fragment is handed out.
-            view.setArguments(a);
+            view.setArguments(args);
             return view;
         }
     }
@@ -138,10 +138,10 @@ public final class MainTabSecondView extends MainTabSecond implements org.a.b.g.
     }
 
     public void loadFirstPage() {
-        // The superclass load is handed to org.a.b.a_2.a as a task and not run by the caller
+        // The superclass load is handed to BackgroundExecutor.execute as a task and not run by the caller
         // directly.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
-            public void a() {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
+            public void execute() {
                 try {
                 	MainTabSecondView.super.loadFirstPage();
                 } catch (Throwable e) {
@@ -155,8 +155,8 @@ public final class MainTabSecondView extends MainTabSecond implements org.a.b.g.
 
     public void loadNextPage() {
         // Same hand-off as loadFirstPage, for the next page.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
-            public void a() {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
+            public void execute() {
                 try {
                 	MainTabSecondView.super.loadNextPage();
                 } catch (Throwable e) {

@@ -15,34 +15,34 @@ import com.dalvoto.hiqianbei.ui.widget.HiTabLayout;
 
 import java.util.Set;
 
-@org.a.a.p(a = R.layout.main_tab_third)
+@org.androidannotations.annotations.EFragment(R.layout.main_tab_third)
 public class MainTabThird extends LazyLoadFragment {
-  @org.a.a.bp ViewPager viewPager;
-  @org.a.a.bp HiTabLayout tabLayout;
+  @org.androidannotations.annotations.ViewById ViewPager viewPager;
+  @org.androidannotations.annotations.ViewById HiTabLayout tabLayout;
 
   private TabPagerAdapter pagerAdapter;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    // Paired with d(this) in M(). onEvent handles types 17 to 21.
-    c.a.a.c_2.a().a(this);
-    f(false);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Paired with unregister(this) in onDestroy(). onEvent handles types 17 to 21.
+    de.greenrobot.event.EventBus.getDefault().register(this);
+    setHasOptionsMenu(false);
   }
 
-  @Override public void M() {
-    super.M();
-    c.a.a.c_2.a().d(this);
+  @Override public void onDestroy() {
+    super.onDestroy();
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
 
   @Override public void onLazyLoad() {
-    pagerAdapter = new TabPagerAdapter(v());
+    pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
     // With three pages, a limit of 3 keeps every page alive while switching tabs.
     viewPager.setOffscreenPageLimit(3);
     viewPager.setAdapter(pagerAdapter);
     tabLayout.setViewPager(viewPager);
     tabLayout.setOnTabSelectListener(new MainTabThirdTabListener(this));
     // update the badge of each tab
-    int tabCount = pagerAdapter.b();
+    int tabCount = pagerAdapter.getCount();
     for (int i = 0; i < tabCount; i++) {
       // Positions 0, 1 and 2 map to badge ids 17, 18 and 19, the same values used as event types
       // in onEvent. Any other position gets -1.
@@ -67,9 +67,9 @@ public class MainTabThird extends LazyLoadFragment {
     if (tabLayout != null) {
       // A zero or negative count hides the badge.
       if (badgeCount > 0) {
-        tabLayout.c(position);
+        tabLayout.showDot(position);
       } else {
-        tabLayout.d(position);
+        tabLayout.hideMsg(position);
       }
     }
   }
@@ -104,10 +104,10 @@ public class MainTabThird extends LazyLoadFragment {
    * which is 1-based, so 1 selects page 0. After switching, a page that is not loaded yet is
    * loaded right away.
    */
-  @org.a.a.bo public void selectTab(int which) {
+  @org.androidannotations.annotations.UiThread public void selectTab(int which) {
     if (viewPager != null) {
       if (which > -1) {
-        viewPager.a(which - 1, true);
+        viewPager.setCurrentItem(which - 1, true);
         switch (which - 1) {
           case 0:
             if (pagerAdapter != null && pagerAdapter.fragments != null) {
@@ -141,9 +141,9 @@ public class MainTabThird extends LazyLoadFragment {
     }
   }
 
-  @Override public void K() {
-    super.K();
-    // Pending tab reloads are applied each time K() runs.
+  @Override public void onResume() {
+    super.onResume();
+    // Pending tab reloads are applied each time onResume() runs.
     refreshTabs();
   }
 
@@ -174,46 +174,49 @@ public class MainTabThird extends LazyLoadFragment {
     }
   }
 
-  public class TabPagerAdapter extends android.support.v4.c.ax {
+  public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+    // Enclosing fragment, used by the click listeners of this package
+    final MainTabThird outer = MainTabThird.this;
+
     /**
-     * titles and fragments must keep the same length and order, because b() counts titles while
-     * a(position) indexes fragments.
+     * titles and fragments must keep the same length and order, because getCount() counts titles while
+     * getItem(position) indexes fragments.
      */
     private String[] titles = {
-        MainTabThird.this.d(R.string.tab_third_title_first),
-        MainTabThird.this.d(R.string.tab_third_title_second),
-        MainTabThird.this.d(R.string.tab_third_title_third) };
+        MainTabThird.this.getString(R.string.tab_third_title_first),
+        MainTabThird.this.getString(R.string.tab_third_title_second),
+        MainTabThird.this.getString(R.string.tab_third_title_third) };
     /**
      * Created once per adapter, so every call returns the same instances. selectTab and
      * refreshTabs cast them by index to the tab types.
      */
-    private android.support.v4.c.ae[] fragments = {
-        new TabThirdFirstImpl_(),
-        new TabThirdSecondImpl_(),
-        new OrderListFragment_() };
+    private android.support.v4.app.Fragment[] fragments = {
+        new TabThirdFirstImpl(),
+        new TabThirdSecondImpl(),
+        new OrderListFragment() };
 
-    public TabPagerAdapter(android.support.v4.c.am fm) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
       super(fm);
     }
 
-    @Override public int b() {
+    @Override public int getCount() {
       return titles.length;
     }
 
-    @Override public android.support.v4.c.ae a(int position) {
+    @Override public android.support.v4.app.Fragment getItem(int position) {
       return this.fragments[position];
     }
 
-    @Override public CharSequence c(int position) {
+    @Override public CharSequence getPageTitle(int position) {
       return titles[position];
     }
 
-    @Override public int a(Object object) {
+    @Override public int getItemPosition(Object object) {
       return -2;
     }
 
     public View createTabView(final int position) {
-      View v = LayoutInflater.from(MainTabThird.this.r()).inflate(R.layout.main_tab_third_tab, null);
+      View v = LayoutInflater.from(MainTabThird.this.getActivity()).inflate(R.layout.main_tab_third_tab, null);
       BGABadgeTextView text = (BGABadgeTextView) v.findViewById(R.id.tabText);
       text.setText(titles[position]);
       v.setOnClickListener(new MainTabThirdClickListener(this, position));

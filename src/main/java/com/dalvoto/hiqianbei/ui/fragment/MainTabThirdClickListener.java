@@ -16,7 +16,7 @@ class MainTabThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // this$0 is the fragment that owns the adapter
-        parent.this$0.viewPager.setCurrentItem(position, true);
+        // outer is the fragment that owns the adapter
+        parent.outer.viewPager.setCurrentItem(position, true);
     }
 }

@@ -14,18 +14,18 @@ import com.dalvoto.hiqianbei.ui.widget.HiTabLayout;
 /**
  * Subclass of MainTabThird that binds its views and posts UI calls to the main looper.
  */
-public final class MainTabThirdView extends MainTabThird implements org.a.b.g.a_2, org.a.b.g.b_2 {
+public final class MainTabThirdView extends MainTabThird implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.a.b.g.c_2 bindingHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier bindingHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public void onCreate(Bundle bundle) {
         // The returned value is restored after super.onCreate, limiting bindingHelper to this
         // setup.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(bindingHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(bindingHelper);
         bindInjections(bundle);
         super.onCreate(bundle);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -54,33 +54,33 @@ public final class MainTabThirdView extends MainTabThird implements org.a.b.g.a_
     }
 
     private void bindInjections(Bundle bundle) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs after super.onViewCreated so the view tree is ready.
-        bindingHelper.a((org.a.b.g.a_2) this);
+        bindingHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Factory refreshTabs() {
         return new Factory();
     }
 
-    public void a(org.a.b.g.a_2 viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         viewPager = (ViewPager) viewFinder.findViewById(R.id.viewPager);
         // A missing id leaves the field null. A mismatched view type throws ClassCastException.
         tabLayout = (HiTabLayout) viewFinder.findViewById(R.id.slidingTabLayout);
     }
 
-    public static class Factory extends org.a.b.a.d_2 {
-        public Object b() {
+    public static class Factory extends org.androidannotations.api.builder.FragmentBuilder {
+        public Object build() {
             return create();
         }
 
         public MainTabThird create() {
             MainTabThirdView view = new MainTabThirdView();
-            view.setArguments(a);
+            view.setArguments(args);
             return view;
         }
     }

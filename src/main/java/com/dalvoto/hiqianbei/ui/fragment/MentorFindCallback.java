@@ -29,7 +29,7 @@ class MentorFindCallback extends FindCallback<Mentor> {
             // Only the first mentor is used; a null or empty list opens nothing.
             if (mentors != null && mentors.size() > 0) {
                 owner.mentor = mentors.get(0);
-                Intent intent = new Intent(owner.q(), MentorActivity_.class);
+                Intent intent = new Intent(owner.getContext(), MentorActivity_.class);
                 // the mentor is kept in the cache and only its key travels with the intent
                 DataCache.getInstance().put(owner.target, owner.mentor);
                 // The receiving activity must read the extra under the same "mentorActivity" key
@@ -39,7 +39,7 @@ class MentorFindCallback extends FindCallback<Mentor> {
             }
         } else {
             owner.loading = false;
-            Toast.makeText(owner.r(), "网络连接失败，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "网络连接失败，请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Lists the users the current user follows, three per page, with pull-to-refresh and load-more.
  */
-@org.a.a.p(a = R.layout.fragment_my_focus_first)
+@org.androidannotations.annotations.EFragment(R.layout.fragment_my_focus_first)
 public class MyFocusFragment extends LazyLoadFragment {
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     UltimateRecyclerView recyclerView;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     TextView emptyView;
 
     private LinearLayoutManager layoutManager;
@@ -38,16 +38,16 @@ public class MyFocusFragment extends LazyLoadFragment {
      */
     private int pageSize = 3;
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void setupViews() {
         // The adapter must exist before it is set on the list and before loadFirstPage shows
         // users.
-        adapter = new FocusAdapter(q());
-        layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        adapter = new FocusAdapter(getContext());
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
-        recyclerView.h();
+        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.enableLoadmore();
         recyclerView.setAdapter(adapter);
 
         recyclerView.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -59,7 +59,7 @@ public class MyFocusFragment extends LazyLoadFragment {
 
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
-            public void a(int itemCount, int lastVisiblePosition) {
+            public void loadMore(int itemCount, int lastVisiblePosition) {
                 loadNextPage();
             }
         });
@@ -68,17 +68,17 @@ public class MyFocusFragment extends LazyLoadFragment {
         loadFirstPage();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void showUsers(List<AVUser> users, boolean refreshing) {
         // A refresh replaces the list. Otherwise the users are appended.
         if (refreshing) {
             adapter.clearUsers();
         }
         adapter.addUsers(users);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void loadFirstPage() {
         // Refreshing starts before the 1000 ms pause and ends after every result branch.
         setLoading(true);
@@ -105,7 +105,7 @@ public class MyFocusFragment extends LazyLoadFragment {
         setLoading(false);
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void loadNextPage() {
         List<AVUser> users = LeanCloudRepository.getInstance().getFollowees(AVUser.getCurrentUser(), currentPage, pageSize);
         // A null result leaves currentPage unchanged, so the next call asks for the same page
@@ -117,7 +117,7 @@ public class MyFocusFragment extends LazyLoadFragment {
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void setEmptyVisible(boolean isVisible) {
         if (isVisible) {
             emptyView.setVisibility(View.VISIBLE);
@@ -126,10 +126,10 @@ public class MyFocusFragment extends LazyLoadFragment {
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void setLoading(boolean isLoading) {
         // Refresh gestures are disabled while loading and enabled again when it ends.
-        recyclerView.t.setEnabled(!isLoading);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!isLoading);
         recyclerView.setRefreshing(isLoading);
     }
 

@@ -37,12 +37,12 @@ public class MyFocusFragment2 extends LazyLoadFragment {
 
     @AfterViews
     void setupViews() {
-        adapter = new FocusAdapter(q());
+        adapter = new FocusAdapter(getContext());
 
-        layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
+        recyclerView.enableDefaultSwipeRefresh(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -62,7 +62,7 @@ public class MyFocusFragment2 extends LazyLoadFragment {
             adapter.clearUsers();
         }
         adapter.addUsers(things);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Background
@@ -105,7 +105,7 @@ public class MyFocusFragment2 extends LazyLoadFragment {
 
     @UiThread
     void setRefreshing(boolean refresh) {
-        recyclerView.t.setEnabled(!refresh);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!refresh);
         recyclerView.setRefreshing(refresh);
 
     }

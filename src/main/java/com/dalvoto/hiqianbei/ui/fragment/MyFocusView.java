@@ -18,17 +18,26 @@ import java.util.List;
  * Subclass of MyFocusFragment that binds views, runs UI methods on the main looper and runs loads
  * as tasks.
  */
-public final class MyFocusView extends MyFocusFragment implements org.a.b.g.a_2, org.a.b.g.b_2 {
+public final class MyFocusView extends MyFocusFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private View rootView;
-    private final org.a.b.g.c_2 bindingHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier bindingHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
+
+    // Let the load tasks reach the superclass implementations
+    static void callSuperLoadFirstPage(MyFocusView fragment) {
+        fragment.superLoadFirstPage();
+    }
+
+    static void callSuperLoadNextPage(MyFocusView fragment) {
+        fragment.superLoadNextPage();
+    }
 
     public void onCreate(Bundle bundle) {
         // The returned value is handed back after super.onCreate.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(bindingHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(bindingHelper);
         bindInjections(bundle);
         super.onCreate(bundle);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -56,19 +65,19 @@ public final class MyFocusView extends MyFocusFragment implements org.a.b.g.a_2,
     }
 
     private void bindInjections(Bundle bundle) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        bindingHelper.a((org.a.b.g.a_2) this);
+        bindingHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Factory factory() {
         return new Factory();
     }
 
-    public void a(org.a.b.g.a_2 viewFinder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         emptyView = (TextView) viewFinder.findViewById(R.id.textNoFollowee);
         recyclerView = (UltimateRecyclerView) viewFinder.findViewById(R.id.ultimateRecyclerView);
         // Called only after both views are assigned, because setupViews uses recyclerView and
@@ -76,14 +85,14 @@ public final class MyFocusView extends MyFocusFragment implements org.a.b.g.a_2,
         setupViews();
     }
 
-    public static class Factory extends org.a.b.a.d_2 {
-        public Object b() {
+    public static class Factory extends org.androidannotations.api.builder.FragmentBuilder {
+        public Object build() {
             return create();
         }
 
         public MyFocusFragment create() {
             MyFocusView view = new MyFocusView();
-            view.setArguments(a);
+            view.setArguments(args);
             return view;
         }
     }
@@ -124,10 +133,10 @@ public final class MyFocusView extends MyFocusFragment implements org.a.b.g.a_2,
     }
 
     public void loadNextPage() {
-        // The whole page fetch runs as a task handed to org.a.b.a_2.a. The results come back
+        // The whole page fetch runs as a task handed to BackgroundExecutor.execute. The results come back
         // through the posted UI methods.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
-            public void a() {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
+            public void execute() {
                 try {
                 	MyFocusView.super.loadNextPage();
                 } catch (Throwable e) {
@@ -141,8 +150,8 @@ public final class MyFocusView extends MyFocusFragment implements org.a.b.g.a_2,
     public void loadFirstPage() {
         // This covers the 1000 ms pause and the fetch. Only the UI updates are posted back to the
         // main looper.
-        org.a.b.a_2.a(new org.a.b.a_2.a_3("", 0, "") {
-            public void a() {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
+            public void execute() {
                 try {
                 	MyFocusView.super.loadFirstPage();
                 } catch (Throwable e) {
@@ -150,5 +159,13 @@ public final class MyFocusView extends MyFocusFragment implements org.a.b.g.a_2,
                 }
             }
         });
+    }
+
+    private void superLoadFirstPage() {
+        super.loadFirstPage();
+    }
+
+    private void superLoadNextPage() {
+        super.loadNextPage();
     }
 }

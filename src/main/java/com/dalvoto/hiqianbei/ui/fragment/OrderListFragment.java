@@ -17,8 +17,8 @@ import java.util.List;
  * UI overrides post to the main looper, and loadOrders submits a RefreshTask; the posted work
  * reaches the superclass through the static bridges.
  */
-public final class OrderListFragment extends TabThirdThird implements org.a.b.g.a_2, org.a.b.g.b_2 {
-    private final org.a.b.g.c_2 notifier;
+public final class OrderListFragment extends TabThirdThird implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier;
     private View contentView;
     private Handler mainHandler;
 
@@ -43,45 +43,45 @@ public final class OrderListFragment extends TabThirdThird implements org.a.b.g.
         fragment.superSetEmptyState(loadingMore);
     }
 
-    public static class OrderListFactory extends org.a.b.a.d_2 {
+    public static class OrderListFactory extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
-        public Object b() {
+        public Object build() {
             return newFragment();
         }
 
         public TabThirdThird newFragment() {
             OrderListFragment fragment = new OrderListFragment();
-            fragment.g(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }
 
     public OrderListFragment() {
-        this.notifier = new org.a.b.g.c_2();
+        this.notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
         // The runnables posted here run on the main thread, so the UI overrides below may be
         // called from any thread.
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // The value returned here is passed back after super.a, so the previous notifier is
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is passed back after super.onCreate, so the previous notifier is
         // restored once creation is done.
-        org.a.b.g.c_2 previousNotifier = org.a.b.g.c_2.a(this.notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.notifier);
         registerLifecycle(savedInstanceState);
-        super.a(savedInstanceState);
-        org.a.b.g.c_2.a(previousNotifier);
+        super.onCreate(savedInstanceState);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before the view is created and after j() has cleared it.
+        // Returns null before the view is created and after onDestroyView() has cleared it.
         return this.contentView == null ? null : this.contentView.findViewById(id);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.contentView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.contentView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to tab_recyclerview when the superclass supplies no view.
         if (this.contentView == null) {
             this.contentView = inflater.inflate(R.layout.tab_recyclerview, container, false);
@@ -90,22 +90,22 @@ public final class OrderListFragment extends TabThirdThird implements org.a.b.g.
     }
 
     @Override
-    public void j() {
-        // Cleared before super.j() so findViewById returns null once the view is torn down.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so findViewById returns null once the view is torn down.
         this.contentView = null;
-        super.j();
+        super.onDestroyView();
     }
 
     private void registerLifecycle(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Registered only after the superclass has built the view, so contentView is already set
         // for findViewById.
-        this.notifier.a((org.a.b.g.a_2) this);
+        this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static OrderListFactory createFactory() {
@@ -113,7 +113,7 @@ public final class OrderListFragment extends TabThirdThird implements org.a.b.g.
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
         this.recyclerView = (UltimateRecyclerView) views.findViewById(R.id.recyclerView);
     }
 
@@ -135,7 +135,7 @@ public final class OrderListFragment extends TabThirdThird implements org.a.b.g.
     }
 
     @Override
-    public void setEmptyState(boolean loadingMore) {
+    public void showEmptyView(boolean loadingMore) {
         this.mainHandler.post(new SetLoadMoreRunnable(this, loadingMore));
     }
 
@@ -143,7 +143,7 @@ public final class OrderListFragment extends TabThirdThird implements org.a.b.g.
     public void loadOrders() {
         // Nothing loads here; the task later calls the superclass loadOrders through
         // callSuperLoadOrders.
-        org.a.b.a_2.a(new RefreshTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new RefreshTask(this, "", 0, ""));
     }
 
     /**
@@ -167,6 +167,6 @@ public final class OrderListFragment extends TabThirdThird implements org.a.b.g.
     }
 
     private void superSetEmptyState(boolean loadingMore) {
-        super.setEmptyState(loadingMore);
+        super.showEmptyView(loadingMore);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 import com.avos.avoscloud.AVFile;
 
 /**
- * Runnable that carries a fragment and a file so the call to MainTabFourthFragment.access$1200 can
+ * Runnable that carries a fragment and a file so the call to MainTabFourthFragment.callSuperShowAvatar can
  * run later.
  */
 class ProfileFileRunnable implements Runnable{
@@ -18,6 +18,6 @@ class ProfileFileRunnable implements Runnable{
 
     public void run() {
     	// The file passed here is the one captured at construction.
-    	MainTabFourthFragment.access$1200(owner, file);
+    	MainTabFourthFragment.callSuperShowAvatar(owner, file);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
 /**
- * Runnable that carries a fragment and a position so the call to MainTabFourthFragment.access$1100
+ * Runnable that carries a fragment and a position so the call to MainTabFourthFragment.callSuperShowBalance
  * can run later.
  */
 class ProfileIndexRunnable  implements Runnable {
@@ -16,6 +16,6 @@ class ProfileIndexRunnable  implements Runnable {
 
     public void run() {
     	// The position is fixed when the runnable is built, not when it runs.
-    	MainTabFourthFragment.access$1100(owner, position);
+    	MainTabFourthFragment.callSuperShowBalance(owner, position);
     }
 }

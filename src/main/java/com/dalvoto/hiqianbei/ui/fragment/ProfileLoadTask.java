@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
 /**
- * Task that runs MainTabFourthFragment.access$1600 for one fragment.
+ * Task that runs MainTabFourthFragment.callSuperLoadCounts for one fragment.
  */
-class ProfileLoadTask extends org.a.b.a_2.a_3 {
+class ProfileLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final MainTabFourthFragment owner;
 
     ProfileLoadTask(MainTabFourthFragment owner, String taskKey, int what, String message) {
@@ -13,9 +13,9 @@ class ProfileLoadTask extends org.a.b.a_2.a_3 {
         
     }
 
-    public void a() {
+    public void execute() {
         try {
-        	MainTabFourthFragment.access$1600(owner);
+        	MainTabFourthFragment.callSuperLoadCounts(owner);
         } catch (Throwable e) {
         	Thread.currentThread().getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

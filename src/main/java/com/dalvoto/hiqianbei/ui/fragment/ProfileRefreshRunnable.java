@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 
 /**
  * Runnable that carries only the fragment, for a deferred call to
- * MainTabFourthFragment.access$1500.
+ * MainTabFourthFragment.callSuperShowCounts.
  */
 class ProfileRefreshRunnable implements Runnable{
     final MainTabFourthFragment owner;
@@ -13,6 +13,6 @@ class ProfileRefreshRunnable implements Runnable{
     }
 
     public void run() {
-    	MainTabFourthFragment.access$1500(owner);
+    	MainTabFourthFragment.callSuperShowCounts(owner);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 import com.avos.avoscloud.AVUser;
 
 /**
- * Runnable that carries a fragment and a user so the call to MainTabFourthFragment.access$1300 can
+ * Runnable that carries a fragment and a user so the call to MainTabFourthFragment.callSuperShowNickname can
  * be posted and run later.
  */
 class ProfileUserRunnable implements Runnable{
@@ -18,6 +18,6 @@ class ProfileUserRunnable implements Runnable{
 
     public void run() {
     	// The user passed here is the one captured at construction.
-    	MainTabFourthFragment.access$1300(owner, user);
+    	MainTabFourthFragment.callSuperShowNickname(owner, user);
     }
 }

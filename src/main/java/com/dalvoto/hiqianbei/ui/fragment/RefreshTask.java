@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
-class RefreshTask extends org.a.b.a_2.a_3 {
+class RefreshTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final OrderListFragment fragment;
 
     RefreshTask(OrderListFragment orderListFragment, String arg0, int arg1, String arg2) {
@@ -9,7 +9,7 @@ class RefreshTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             // Calls the superclass loadOrders; calling the override would only submit another
             // RefreshTask.

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 
 import android.view.View;
 
-class RevealCollapseListener extends io.codetail.a.b_2.b_3 {
+class RevealCollapseListener extends io.codetail.animation.SupportAnimator.SimpleAnimatorListener {
 
     final SearchController fragment;
 
@@ -15,8 +15,8 @@ class RevealCollapseListener extends io.codetail.a.b_2.b_3 {
      * unclickable.
      */
     @Override
-    public void a() {
-      super.a();
+    public void onAnimationEnd() {
+      super.onAnimationEnd();
       fragment.revealAnimator = null;
       fragment.searchLayout.setVisibility(View.GONE);
       fragment.searchBaseLayout.setClickable(false);

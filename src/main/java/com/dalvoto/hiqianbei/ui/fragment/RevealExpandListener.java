@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.fragment;
 
 import android.view.View;
 
-class RevealExpandListener extends io.codetail.a.b_2.b_3 {
+class RevealExpandListener extends io.codetail.animation.SupportAnimator.SimpleAnimatorListener {
 
     final SearchController fragment;
 
@@ -14,8 +14,8 @@ class RevealExpandListener extends io.codetail.a.b_2.b_3 {
      * Makes the search layout visible after the base call runs.
      */
     @Override
-    public void a() {
-      super.a();
+    public void onAnimationEnd() {
+      super.onAnimationEnd();
       fragment.searchLayout.setVisibility(View.VISIBLE);
     }
   }

@@ -17,7 +17,7 @@ class ScrollStateListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             // Runs once per change into SCROLL_STATE_SETTLING, not on every scrolled frame.
-            MainTabSecond.access$1200(fragment);
+            fragment.reportExposure();
         }
     }
 

@@ -19,7 +19,7 @@ class SearchButtonClickListener implements View.OnClickListener {
       if (!TextUtils.isEmpty(key)) {
         SearchHistory searchHistory = SearchHistory.createHistory(key);
         // History is stored, then shown in the list, before the search starts.
-        fragment.historyDao.insert(searchHistory);
+        fragment.historyDao.saveHistory(searchHistory);
         fragment.addHistory(searchHistory);
         fragment.search(key, null, "Topic", false);
       }

@@ -50,7 +50,7 @@ public class SearchController {
     private static int searchPageSize = 10;
     AlphaLinearLayout baseLayout;
     FrameLayout searchBaseLayout;
-    io.codetail.a.b_2 revealAnimator;
+    io.codetail.animation.SupportAnimator revealAnimator;
     com.dalvoto.hiqianbei.animation.AnimatorHandle fadeAnimator;
 
     private LinearLayout historyLayout;
@@ -165,11 +165,11 @@ public class SearchController {
     private void initHistory() {
         this.historyDao = new com.dalvoto.hiqianbei.database.SearchHistoryManager();
         this.historyAdapter = new com.dalvoto.hiqianbei.adapter.SearchHistoryAdapter(this.activity);
-        this.historyAdapter.c(LayoutInflater.from(this.activity).inflate(R.layout.tab_recyclerview_progress, null));
+        this.historyAdapter.setCustomLoadMoreView(LayoutInflater.from(this.activity).inflate(R.layout.tab_recyclerview_progress, null));
         this.historyList.setLayoutManager(new LinearLayoutManager(this.activity));
         this.historyList.setHasFixedSize(false);
-        this.historyList.a(false);
-        this.historyList.h();
+        this.historyList.enableDefaultSwipeRefresh(false);
+        this.historyList.enableLoadmore();
         this.historyList.setAdapter(this.historyAdapter);
         this.historyList.setOnLoadMoreListener(new SearchLoadMoreListener(this));
         this.historyAdapter.setSizeListener(new SearchHeightListener(this));
@@ -191,14 +191,14 @@ public class SearchController {
 
     private void initResults() {
         this.resultAdapter = new com.dalvoto.hiqianbei.adapter.SearchResultAdapter(this.activity);
-        this.resultAdapter.c(LayoutInflater.from(this.activity).inflate(R.layout.tab_recyclerview_progress, null));
+        this.resultAdapter.setCustomLoadMoreView(LayoutInflater.from(this.activity).inflate(R.layout.tab_recyclerview_progress, null));
         this.resultList.setLayoutManager(new LinearLayoutManager(this.activity));
         this.resultList.setHasFixedSize(false);
-        this.resultList.a(false);
-        this.resultList.h();
+        this.resultList.enableDefaultSwipeRefresh(false);
+        this.resultList.enableLoadmore();
         this.resultList.setAdapter(this.resultAdapter);
         this.resultList.setOnLoadMoreListener(new SearchPagingLoadMoreListener(this));
-        this.resultList.a(new SearchScrollListener(this));
+        this.resultList.addOnScrollListener(new SearchScrollListener(this));
         this.resultAdapter.setSizeListener(new ChatHeightAdjuster(this));
     }
 
@@ -287,7 +287,7 @@ public class SearchController {
 
     //====== 处理搜索结果 ========================
 
-    private void handleResult(SearchBackData backData, boolean loadMore) {
+    void handleResult(SearchBackData backData, boolean loadMore) {
         // For null, missing or empty items, a first page shows the empty layout and a load-more
         // keeps existing rows; loading ends either way.
         if (backData == null || backData.getItems() == null || backData.getItems().size() <= 0) {
@@ -345,7 +345,7 @@ public class SearchController {
     //=====SearchMessageCallback 使用=======
     public void refreshResults() {
         if (this.resultAdapter != null) {
-            this.resultAdapter.f();
+            this.resultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -365,7 +365,7 @@ public class SearchController {
         }
     }
 
-    private void loadTopics(String keyword) {
+    void loadTopics(String keyword) {
         String classname = "Topic";
         // The next page is requested in the class of the last shown row, e.g. "Mentor" if a mentor
         // ends the list; "Topic" when nothing is shown.
@@ -388,7 +388,7 @@ public class SearchController {
                 this.resultAdapter.addResults(topics);
                 this.resultAdapter.loadTopics(tags);
                 this.resultAdapter.loadMentors(mentors);
-                this.resultAdapter.f();
+                this.resultAdapter.notifyDataSetChanged();
                 // Runs after the adapter update so the list shows before the background work
                 // starts.
                 cacheResults(mentors);
@@ -420,7 +420,7 @@ public class SearchController {
                 break;
             case 1:
                 this.resultAdapter.clearResults();
-                this.resultAdapter.f();
+                this.resultAdapter.notifyDataSetChanged();
                 this.historyBaseLayout.setVisibility(8);
                 this.hotSearchLayout.setVisibility(8);
                 this.resultBaseLayout.setVisibility(0);
@@ -461,7 +461,7 @@ public class SearchController {
     }
 
     public void setRefreshing(boolean refreshing) {
-        this.historyList.t.setEnabled(!refreshing);
+        this.historyList.mSwipeRefreshLayout.setEnabled(!refreshing);
         this.historyList.setRefreshing(refreshing);
     }
 
@@ -469,10 +469,10 @@ public class SearchController {
 
     {
         if (visible) {
-            this.historyList.h();
-            this.historyList.i();
+            this.historyList.enableLoadmore();
+            this.historyList.reenableLoadmore();
         } else {
-            this.historyList.k();
+            this.historyList.disableLoadmore();
         }
     }
 
@@ -506,30 +506,30 @@ public class SearchController {
 
     public void showHistory(List<SearchHistory> history, boolean clear) {
         if (clear) {
-            this.historyAdapter.g();
+            this.historyAdapter.clear();
         }
-        this.historyAdapter.a(history);
-        this.historyAdapter.f();
+        this.historyAdapter.addHistories(history);
+        this.historyAdapter.notifyDataSetChanged();
     }
 
     public void addHistory(SearchHistory history) {
         if (history != null) {
             boolean reload = false;
-            // The first entry with equal content gets historyAdapter.f(i) instead of being added
+            // The first entry with equal content gets historyAdapter.moveToTop(i) instead of being added
             // again, so no two entries share content.
             if (this.historyAdapter.getHistory().size() > 0) {
                 for (int i = 0; i < this.historyAdapter.getHistory().size(); i++) {
                     if (((SearchHistory) this.historyAdapter.getHistory().get(i)).getContent().equals(history.getContent())) {
-                        this.historyAdapter.f(i);
+                        this.historyAdapter.moveToTop(i);
                         reload = true;
                         break;
                     }
                 }
             }
             if (!reload) {
-                this.historyAdapter.a(history);
+                this.historyAdapter.addHistory(history);
             }
-            this.historyAdapter.f();
+            this.historyAdapter.notifyDataSetChanged();
             // Shows the section when the first entry arrives after it was hidden.
             if (this.historyLayout != null && this.historyLayout.getVisibility() != 0) {
                 this.historyLayout.setVisibility(View.VISIBLE);
@@ -551,31 +551,31 @@ public class SearchController {
     private void startRevealAnimation() {
         // With no animator, one is built expanding from 23 dp left of the right edge and 25 dp
         // below the top, from radius 0 to DateFormatter.hypot of width and height. If one exists
-        // and d() is true, only e() is called and nothing is started.
-        if (this.revealAnimator == null || this.revealAnimator.d()) {
+        // and isRunning() is true, only cancel() is called and nothing is started.
+        if (this.revealAnimator == null || this.revealAnimator.isRunning()) {
             if (this.revealAnimator != null) {
-                this.revealAnimator.e();
+                this.revealAnimator.cancel();
                 return;
             }
             View searchLayout = this.revealLayout.getChildAt(0);
-            this.revealAnimator = io.codetail.a.g.a(searchLayout, searchLayout.getRight() - DateFormatter.dpToPx(23), searchLayout.getTop() + DateFormatter.dpToPx(25), 0.0F, DateFormatter.hypot(searchLayout.getWidth(), searchLayout.getHeight()));
-            this.revealAnimator.a(new RevealExpandListener(this));
+            this.revealAnimator = io.codetail.animation.ViewAnimationUtils.createCircularReveal(searchLayout, searchLayout.getRight() - DateFormatter.dpToPx(23), searchLayout.getTop() + DateFormatter.dpToPx(25), 0.0F, DateFormatter.hypot(searchLayout.getWidth(), searchLayout.getHeight()));
+            this.revealAnimator.addListener(new RevealExpandListener(this));
         } else {
-            // Otherwise the animator is replaced by i(), and the collapse listener is attached.
-            this.revealAnimator = this.revealAnimator.i();
-            this.revealAnimator.a(new RevealCollapseListener(this));
+            // Otherwise the animator is replaced by reverse(), and the collapse listener is attached.
+            this.revealAnimator = this.revealAnimator.reverse();
+            this.revealAnimator.addListener(new RevealCollapseListener(this));
         }
-        this.revealAnimator.a(new AccelerateDecelerateInterpolator());
+        this.revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         // Same 300 ms as the fade, so reveal and fade finish together.
-        this.revealAnimator.a(300);
-        this.revealAnimator.c();
+        this.revealAnimator.setDuration(300);
+        this.revealAnimator.start();
         this.searchLayout.setVisibility(View.VISIBLE);
     }
 
     private void startFadeAnimation() {
         // Mirrors the reveal logic: the first call fades baseLayout from 0 to 1, a call while
         // running cancels and returns, and any later call reverses with the fade-out listener.
-        if (this.fadeAnimator == null || this.fadeAnimator.isRunning()) {
+        if (this.fadeAnimator == null || this.fadeAnimator.isFinished()) {
             if (this.fadeAnimator != null) {
                 this.fadeAnimator.cancel();
                 return;
@@ -583,7 +583,7 @@ public class SearchController {
             this.fadeAnimator = com.dalvoto.hiqianbei.animation.AlphaAnimators.animateAlpha(this.baseLayout, 0.0f, 1.0f);
             this.fadeAnimator.addListener(new FadeInListener(this));
         } else {
-            this.fadeAnimator = this.fadeAnimator.reverse();
+            this.fadeAnimator = this.fadeAnimator.getTargetHandle();
             this.fadeAnimator.addListener(new FadeOutListener(this));
         }
         this.fadeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());

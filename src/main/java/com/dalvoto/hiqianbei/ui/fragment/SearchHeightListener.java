@@ -16,7 +16,7 @@ class SearchHeightListener implements SearchHistoryAdapter.SizeChangedListener {
     @Override
     public void onSizeChanged(int position, int parentHeight) {
         // fits the history list to its items, capped at a maximum height
-        int count = searchFragment.historyAdapter.a();
+        int count = searchFragment.historyAdapter.getItemCount();
         // Example with 1dp = 1px: 3 items of 100px and a 10px top margin give 300 + 20 - 40 = 280,
         // which reaches 240 and becomes 264.
         int height = count * parentHeight;

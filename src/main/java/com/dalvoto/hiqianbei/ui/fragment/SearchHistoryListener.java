@@ -17,9 +17,9 @@ class SearchHistoryListener implements SearchHistoryAdapter.HistoryActionListene
     public void onItemClick(int position, SearchHistory history) {
         // Clicking an entry refreshes its time, stores it and moves it to the top.
         history.setTime(new Date().getTime());
-        searchFragment.historyDao.insert(history);
+        searchFragment.historyDao.saveHistory(history);
         searchFragment.historyAdapter.moveToTop(position);
-        searchFragment.historyAdapter.notifyDataChanged();
+        searchFragment.historyAdapter.notifyDataSetChanged();
         // Set before setText, so anything reacting to the text change already sees it as true.
         searchFragment.keywordSearching = true;
         searchFragment.searchEdit.setText(history.getContent());
@@ -28,11 +28,11 @@ class SearchHistoryListener implements SearchHistoryAdapter.HistoryActionListene
     @Override
     public void onItemClear(int position, SearchHistory history) {
         // The stored row is deleted even when position is out of range for the in-memory list.
-        searchFragment.historyDao.deleteById(history.getId());
+        searchFragment.historyDao.removeHistory(history.getId());
         if (searchFragment.historyAdapter.getHistory() != null) {
             if (position < searchFragment.historyAdapter.getHistory().size()) {
                 searchFragment.historyAdapter.getHistory().remove(position);
-                searchFragment.historyAdapter.notifyDataChanged();
+                searchFragment.historyAdapter.notifyDataSetChanged();
             }
             if (searchFragment.historyAdapter.getHistory().size() == 0) {
                 searchFragment.setHistoryVisible(false);

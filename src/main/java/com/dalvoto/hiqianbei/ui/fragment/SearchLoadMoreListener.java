@@ -14,7 +14,7 @@ class SearchLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener 
      * Ignores both counts; every call asks for more search history.
      */
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         searchFragment.loadMoreHistory();
     }
 }

@@ -14,7 +14,7 @@ class SearchPagingLoadMoreListener implements UltimateRecyclerView.OnLoadMoreLis
      * Ignores both counts; paging goes through reloadCurrent on the search controller.
      */
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         searchFragment.reloadCurrent();
     }
 }

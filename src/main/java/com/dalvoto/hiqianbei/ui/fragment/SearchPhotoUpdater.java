@@ -26,9 +26,9 @@ class SearchPhotoUpdater implements Runnable {
       for (int i = 0; i < results.size(); i++) {
         AVFile file = LeanCloudRepository.getInstance().getFirstPhotoFile((SearchResult) results.get(i));
         if (file != null) {
-          if (fragment.resultAdapter.getMentorBinder().getMentors() != null && fragment.resultAdapter.getMentorBinder().getMentors().size() > 0) {
+          if (fragment.resultAdapter.getMentorBinder().getResults() != null && fragment.resultAdapter.getMentorBinder().getResults().size() > 0) {
             // Give the first entry whose first photo matches the loaded file a thumbnail URL
-            for (SearchResult mentor : fragment.resultAdapter.getMentorBinder().getMentors()) {
+            for (SearchResult mentor : fragment.resultAdapter.getMentorBinder().getResults()) {
               if (mentor.getPhotos() != null && mentor.getPhotos().size() > 0 && mentor.getPhotos().get(0).getObjectId().equals(file.getObjectId())) {
                 // Thumbnails are 80 by 80. One message is sent per match, so the handler may
                 // receive several per run.

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalvoto.hiqianbei.util.DateFormatter;
 
-class SearchScrollListener extends RecyclerView.l {
+class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     final SearchController searchFragment;
 
@@ -13,8 +13,8 @@ class SearchScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Only the start of a drag hides the keyboard; settling and idle states leave it alone.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // 隐藏键盘

@@ -11,7 +11,7 @@ class SetLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Uses the superclass setEmptyState; the override would just repost this runnable.
+        // Uses the superclass showEmptyView; the override would just repost this runnable.
         OrderListFragment.callSuperSetEmptyState(this.fragment, this.loadingMore);
     }
 }

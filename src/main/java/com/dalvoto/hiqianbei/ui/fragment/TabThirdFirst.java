@@ -37,29 +37,29 @@ public class TabThirdFirst extends LazyLoadFragment {
     StickyRecyclerHeadersDecoration stickyDecoration;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c.a.a.c_2.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void M() {
-        super.M();
-        c.a.a.c_2.a().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @AfterViews
     public void initViews() {
-        layoutManager = new LinearLayoutManager(r());
-        adapter = new OrderListAdapter(r());
+        layoutManager = new LinearLayoutManager(getActivity());
+        adapter = new OrderListAdapter(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
+        recyclerView.enableDefaultSwipeRefresh(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_order_empty);
         stickyDecoration = new StickyRecyclerHeadersDecoration(adapter);
-        recyclerView.a(stickyDecoration);
-        adapter.setRefreshListener(new TabTitleUpdater(this));
+        recyclerView.addItemDecoration(stickyDecoration);
+        adapter.setStateCountListener(new TabTitleUpdater(this));
         recyclerView.setDefaultOnRefreshListener(new TabRefreshListener(this));
         loadOrders();
     }
@@ -67,12 +67,12 @@ public class TabThirdFirst extends LazyLoadFragment {
     @Background
     void loadOrders() {
         setRefreshing(true);
-        beforeLoad();
+        pauseBriefly();
         if (adapter != null) {
             adapter.clearStateCounts();
             List<Order> orders = LeanCloudRepository.getInstance().getMyOrders(0);
             if (orders == null) {
-                showEmptyMessage("加载预约信息失败了...");
+                showToast("加载预约信息失败了...");
                 if (adapter.getItemCount() == 0) {
                     showEmptyView(true);
                 }
@@ -96,21 +96,21 @@ public class TabThirdFirst extends LazyLoadFragment {
         if (postEvent != null) {
             if (postEvent.getType() >= 17 && postEvent.getType() <= 19) {
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
     }
 
     /**
-     * t is disabled while a refresh runs and enabled again after; both steps are skipped until
+     * mSwipeRefreshLayout is disabled while a refresh runs and enabled again after; both steps are skipped until
      * recyclerView is bound.
      */
     @UiThread
     public void setRefreshing(final boolean refreshing) {
         if (recyclerView != null) {
-            if (recyclerView.t != null) {
-                recyclerView.t.setEnabled(!refreshing);
+            if (recyclerView.mSwipeRefreshLayout != null) {
+                recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
             }
             recyclerView.setRefreshing(refreshing);
         }
@@ -123,8 +123,8 @@ public class TabThirdFirst extends LazyLoadFragment {
                 adapter.clearOrders();
             }
             adapter.addOrders(orders);
-            adapter.notifyDataChanged();
-            recyclerView.b(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollVerticallyTo(0);
             // Every display of orders is followed by an order-state refresh: states on a
             // background thread, then counts back on the UI thread.
             refreshOrderCache();
@@ -145,9 +145,9 @@ public class TabThirdFirst extends LazyLoadFragment {
     @UiThread
     public void showEmptyView(boolean show) {
         if (show) {
-            recyclerView.c();
+            recyclerView.showEmptyView();
         } else {
-            recyclerView.d();
+            recyclerView.hideEmptyView();
         }
     }
 

@@ -88,8 +88,8 @@ public final class TabThirdFirstImpl
     
     public void onViewChanged(HasViews finder) {
         this.recyclerView = ((UltimateRecyclerView) finder.findViewById(R.id.recyclerView));
-        // initView runs after binding, so it can use recyclerView; it runs again on each new view.
-        initView();
+        // initViews runs after binding, so it can use recyclerView; it runs again on each new view.
+        initViews();
     }
 
     @Override
@@ -105,11 +105,11 @@ public final class TabThirdFirstImpl
     }
 
     @Override
-    public void setEmptyState(final boolean visibility) {
+    public void showEmptyView(final boolean visibility) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TabThirdFirstImpl.super.setEmptyState(visibility);
+                TabThirdFirstImpl.super.showEmptyView(visibility);
             }
         });
     }

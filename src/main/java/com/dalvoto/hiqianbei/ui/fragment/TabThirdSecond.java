@@ -37,29 +37,29 @@ public class TabThirdSecond extends LazyLoadFragment {
     OrderListAdapter adapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c.a.a.c_2.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void M() {
-        super.M();
-        c.a.a.c_2.a().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onLazyLoad() {
-        adapter = new OrderListAdapter(r());
-        layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        adapter = new OrderListAdapter(getActivity());
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
+        recyclerView.enableDefaultSwipeRefresh(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_order_empty);
 
         StickyRecyclerHeadersDecoration stickyDecoration = new StickyRecyclerHeadersDecoration(adapter);
-        recyclerView.a(stickyDecoration);
+        recyclerView.addItemDecoration(stickyDecoration);
 
         recyclerView.setDefaultOnRefreshListener(new SecondTabRefreshListener(this));
         loadOrders();
@@ -73,12 +73,12 @@ public class TabThirdSecond extends LazyLoadFragment {
     @Background
     void loadOrders() {
         setRefreshing(true);
-        beforeLoad();
+        pauseBriefly();
         if (adapter != null) {
             adapter.clearStateCounts();
             List<Order> orders = LeanCloudRepository.getInstance().getMyOrders(1);
             if (orders == null) {
-                showEmptyMessage("加载预约信息失败了...");
+                showToast("加载预约信息失败了...");
                 if (adapter.getItemCount() == 0) {
                     showEmptyView(true);
                 }
@@ -96,12 +96,12 @@ public class TabThirdSecond extends LazyLoadFragment {
 
     // posts the pending count (if any) and stores it
     private void updateBadge() {
-        // A count of -1 posts no event, but -1 is still written back through setPendingCount.
-        int count = PendingStateManager.getInstance().getPendingCount();
+        // A count of -1 posts no event, but -1 is still written back through setPending.
+        int count = PendingStateManager.getInstance().takePending();
         if (count != -1) {
-            c.a.a.c_2.a().e(new PostEvent(20, count));
+            de.greenrobot.event.EventBus.getDefault().post(new PostEvent(20, count));
         }
-        PendingStateManager.getInstance().setPendingCount(count);
+        PendingStateManager.getInstance().setPending(count);
     }
 
     /**
@@ -112,13 +112,13 @@ public class TabThirdSecond extends LazyLoadFragment {
         if (postEvent != null) {
             if (postEvent.getType() >= 17 && postEvent.getType() <= 19) {
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             } else if (postEvent.getType() == 15) {
                 removeOrder(postEvent.getData());
             } else if (postEvent.getType() == 28) {
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             } else if (postEvent.getType() == 35) {
                 updateOrder((String) postEvent.getData());
@@ -149,7 +149,7 @@ public class TabThirdSecond extends LazyLoadFragment {
         if (orders != null && adapter != null) {
             adapter.clearOrders();
             adapter.addOrders(orders);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -158,9 +158,9 @@ public class TabThirdSecond extends LazyLoadFragment {
         // Data that is not a String, or an id the adapter does not hold, leaves the list
         // unchanged.
         if (adapter != null && data instanceof String) {
-            int pos = adapter.indexOfOrder((String) data);
+            int pos = adapter.getOrderPosition((String) data);
             if (pos != -1) {
-                adapter.removeOrderAt(pos);
+                adapter.removeOrder((String) data);
             }
         }
     }
@@ -168,8 +168,8 @@ public class TabThirdSecond extends LazyLoadFragment {
     @UiThread
     public void setRefreshing(final boolean refreshing) {
         if (recyclerView != null) {
-            if (recyclerView.t != null) {
-                recyclerView.t.setEnabled(!refreshing);
+            if (recyclerView.mSwipeRefreshLayout != null) {
+                recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
             }
             recyclerView.setRefreshing(refreshing);
         }
@@ -182,15 +182,15 @@ public class TabThirdSecond extends LazyLoadFragment {
                 adapter.clearOrders();
             }
             adapter.addOrders(orders);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             // This method sets the empty view itself: only a non-null empty list shows it, and a
             // null list hides it.
             if (orders != null && orders.size() == 0) {
-                recyclerView.c();
+                recyclerView.showEmptyView();
             } else {
-                recyclerView.d();
+                recyclerView.hideEmptyView();
             }
-            recyclerView.b(0);
+            recyclerView.scrollVerticallyTo(0);
             refreshOrderCache();
         }
     }
@@ -209,9 +209,9 @@ public class TabThirdSecond extends LazyLoadFragment {
     @UiThread
     public void showEmptyView(boolean show) {
         if (show) {
-            recyclerView.c();
+            recyclerView.showEmptyView();
         } else {
-            recyclerView.d();
+            recyclerView.hideEmptyView();
         }
     }
 

@@ -34,6 +34,31 @@ public final class TabThirdSecondImpl
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Let the helper runnables and tasks reach the superclass implementations
+    static void callSuperLoadOrders(TabThirdSecondImpl fragment) {
+        fragment.superLoadOrders();
+    }
+
+    static void callSuperRefreshOrderCache(TabThirdSecondImpl fragment) {
+        fragment.superRefreshOrderCache();
+    }
+
+    static void callSuperSetEmptyState(TabThirdSecondImpl fragment, boolean show) {
+        fragment.superShowEmptyView(show);
+    }
+
+    static void callSuperSetOrders(TabThirdSecondImpl fragment, List orders) {
+        fragment.superSetOrders(orders);
+    }
+
+    static void callSuperSetRefreshing(TabThirdSecondImpl fragment, boolean refreshing) {
+        fragment.superSetRefreshing(refreshing);
+    }
+
+    static void callSuperUpdateOrder(TabThirdSecondImpl fragment, String orderId) {
+        fragment.superUpdateOrder(orderId);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registration must happen while this helper is installed; the previous notifier is put
@@ -125,11 +150,11 @@ public final class TabThirdSecondImpl
     }
 
     @Override
-    public void setEmptyState(final boolean visibility) {
+    public void showEmptyView(final boolean visibility) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TabThirdSecondImpl.super.setEmptyState(visibility);
+                TabThirdSecondImpl.super.showEmptyView(visibility);
             }
         });
     }
@@ -217,6 +242,30 @@ public final class TabThirdSecondImpl
         }
         );
     }    
+
+    private void superLoadOrders() {
+        super.loadOrders();
+    }
+
+    private void superRefreshOrderCache() {
+        super.refreshOrderCache();
+    }
+
+    private void superShowEmptyView(boolean show) {
+        super.showEmptyView(show);
+    }
+
+    private void superSetOrders(List orders) {
+        super.setOrders(orders);
+    }
+
+    private void superSetRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing);
+    }
+
+    private void superUpdateOrder(String orderId) {
+        super.updateOrder(orderId);
+    }
 
     /**
      * The Builder for the {@link TabThirdSecond}.

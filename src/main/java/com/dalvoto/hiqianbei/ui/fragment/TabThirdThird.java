@@ -33,24 +33,24 @@ public class TabThirdThird extends LazyLoadFragment {
     private OrderListAdapter adapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c.a.a.c_2.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void M() {
-        super.M();
-        c.a.a.c_2.a().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onLazyLoad() {
-        adapter = new OrderListAdapter(r());
-        layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        adapter = new OrderListAdapter(getActivity());
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
+        recyclerView.enableDefaultSwipeRefresh(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_order_empty);
 
@@ -62,7 +62,7 @@ public class TabThirdThird extends LazyLoadFragment {
         if (postEvent != null) {
             if (postEvent.getType() >= 17 && postEvent.getType() <= 19) {
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -75,7 +75,7 @@ public class TabThirdThird extends LazyLoadFragment {
     @Background
     void loadOrders() {
         setRefreshing(true);
-        beforeLoad();
+        pauseBriefly();
         if (adapter != null) {
             adapter.clearStateCounts();
             List<Order> orders = LeanCloudRepository.getInstance().getMyOrders(2);
@@ -100,7 +100,7 @@ public class TabThirdThird extends LazyLoadFragment {
             // A null result is a failure: the current rows stay and the empty view appears only
             // when nothing is listed.
             if (orders == null) {
-                showEmptyMessage("加载预约信息失败了...");
+                showToast("加载预约信息失败了...");
                 if (adapter != null && adapter.getItemCount() == 0) {
                     showEmptyView(true);
                 }
@@ -118,8 +118,8 @@ public class TabThirdThird extends LazyLoadFragment {
     @UiThread
     public void setRefreshing(final boolean refreshing) {
         if (recyclerView != null) {
-            if (recyclerView.t != null) {
-                recyclerView.t.setEnabled(!refreshing);
+            if (recyclerView.mSwipeRefreshLayout != null) {
+                recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
             }
             recyclerView.setRefreshing(refreshing);
         }
@@ -132,20 +132,20 @@ public class TabThirdThird extends LazyLoadFragment {
                 adapter.clearOrders();
             }
             adapter.addOrders(orders);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             // The adapter is set on recyclerView again after every load, in addition to the notify
             // call.
             recyclerView.setAdapter(adapter);
-            recyclerView.b(0);
+            recyclerView.scrollVerticallyTo(0);
         }
     }
 
     @UiThread
     public void showEmptyView(boolean show) {
         if (show) {
-            recyclerView.c();
+            recyclerView.showEmptyView();
         } else {
-            recyclerView.d();
+            recyclerView.hideEmptyView();
         }
     }
 

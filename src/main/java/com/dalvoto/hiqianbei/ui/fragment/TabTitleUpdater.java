@@ -14,10 +14,10 @@ class TabTitleUpdater implements OrderListAdapter.StateCountListener {
         this.owner=owner;
     }
     @Override
-    public void onCountChanged(int title, String count) {
+    public void onStateCountChanged(int title, String count) {
         // title is used as the header position. A header that is absent, or one that lacks
         // textTitle, leaves nothing changed.
-        View headerView = owner.stickyDecoration.a(owner.recyclerView.b, title);
+        View headerView = owner.stickyDecoration.getHeaderView(owner.recyclerView.mRecyclerView, title);
         if (headerView != null) {
             TextView textView = ((TextView) headerView.findViewById(R.id.textTitle));
             if (textView != null)

@@ -23,24 +23,24 @@ class TopicFindCallback extends FindCallback<Topic> {
 
     @Override
     public void done(List<Topic> list, AVException e) {
-        // loadingTopic is cleared on both paths, so another load can start after either success or
+        // loading is cleared on both paths, so another load can start after either success or
         // failure.
         if (e == null) {
-            fragment.loadingTopic = false;
+            fragment.loading = false;
             // A null or empty result clears the flag and nothing else: there is no activity and no
             // toast.
             if (list != null && list.size() > 0) {
                 fragment.topic = list.get(0);
-                Intent intent = new Intent(fragment.q(), TopicActivity_.class);
+                Intent intent = new Intent(fragment.getContext(), TopicActivity_.class);
                 // The topic goes into DataCache, and the Intent carries only its key under
                 // "topicActivity".
-                DataCache.getInstance().put(fragment.topicKey, fragment.topic);
-                intent.putExtra("topicActivity", fragment.topicKey);
+                DataCache.getInstance().put(fragment.target, fragment.topic);
+                intent.putExtra("topicActivity", fragment.target);
                 fragment.startActivity(intent);
             }
         } else {
-            fragment.loadingTopic = false;
-            Toast.makeText(fragment.r(), "网络连接失败，请检查网络连接", Toast.LENGTH_SHORT).show();
+            fragment.loading = false;
+            Toast.makeText(fragment.getActivity(), "网络连接失败，请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
 }

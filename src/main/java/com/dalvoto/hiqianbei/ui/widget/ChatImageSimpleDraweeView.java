@@ -189,7 +189,7 @@ public class ChatImageSimpleDraweeView extends SimpleDraweeView {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        final Drawable drawable = getHierarchy().a();
+        final Drawable drawable = getHierarchy().getTopLevelDrawable();
         // Width and height must be positive, because Bitmap.createBitmap throws for a zero size.
         canvas.drawBitmap(createMaskedBitmap(getWidth(), getHeight(), drawable), 0, 0, paint);
     }

@@ -14,36 +14,36 @@ import com.dalvoto.hiqianbei.ui.activity.BaseActivity;
 import com.dalvoto.hiqianbei.ui.activity.GuideActivity_;
 import com.dalvoto.hiqianbei.util.DateFormatter;
 
-@org.a.a.m(a=R.layout.activity_about_us)
+@org.androidannotations.annotations.EActivity(R.layout.activity_about_us)
 public class AboutUsActivity extends BaseActivity
   implements View.OnClickListener
 {
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   Toolbar toolbar;
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   LinearLayout wxLayout;
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   LinearLayout wbLayout;
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   LinearLayout officialWebSiteLayout;
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   LinearLayout welcomeLayout;
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   LinearLayout useProtocolLayout;
 
-  @org.a.a.bp
+  @org.androidannotations.annotations.ViewById
   TextView versionText;
   private Button openWechatButton;
   private Button cancelWechatButton;
-  private com.afollestad.materialdialogs.m wechatDialog;
+  private com.afollestad.materialdialogs.MaterialDialog wechatDialog;
 
-  @org.a.a.bo
+  @org.androidannotations.annotations.UiThread
   void bindClickListeners()
   {
     this.wxLayout.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity
     this.useProtocolLayout.setOnClickListener(this);
   }
 
-  @org.a.a.bo
+  @org.androidannotations.annotations.UiThread
   void hideWechatDialog()
   {
     // Checks for null because this can run before initWechatDialog. Dismisses only a showing
@@ -62,11 +62,11 @@ public class AboutUsActivity extends BaseActivity
       this.wechatDialog.dismiss();
   }
 
-  @org.a.a.e
+  @org.androidannotations.annotations.AfterViews
   void initViews()
   {
-    a(this.toolbar);
-    l().c(true);
+    setSupportActionBar(this.toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle("关于我们");
     bindClickListeners();
     // Must run before any click reaches showWechatDialog, which does nothing while wechatDialog is
@@ -75,7 +75,7 @@ public class AboutUsActivity extends BaseActivity
     showVersion();
   }
 
-  @org.a.a.bo
+  @org.androidannotations.annotations.UiThread
   void initWechatDialog()
   {
     // Inflated with no parent, so layout params on the layout's root are not applied.
@@ -86,11 +86,11 @@ public class AboutUsActivity extends BaseActivity
     // btnWeChatCancel.
     this.openWechatButton.setOnClickListener(this);
     this.cancelWechatButton.setOnClickListener(this);
-    this.wechatDialog = new com.afollestad.materialdialogs.m.a_2(this).a(localView, false).i();
+    this.wechatDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).customView(localView, false).build();
     this.wechatDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
   }
 
-  @org.a.a.bo
+  @org.androidannotations.annotations.UiThread
   void showVersion()
   {
     // %d needs an int, so the version code is boxed with Integer.valueOf.
@@ -98,7 +98,7 @@ public class AboutUsActivity extends BaseActivity
     this.versionText.setText(str);
   }
 
-  @org.a.a.bo
+  @org.androidannotations.annotations.UiThread
   void showWechatDialog()
   {
     if ((this.wechatDialog != null) && (!this.wechatDialog.isShowing()))
@@ -113,14 +113,14 @@ public class AboutUsActivity extends BaseActivity
     case R.id.layoutWx:
       // Copies the text before the dialog appears, so it is ready to paste once the other app
       // opens.
-      copyText("sampleapp");
+      copyToClipboard("sampleapp");
       showWechatDialog();
       break;
     case R.id.layoutWb:
-      openUri("http://weibo.com/sampleapp/");
+      openUrl("http://weibo.com/sampleapp/");
       break;
     case R.id.layoutOfficialWebSite:
-      openUri("http://sampleapp.example/");
+      openUrl("http://sampleapp.example/");
       break;
     case R.id.layoutWelcome:
     {
@@ -133,9 +133,9 @@ public class AboutUsActivity extends BaseActivity
       startActivity(new Intent(this, UserTermActivity_.class));
       break;
     case R.id.btnWeChatOpen:
-      // The dialog is dismissed before openUri leaves this screen.
+      // The dialog is dismissed before openUrl leaves this screen.
       hideWechatDialog();
-      openUri("weixin://dl/officialaccounts");
+      openUrl("weixin://dl/officialaccounts");
       break;
     case R.id.btnWeChatCancel:
       hideWechatDialog();

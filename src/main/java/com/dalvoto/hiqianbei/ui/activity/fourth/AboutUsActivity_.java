@@ -17,7 +17,7 @@ import com.dalvoto.hiqianbei.R;
 
 public final class AboutUsActivity_
         extends AboutUsActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 
 {
 
@@ -26,10 +26,10 @@ public final class AboutUsActivity_
      */
     public static class IntentBuilder
 
-            extends org.a.b.a.a_2<IntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, AboutUsActivity_.class);
@@ -40,36 +40,36 @@ public final class AboutUsActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), AboutUsActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), AboutUsActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Order matters: support fragment, then framework fragment, then an Activity context,
             // and last a plain context.
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 // The options Bundle overloads need API 16, so older devices drop the options.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
-            } else if (b instanceof Activity) {
-                android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+            } else if (context instanceof Activity) {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
         }
 
     }
 
-    private final org.a.b.g.c_2 viewHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Bound to the main looper, so every posted call below runs on the UI thread.
      */
@@ -116,35 +116,35 @@ public final class AboutUsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so whatever was set before
         // is restored.
-        org.a.b.g.c_2 previousViewHelper = org.a.b.g.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Called after the restore. Like every setContentView overload here, it passes this
         // activity to viewHelper once the layout exists.
         setContentView(R.layout.activity_about_us);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder builderFromContext(Context context) {
@@ -155,7 +155,7 @@ public final class AboutUsActivity_
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder builderFromSupportFragment(android.support.v4.c.ae supportFragment) {
+    public static IntentBuilder builderFromSupportFragment(android.support.v4.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -163,14 +163,14 @@ public final class AboutUsActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. Only the first press calls onBackPressed, not auto-repeats,
         // and the event still goes on to super.
-        if (org.a.b.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // All views are assigned before initViews runs, so initViews can use any of them.
         wxLayout = (LinearLayout) finder.findViewById(R.id.layoutWx);
         toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
@@ -183,14 +183,14 @@ public final class AboutUsActivity_
     }
 
     @Override
-    public void showText(final String str) {
+    public void showToast(final String str) {
         // The call is deferred, not run inline. Even a caller on the main thread returns before
         // the base showText runs.
         handler.post(new AboutUsRunnable(this, str));
     }
 
     @Override
-    public void finishPage() {
+    public void hideLoading() {
         handler.post(new AboutUsFinishPageRunnable(this));
     }
 
@@ -201,7 +201,7 @@ public final class AboutUsActivity_
     }
 
     @Override
-    public void openWebPage(final String itemData, final String itemNameDisplay,
+    public void showLoading(final String itemData, final String itemNameDisplay,
                             final boolean getCommentsCountAndAvg, final boolean isRequestCategory) {
         // The four arguments are passed unchanged and in order to the base openWebPage when the
         // posted task runs.
@@ -209,27 +209,27 @@ public final class AboutUsActivity_
     }
 
     @Override
-    public void hideProgress() {
+    public void hideWechatDialog() {
         handler.post(new AboutUsRunner(this));
     }
 
     @Override
-    public void showProgress() {
+    public void showWechatDialog() {
         handler.post(new AboutUsTask(this));
     }
 
     @Override
-    public void refreshContent() {
-        handler.post(new AboutUsRefreshContentRunnable(this));
+    public void showVersion() {
+        handler.post(new AboutUsRunnable3(this));
     }
 
     @Override
-    public void setupListeners() {
+    public void bindClickListeners() {
         handler.post(new AboutUsLoadRunnable(this));
     }
 
     @Override
-    public void initialize() {
+    public void initWechatDialog() {
         handler.post(new AboutUsInitRunnable(this));
     }
 
@@ -238,7 +238,7 @@ public final class AboutUsActivity_
      * static callSuper helpers.
      */
     private void super$finishPage() {
-        super.finishPage();
+        super.hideLoading();
     }
 
     private void super$delayViewSlideInUp(View view) {
@@ -246,31 +246,31 @@ public final class AboutUsActivity_
     }
 
     private void super$showText(String str) {
-        super.showText(str);
+        super.showToast(str);
     }
 
     private void super$openWebPage(String itemData, String itemNameDisplay,
                                    boolean getCommentsCountAndAvg, boolean isRequestCategory) {
-        super.openWebPage(itemData, itemNameDisplay, getCommentsCountAndAvg, isRequestCategory);
+        super.showLoading(itemData, itemNameDisplay, getCommentsCountAndAvg, isRequestCategory);
     }
 
     private void super$hideProgress() {
-        super.hideProgress();
+        super.hideWechatDialog();
     }
 
     private void super$showProgress() {
-        super.showProgress();
+        super.showWechatDialog();
     }
 
     private void super$refreshContent() {
-        super.refreshContent();
+        super.showVersion();
     }
 
     private void super$setupListeners() {
-        super.setupListeners();
+        super.bindClickListeners();
     }
 
     private void super$initialize() {
-        super.initialize();
+        super.initWechatDialog();
     }
 }

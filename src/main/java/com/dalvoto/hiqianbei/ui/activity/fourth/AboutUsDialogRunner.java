@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
  * Targets AboutUsActivity_. Its two strings and two flags are captured at construction and passed
- * to showDialog in order.
+ * to the base showLoading in order.
  */
 class AboutUsDialogRunner implements Runnable {
     private final AboutUsActivity_ activity;
@@ -20,6 +20,6 @@ class AboutUsDialogRunner implements Runnable {
     }
 
     public void run() {
-        this.activity.showDialog(this.name, this.title, this.cancelable, this.indeterminate);
+        AboutUsActivity_.callSuperOpenWebPage(this.activity, this.name, this.title, this.cancelable, this.indeterminate);
     }
 }

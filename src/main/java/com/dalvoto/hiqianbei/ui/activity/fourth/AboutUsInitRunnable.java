@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred initViews call on the given activity.
+ * Deferred base initWechatDialog call on the given activity.
  */
 class AboutUsInitRunnable implements java.lang.Runnable {
   final AboutUsActivity_ activity;
@@ -12,6 +12,6 @@ class AboutUsInitRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.initViews();
+    AboutUsActivity_.callSuperInitialize(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers loadContent on the held activity until the Runnable runs.
+ * Defers the base bindClickListeners on the held activity until the Runnable runs.
  */
 class AboutUsLoadRunnable implements Runnable {
     final AboutUsActivity_ activity;
@@ -13,6 +13,6 @@ class AboutUsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        AboutUsActivity_.loadContent(activity);
+        AboutUsActivity_.callSuperSetupListeners(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers refreshView on the held activity until this runs.
+ * Defers the base showVersion on the held activity until this runs.
  */
 class AboutUsRunnable3 implements Runnable{
     final AboutUsActivity_ activity;
@@ -12,6 +12,6 @@ class AboutUsRunnable3 implements Runnable{
 
     @Override
     public void run() {
-        activity.refreshView();
+        AboutUsActivity_.callSuperRefreshContent(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.loadContent() for callers that need a Runnable.
+ * Wraps the base hideWechatDialog() for callers that need a Runnable.
  */
 class AboutUsRunner implements Runnable {
     private final AboutUsActivity_ activity;
@@ -11,6 +11,6 @@ class AboutUsRunner implements Runnable {
     }
 
     public void run() {
-        activity.loadContent();
+        AboutUsActivity_.callSuperHideProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers runAboutUs for the captured activity until this runnable is run.
+ * Defers the base showWechatDialog for the captured activity until this runnable is run.
  */
 class AboutUsTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AboutUsTask implements Runnable {
 
 	@Override
 	public void run() {
-		AboutUsActivity_.runAboutUs(activity);
+		AboutUsActivity_.callSuperShowProgress(activity);
 	}
 }

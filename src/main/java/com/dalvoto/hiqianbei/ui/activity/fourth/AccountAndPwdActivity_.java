@@ -17,7 +17,7 @@ import com.dalvoto.hiqianbei.R;
 
 public final class AccountAndPwdActivity_
         extends AccountAndPwdActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 
 {
 
@@ -26,10 +26,10 @@ public final class AccountAndPwdActivity_
      */
     public static class IntentBuilder
 
-            extends org.a.b.a.a_2<IntentBuilder> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, AccountAndPwdActivity_.class);
@@ -40,36 +40,36 @@ public final class AccountAndPwdActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), AccountAndPwdActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), AccountAndPwdActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Checked in order: support fragment, framework fragment, Activity context, then plain
             // context.
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 // The Bundle options are passed only on API 16 and above.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
-            } else if (b instanceof Activity) {
-                android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+            } else if (context instanceof Activity) {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
         }
 
     }
 
-    private final org.a.b.g.c_2 viewHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler, so every deferred call below runs on the UI thread.
      */
@@ -104,35 +104,35 @@ public final class AccountAndPwdActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate, so the earlier setting is
         // restored.
-        org.a.b.g.c_2 previousViewHelper = org.a.b.g.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Set after the restore. Each setContentView overload passes this activity to viewHelper
         // once the layout exists.
         setContentView(R.layout.activity_account_and_pwd);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder builderFromContext(Context context) {
@@ -143,7 +143,7 @@ public final class AccountAndPwdActivity_
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder builderFromSupportFragment(android.support.v4.c.ae supportFragment) {
+    public static IntentBuilder builderFromSupportFragment(android.support.v4.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -151,14 +151,14 @@ public final class AccountAndPwdActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. Only the first press triggers onBackPressed, and super still
         // gets the event.
-        if (org.a.b.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Every view is assigned before initViews is called.
         modifyPhoneLayout = (LinearLayout) finder.findViewById(R.id.layoutModifyPhone);
         toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
@@ -174,20 +174,20 @@ public final class AccountAndPwdActivity_
     }
 
     @Override
-    public void finishPage() {
+    public void hideLoading() {
         // Deferred to the main handler, so finishing happens after the current call returns.
         handler.post(new AccountPwdInitRunnable(this));
     }
 
     @Override
-    public void openWebPage(final String message, final String progressMessage,
+    public void showLoading(final String message, final String progressMessage,
                             final boolean cancelable, final boolean progress) {
         // All four arguments reach the base openWebPage unchanged and in order.
         handler.post(new AccountPwdShowTask(this, message, progressMessage, cancelable, progress));
     }
 
     @Override
-    public void showText(final String message) {
+    public void showToast(final String message) {
         handler.post(new AccountPwdTextTask(this, message));
     }
 
@@ -207,7 +207,7 @@ public final class AccountAndPwdActivity_
      * bridges through the static callSuper helpers.
      */
     private void super$finishPage() {
-        super.finishPage();
+        super.hideLoading();
     }
 
     private void super$delayViewSlideInUp(View view) {
@@ -215,11 +215,11 @@ public final class AccountAndPwdActivity_
     }
 
     private void super$showText(String message) {
-        super.showText(message);
+        super.showToast(message);
     }
 
     private void super$openWebPage(String message, String progressMessage, boolean cancelable, boolean progress) {
-        super.openWebPage(message, progressMessage, cancelable, progress);
+        super.showLoading(message, progressMessage, cancelable, progress);
     }
 
     private void super$showPhone() {

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * A Runnable that replays a stored view click through the activity's onClick.
+ * A Runnable that runs the base delayViewSlideInUp for a stored view.
  */
 class AccountPwdClickTask implements Runnable {
 
@@ -17,7 +17,7 @@ class AccountPwdClickTask implements Runnable {
 
     @Override
     public void run() {
-        activity.onClick(view);
+        AccountAndPwdActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so the account screen's initViews can be posted.
+ * Runnable wrapper so the base hideLoading of the account screen can be posted.
  */
 class AccountPwdInitRunnable implements Runnable {
     final AccountAndPwdActivity_ activity;
@@ -11,6 +11,6 @@ class AccountPwdInitRunnable implements Runnable {
     }
 
     public void run() {
-        activity.initViews();
+        AccountAndPwdActivity_.callSuperFinishPage(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1400 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperShowPhone with no arguments.
  */
 class AccountPwdResetTask
   implements Runnable
@@ -15,6 +15,6 @@ class AccountPwdResetTask
 
   public void run()
   {
-    AccountAndPwdActivity_.access$1400(activity);
+    AccountAndPwdActivity_.callSuperShowPhone(activity);
   }
 }

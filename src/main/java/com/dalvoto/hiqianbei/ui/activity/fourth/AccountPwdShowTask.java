@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds two strings and two flags so access$1300 gets them later, in constructor order.
+ * Holds two strings and two flags so callSuperOpenWebPage gets them later, in constructor order.
  */
 class AccountPwdShowTask
   implements Runnable
@@ -23,6 +23,6 @@ class AccountPwdShowTask
 
   public void run()
   {
-    AccountAndPwdActivity_.access$1300(activity, title, message, cancelable, showProgress);
+    AccountAndPwdActivity_.callSuperOpenWebPage(activity, title, message, cancelable, showProgress);
   }
 }

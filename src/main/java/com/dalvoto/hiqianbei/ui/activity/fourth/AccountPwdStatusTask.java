@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that passes the captured string to the activity's access$1500 when run.
+ * Runnable that passes the captured string to the activity's callSuperShowMaskedPhone when run.
  */
 class AccountPwdStatusTask
   implements Runnable
@@ -17,6 +17,6 @@ class AccountPwdStatusTask
 
   public void run()
   {
-    AccountAndPwdActivity_.access$1500(activity, text);
+    AccountAndPwdActivity_.callSuperShowMaskedPhone(activity, text);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that passes the captured string to the activity's access$1200 when run.
+ * Runnable that passes the captured string to the activity's callSuperShowText when run.
  */
 class AccountPwdTextTask
   implements Runnable
@@ -17,6 +17,6 @@ class AccountPwdTextTask
 
   public void run()
   {
-    AccountAndPwdActivity_.access$1200(activity, text);
+    AccountAndPwdActivity_.callSuperShowText(activity, text);
   }
 }

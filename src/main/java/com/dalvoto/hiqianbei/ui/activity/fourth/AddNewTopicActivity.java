@@ -76,7 +76,7 @@ public class AddNewTopicActivity extends BaseActivity {
 
   @AfterViews
   void setupViews() {
-    setupToolbar(toolbar);
+    setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     priceLabels = getResources().getStringArray(R.array.price);
     timer = new Timer();

@@ -19,14 +19,14 @@ import com.dalvoto.hiqianbei.R;
 
 /**
  * Subclass that sends the superclass's UI calls through a main-thread handler and its topic and
- * draft saving calls through org.a.b.a_2.a. It binds views once a layout is set.
+ * draft saving calls through BackgroundExecutor.execute. It binds views once a layout is set.
  */
 public final class AddNewTopicActivity_
-    extends AddTopicActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    extends AddNewTopicActivity
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 injector = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Bound to the main looper, so everything posted here runs on the main thread whichever thread
      * posts it.
@@ -100,12 +100,12 @@ public final class AddNewTopicActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value c_2.a returns here is handed back once super.onCreate returns, so the swap
+        // The value OnViewChangedNotifier.replaceNotifier returns here is handed back once super.onCreate returns, so the swap
         // covers only the superclass's onCreate. The layout is set after that restore.
-        org.a.b.g.c_2 previousInjector = org.a.b.g.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_add_new_topic);
     }
 
@@ -113,7 +113,7 @@ public final class AddNewTopicActivity_
      * The bundle is not used; only this activity is passed on.
      */
     private void registerInjector(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -121,19 +121,19 @@ public final class AddNewTopicActivity_
         super.setContentView(layoutResID);
         // Must follow super.setContentView, so the new views exist when this activity is handed to
         // the injector.
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static AddNewTopicActivity_.IntentBuilder newBuilder(Context context) {
@@ -144,15 +144,15 @@ public final class AddNewTopicActivity_
         return new AddNewTopicActivity_.IntentBuilder(fragment);
     }
 
-    public static AddNewTopicActivity_.IntentBuilder newBuilder(android.support.v4.c.ae supportFragment) {
+    public static AddNewTopicActivity_.IntentBuilder newBuilder(android.support.v4.app.Fragment supportFragment) {
         return new AddNewTopicActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to onBackPressed only while d_2.a() is below 5, and only for the first
+        // Back goes to onBackPressed only while SdkVersionHelper.getSdkInt() is below 5, and only for the first
         // key-down, not auto-repeats. super.onKeyDown runs in every case.
-        if (org.a.b.d_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -163,7 +163,7 @@ public final class AddNewTopicActivity_
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.priceSpinner = ((Spinner) finder.findViewById(R.id.spinnerTopicPrice));
         this.contentInput = ((EditText) finder.findViewById(R.id.editTopicContent));
         this.statusText = ((TextView) finder.findViewById(R.id.textSaveNotice));
@@ -187,12 +187,12 @@ public final class AddNewTopicActivity_
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler2 .post(new AddNewTopicRunnable12(this));
     }
 
     @Override
-    public void showDialog(String title, String content, boolean okNeed, boolean cancelNeed) {
+    public void showLoading(String title, String content, boolean okNeed, boolean cancelNeed) {
         handler2 .post(new AddNewTopicRunnable22(this, title, content, okNeed, cancelNeed));
     }
 
@@ -218,12 +218,12 @@ public final class AddNewTopicActivity_
 
     @Override
     public void validateAndSubmit() {
-        handler2 .post(new AddNewTopicRunnable7(this));
+        handler2 .post(new CollectTopicTagsTask(this));
     }
 
     @Override
     public void showSaving() {
-        handler2 .post(new AddNewTopicRunnable1(this));
+        handler2 .post(new ConvertEditToLocalTask(this));
     }
 
     @Override
@@ -233,36 +233,36 @@ public final class AddNewTopicActivity_
 
     @Override
     public void sendTopicListUpdate() {
-        handler2 .post(new AddNewTopicRunnable3(this));
+        handler2 .post(new LoadItemContentTask(this));
     }
 
     @Override
     public void createTopic() {
-        // Only hands a task built around this activity to org.a.b.a_2.a; the superclass's
+        // Only hands a task built around this activity to BackgroundExecutor.execute; the superclass's
         // createTopic is not called here. The other three saving calls follow the same pattern.
-        org.a.b.a_2.a(new AddNewTopicBackgroundTask1(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new AddNewTopicBackgroundTask1(this, "", 0, ""));
     }
 
     @Override
     public void updateDraftTopic() {
-        org.a.b.a_2.a(new AddNewTopicBackgroundTask2(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new AddNewTopicBackgroundTask2(this, "", 0, ""));
     }
 
     @Override
     public void saveDraft() {
-        org.a.b.a_2.a(new AddNewTopicBackgroundTask3(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new AddNewTopicBackgroundTask3(this, "", 0, ""));
     }
 
     @Override
     public void updateTopic() {
-        org.a.b.a_2.a(new AddNewTopicBackgroundTask4(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new AddNewTopicBackgroundTask4(this, "", 0, ""));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<AddNewTopicActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<AddNewTopicActivity_.IntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -275,36 +275,36 @@ public final class AddNewTopicActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragment) {
-            super(fragment.r(), AddNewTopicActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), AddNewTopicActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment takes precedence over a platform fragment, which takes precedence
             // over the plain context. The result goes back to whichever one is used.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The overload with an options bundle exists only from API 16; older platforms
                     // start the activity without those options.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
                     // A plain non-Activity context cannot receive a result, so requestCode is
                     // dropped in this branch.
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -316,7 +316,7 @@ public final class AddNewTopicActivity_
     private void superShowProgress() {
         // Goes straight to super. Calling showProgress() here would hit the posting override and
         // post again without end.
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -328,7 +328,7 @@ public final class AddNewTopicActivity_
     }
 
     private void superShowDialog(String title, String content, boolean okNeed, boolean cancelNeed) {
-        super.showDialog(title, content, okNeed, cancelNeed);
+        super.showLoading(title, content, okNeed, cancelNeed);
     }
 
     private void superSendTopicCountUpdate() {

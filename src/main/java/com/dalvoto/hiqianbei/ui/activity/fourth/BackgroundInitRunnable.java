@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers afterViews on the held activity until the Runnable runs.
+ * Defers the base hideLoading on the held activity until the Runnable runs.
  */
 class BackgroundInitRunnable implements Runnable {
     final EditBackgroundActivity_ activity;
@@ -13,6 +13,6 @@ class BackgroundInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditBackgroundActivity_.afterViews(activity);
+        EditBackgroundActivity_.callSuperRefreshContent(activity);
     }
 }

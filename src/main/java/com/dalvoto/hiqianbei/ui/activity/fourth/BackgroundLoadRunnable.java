@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers loadIntro on the held activity until the Runnable runs.
+ * Defers the base loadIntro on the held activity until the Runnable runs.
  */
 class BackgroundLoadRunnable implements Runnable {
     final EditBackgroundActivity_ activity;
@@ -13,6 +13,6 @@ class BackgroundLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditBackgroundActivity_.loadIntro(activity);
+        EditBackgroundActivity_.callSuperLoadIntro(activity);
     }
 }

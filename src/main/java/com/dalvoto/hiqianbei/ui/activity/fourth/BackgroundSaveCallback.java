@@ -18,13 +18,13 @@ class BackgroundSaveCallback extends SaveCallback {
         // On success the launching intent is returned with result code 4 and the saved intro. On
         // failure the screen stays open for another try.
         if (e == null) {
-            activity.showMessage("编辑成功");
+            activity.showToast("编辑成功");
             Intent intent = activity.getIntent();
             intent.putExtra("intro", activity.intro);
             activity.setResult(4, intent);
             activity.finish();
         } else {
-            activity.showMessage("编辑失败");
+            activity.showToast("编辑失败");
         }
     }
 }

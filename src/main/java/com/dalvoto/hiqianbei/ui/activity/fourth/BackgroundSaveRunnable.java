@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers saveIntro on the held activity until the Runnable runs.
+ * Defers the base addTextWatcher on the held activity until the Runnable runs.
  */
 class BackgroundSaveRunnable implements Runnable {
     final EditBackgroundActivity_ activity;
@@ -13,6 +13,6 @@ class BackgroundSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditBackgroundActivity_.saveIntro(activity);
+        EditBackgroundActivity_.callSuperAddTextWatcher(activity);
     }
 }

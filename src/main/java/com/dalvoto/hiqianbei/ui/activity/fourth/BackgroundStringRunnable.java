@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps showMessage with the held text so it can run later.
+ * Wraps the base showToast with the held text so it can run later.
  */
 class BackgroundStringRunnable implements Runnable {
     final EditBackgroundActivity_ activity;
@@ -15,6 +15,6 @@ class BackgroundStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditBackgroundActivity_.showMessage(activity, text);
+        EditBackgroundActivity_.callSuperShowMessage(activity, text);
     }
 }

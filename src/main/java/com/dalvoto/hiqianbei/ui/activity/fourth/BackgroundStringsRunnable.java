@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Passes first, second, flag and otherFlag to showNotice in exactly that order, so the fields must
+ * Passes first, second, flag and otherFlag to the base showLoading in exactly that order, so the fields must
  * not be swapped.
  */
 class BackgroundStringsRunnable implements Runnable {
@@ -22,6 +22,6 @@ class BackgroundStringsRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditBackgroundActivity_.showNotice(activity, first, second, flag, otherFlag);
+        EditBackgroundActivity_.callSuperShowNotice(activity, first, second, flag, otherFlag);
     }
 }

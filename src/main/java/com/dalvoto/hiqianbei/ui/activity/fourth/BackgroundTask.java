@@ -17,7 +17,7 @@ class BackgroundTask extends BackgroundExecutor.Task {
     public void execute() {
         // Runs the superclass implementation of the background save
         try {
-            EditBackgroundActivity_.backgroundSaveIntro(activity);
+            EditBackgroundActivity_.callSuperSaveIntro(activity);
         } catch (Throwable e) {
             // Any Throwable from the save goes to the default uncaught handler instead of
             // vanishing inside the executor.

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Wraps onViewChanged for the held view so it can be posted as a Runnable.
+ * Wraps the base delayViewSlideInUp for the held view so it can be posted as a Runnable.
  */
 class BackgroundViewRunnable implements Runnable {
     final EditBackgroundActivity_ activity;
@@ -17,6 +17,6 @@ class BackgroundViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditBackgroundActivity_.onViewChanged(activity, view);
+        EditBackgroundActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

@@ -20,10 +20,10 @@ import com.dalvoto.hiqianbei.R;
  */
 public final class BecomeMentorActivity_
     extends BecomeMentorActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 injector = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main looper, so posted work runs on the main thread whatever thread posts it.
      */
@@ -48,17 +48,17 @@ public final class BecomeMentorActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The previous value from c_2.a is restored right after super.onCreate; setContentView
+        // The previous value from OnViewChangedNotifier.replaceNotifier is restored right after super.onCreate; setContentView
         // comes after that restore.
-        org.a.b.g.c_2 previousInjector = org.a.b.g.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_become_mentor);
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -66,19 +66,19 @@ public final class BecomeMentorActivity_
         super.setContentView(layoutResID);
         // Comes after super.setContentView, so the new views exist when this activity is handed to
         // the injector.
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static BecomeMentorActivity_.IntentBuilder newBuilder(Context context) {
@@ -89,15 +89,15 @@ public final class BecomeMentorActivity_
         return new BecomeMentorActivity_.IntentBuilder(fragment);
     }
 
-    public static BecomeMentorActivity_.IntentBuilder newBuilder(android.support.v4.c.ae supportFragment) {
+    public static BecomeMentorActivity_.IntentBuilder newBuilder(android.support.v4.app.Fragment supportFragment) {
         return new BecomeMentorActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back key-down, and only while d_2.a() is below 5, goes to onBackPressed.
+        // Only the first back key-down, and only while SdkVersionHelper.getSdkInt() is below 5, goes to onBackPressed.
         // super.onKeyDown runs regardless.
-        if (org.a.b.d_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -108,7 +108,7 @@ public final class BecomeMentorActivity_
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.toolbar = ((Toolbar) finder.findViewById(R.id.toolbar));
         View emailLayout = finder.findViewById(R.id.layoutEmail);
         // A layout without this row is tolerated; no listener is attached.
@@ -129,12 +129,12 @@ public final class BecomeMentorActivity_
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler .post(new BecomeMentorRunnable2(this));
     }
 
     @Override
-    public void showDialog(String title, String content, boolean okNeed, boolean cancelNeed) {
+    public void showLoading(String title, String content, boolean okNeed, boolean cancelNeed) {
         handler .post(new BecomeMentorRunnable3(this, title, content, okNeed, cancelNeed));
     }
 
@@ -145,10 +145,10 @@ public final class BecomeMentorActivity_
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<BecomeMentorActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<BecomeMentorActivity_.IntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -160,33 +160,33 @@ public final class BecomeMentorActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragment) {
-            super(fragment.r(), BecomeMentorActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), BecomeMentorActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment takes precedence, then a platform fragment, then the plain
             // context. With a non-Activity context, requestCode is ignored.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // Options are passed only on API 16 and later, where that overload exists.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -198,7 +198,7 @@ public final class BecomeMentorActivity_
     private void superShowProgress() {
         // Goes straight to super. Calling showProgress() here would post again and never reach the
         // superclass.
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -210,7 +210,7 @@ public final class BecomeMentorActivity_
     }
 
     private void superShowDialog(String title, String content, boolean okNeed, boolean cancelNeed) {
-        super.showDialog(title, content, okNeed, cancelNeed);
+        super.showLoading(title, content, okNeed, cancelNeed);
     }
 
 }

@@ -20,10 +20,10 @@ class CitySaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            activity.showMessage("地址编辑成功");
+            activity.showToast("地址编辑成功");
             activity.cityText.setText(city);
         } else {
-            activity.showMessage("地址编辑失败");
+            activity.showToast("地址编辑失败");
         }
 
     }

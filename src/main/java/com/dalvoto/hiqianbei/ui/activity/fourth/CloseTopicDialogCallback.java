@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Routes the dialog's b callback to closeTopic; c keeps the superclass behaviour.
+ * Routes the dialog's onPositive callback to closeTopic; onNegative keeps the superclass behaviour.
  */
 class CloseTopicDialogCallback extends MaterialDialog.ButtonCallback {
 
@@ -14,12 +14,12 @@ class CloseTopicDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         activity.closeTopic();
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

@@ -20,13 +20,13 @@ class CloseTopicSaveCallback extends SaveCallback {
     public void done(AVException e) {
         // Broadcast and finish happen only when no exception was reported.
         if (e == null) {
-            activity.showMessage("关闭话题成功");
+            activity.showToast("关闭话题成功");
             Intent intent = new Intent("com.action.update.topic.list");
             activity.sendBroadcast(intent);
             activity.finish();
         } else {
             // On failure the screen stays open, so the user can try again.
-            activity.showMessage("关闭话题失败");
+            activity.showToast("关闭话题失败");
         }
     }
 }

@@ -16,6 +16,6 @@ class CollectTopicTagsTask
   @Override
   public void run()
   {
-    AddNewTopicActivity_.callSuperCollectTopicTags(this.activity);
+    AddNewTopicActivity_.callSuperValidateAndSubmit(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers afterViews on the held activity until the Runnable runs.
+ * Defers the base hideLoading on the held activity until the Runnable runs.
  */
 class CollegeInitRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -13,6 +13,6 @@ class CollegeInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.afterViews(activity);
+        EditCollegeActivity_.callSuperRefreshContent(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers loadIntent on the held activity until the Runnable runs.
+ * Defers the base addTextWatcher on the held activity until the Runnable runs.
  */
 class CollegeLoadRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -13,6 +13,6 @@ class CollegeLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.loadIntent(activity);
+        EditCollegeActivity_.callSuperAddTextWatcher(activity);
     }
 }

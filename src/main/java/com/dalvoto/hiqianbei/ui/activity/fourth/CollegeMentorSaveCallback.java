@@ -17,6 +17,6 @@ class CollegeMentorSaveCallback extends SaveCallback {
         if (e == null)
             activity.saveUserNickname();
         else
-            activity.showMessage("保存失败");
+            activity.showToast("保存失败");
     }
 }

@@ -18,13 +18,13 @@ class CollegeNameSaveCallback extends SaveCallback {
         // Success returns the launching intent with result code 1 and the space-stripped
         // collegeName. Failure leaves the screen open.
         if (e == null) {
-            activity.showMessage("保存成功");
+            activity.showToast("保存成功");
             Intent intent = activity.getIntent();
             intent.putExtra("collegeName", activity.collegeName);
             activity.setResult(1, intent);
             activity.finish();
         } else {
-            activity.showMessage("保存失败");
+            activity.showToast("保存失败");
         }
     }
 }

@@ -18,13 +18,13 @@ class CollegeNicknameSaveCallback extends SaveCallback {
         // Final step of the nickname save. It returns result code 6 with nickName under the same
         // key it was passed in.
         if (e == null) {
-            activity.showMessage("保存成功");
+            activity.showToast("保存成功");
             Intent intent = activity.getIntent();
             intent.putExtra("nickName", activity.nickName);
             activity.setResult(6, intent);
             activity.finish();
         } else {
-            activity.showMessage("保存失败");
+            activity.showToast("保存失败");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers saveCollege on the held activity until the Runnable runs.
+ * Defers the base saveCollege on the held activity until the Runnable runs.
  */
 class CollegeSaveRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -13,6 +13,6 @@ class CollegeSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.saveCollege(activity);
+        EditCollegeActivity_.callSuperSaveCollege(activity);
     }
 }

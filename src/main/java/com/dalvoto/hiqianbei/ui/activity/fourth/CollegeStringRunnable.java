@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps showMessage with the held text so it can run later.
+ * Wraps the base showToast with the held text so it can run later.
  */
 class CollegeStringRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -15,6 +15,6 @@ class CollegeStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.showMessage(activity, text);
+        EditCollegeActivity_.callSuperShowMessage(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Passes first, second, flag and otherFlag to showNotice in exactly that order.
+ * Passes first, second, flag and otherFlag to the base showLoading in exactly that order.
  */
 class CollegeStringsRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -21,6 +21,6 @@ class CollegeStringsRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.showNotice(activity, first, second, flag, otherFlag);
+        EditCollegeActivity_.callSuperShowNotice(activity, first, second, flag, otherFlag);
     }
 }

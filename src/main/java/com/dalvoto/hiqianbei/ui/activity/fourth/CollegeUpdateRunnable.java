@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers refreshContent on the held activity until the Runnable runs.
+ * Defers the base loadIntent on the held activity until the Runnable runs.
  */
 class CollegeUpdateRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -13,6 +13,6 @@ class CollegeUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.refreshContent(activity);
+        EditCollegeActivity_.callSuperLoadIntent(activity);
     }
 }

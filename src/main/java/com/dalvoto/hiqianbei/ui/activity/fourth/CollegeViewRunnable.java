@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Wraps onViewChanged for the held view so it can be posted later.
+ * Wraps the base delayViewSlideInUp for the held view so it can be posted later.
  */
 class CollegeViewRunnable implements Runnable {
     final EditCollegeActivity_ activity;
@@ -17,6 +17,6 @@ class CollegeViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditCollegeActivity_.onViewChanged(activity, view);
+        EditCollegeActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

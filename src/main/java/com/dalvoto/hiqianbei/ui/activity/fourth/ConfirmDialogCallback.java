@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Carries the number from the confirmation step. b starts the registration check; c only defers to
+ * Carries the number from the confirmation step. onPositive starts the registration check; onNegative only defers to
  * the base class.
  */
 class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
@@ -17,12 +17,12 @@ class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.checkPhoneRegistered(phone);
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

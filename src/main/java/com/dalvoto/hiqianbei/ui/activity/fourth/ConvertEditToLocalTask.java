@@ -16,6 +16,6 @@ class ConvertEditToLocalTask
   @Override
   public void run()
   {
-    AddNewTopicActivity_.callSuperConvertEditToLocal(this.activity);
+    AddNewTopicActivity_.callSuperShowSaving(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runs loadIntentData when posted.
+ * Runs the base initYears when posted.
  */
 class DataRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class DataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadIntentData();
+        EditWorkExperienceActivity_.callSuperInitYears(activity);
     }
 
 }

@@ -17,13 +17,13 @@ class DeleteDraftCallback extends DeleteCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            activity.showMessage("删除成功");
+            activity.showToast("删除成功");
             activity.exitEditMode();
             activity.loadFirstPage();
             activity.notifyTopicCountChanged();
         } else {
             // On failure the selection and edit mode stay, so the delete can be retried.
-            activity.showMessage("删除失败");
+            activity.showToast("删除失败");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Routes the dialog's b callback to deleteSelected; c keeps the superclass behaviour.
+ * Routes the dialog's onPositive callback to deleteSelected; onNegative keeps the superclass behaviour.
  */
 class DeleteDraftDialogCallback extends MaterialDialog.ButtonCallback {
 
@@ -14,12 +14,12 @@ class DeleteDraftDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         activity.deleteSelected();
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

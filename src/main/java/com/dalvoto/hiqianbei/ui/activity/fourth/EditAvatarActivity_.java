@@ -19,15 +19,15 @@ import com.dalvoto.hiqianbei.R;
 
 /**
  * Subclass that posts avatar display, toast, progress, dialog and slide-in calls to a main-thread
- * handler. It hands avatar load, upload and save to org.a.b.a_2.a and binds the edit views once a
+ * handler. It hands avatar load, upload and save to BackgroundExecutor.execute and binds the edit views once a
  * layout is set.
  */
 public final class EditAvatarActivity_
     extends EditAvatarActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 injector = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main looper, so posted work runs on the main thread whichever thread posts it.
      */
@@ -68,17 +68,17 @@ public final class EditAvatarActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value c_2.a returns is handed back right after super.onCreate; the layout is set
+        // The value OnViewChangedNotifier.replaceNotifier returns is handed back right after super.onCreate; the layout is set
         // only after that restore.
-        org.a.b.g.c_2 previousInjector = org.a.b.g.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_edit_avatar);
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -86,19 +86,19 @@ public final class EditAvatarActivity_
         super.setContentView(layoutResID);
         // After super.setContentView, so the new views exist when this activity is handed to the
         // injector.
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static EditAvatarActivity_.IntentBuilder newBuilder(Context context) {
@@ -109,15 +109,15 @@ public final class EditAvatarActivity_
         return new EditAvatarActivity_.IntentBuilder(fragment);
     }
 
-    public static EditAvatarActivity_.IntentBuilder newBuilder(android.support.v4.c.ae supportFragment) {
+    public static EditAvatarActivity_.IntentBuilder newBuilder(android.support.v4.app.Fragment supportFragment) {
         return new EditAvatarActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back reaches onBackPressed only on the first key-down and only while d_2.a() is below 5.
+        // Back reaches onBackPressed only on the first key-down and only while SdkVersionHelper.getSdkInt() is below 5.
         // super.onKeyDown always runs.
-        if (org.a.b.d_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -128,7 +128,7 @@ public final class EditAvatarActivity_
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.avatarView = ((SimpleDraweeView) finder.findViewById(R.id.imgAvatar));
         this.contentLayout = ((LinearLayout) finder.findViewById(R.id.layoutEditAvatar));
         // The fields hold what the ids say: nameView is the modify button and titleView is the
@@ -156,12 +156,12 @@ public final class EditAvatarActivity_
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler .post(new EditAvatarRunnable2(this));
     }
 
     @Override
-    public void showDialog(String title, String content, boolean okNeed, boolean cancelNeed) {
+    public void showLoading(String title, String content, boolean okNeed, boolean cancelNeed) {
         handler .post(new EditAvatarRunnable3(this, title, content, okNeed, cancelNeed));
     }
 
@@ -179,26 +179,26 @@ public final class EditAvatarActivity_
 
     @Override
     public void saveAvatar(AVFile avatar) {
-        org.a.b.a_2.a(new EditAvatarBackgroundTask3(this, "", 0, "", avatar));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditAvatarBackgroundTask3(this, "", 0, "", avatar));
     }
 
     @Override
     public void uploadAvatar(byte[] data) {
-        // Upload, load and save only hand a task to org.a.b.a_2.a; none of them calls the
+        // Upload, load and save only hand a task to BackgroundExecutor.execute; none of them calls the
         // superclass here.
-        org.a.b.a_2.a(new EditAvatarBackgroundTask1(this, "", 0, "", data));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditAvatarBackgroundTask1(this, "", 0, "", data));
     }
 
     @Override
     public void loadAvatar() {
-        org.a.b.a_2.a(new EditAvatarBackgroundTask2(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditAvatarBackgroundTask2(this, "", 0, ""));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<EditAvatarActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditAvatarActivity_.IntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -210,34 +210,34 @@ public final class EditAvatarActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragment) {
-            super(fragment.r(), EditAvatarActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), EditAvatarActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment takes precedence, then a platform fragment, then the plain
             // context. Only an Activity or a fragment receives requestCode.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The options overload exists only from API 16; below that the activity starts
                     // without them.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -249,7 +249,7 @@ public final class EditAvatarActivity_
     private void superShowProgress() {
         // Goes straight to super. Calling showProgress() here would post again instead of running
         // the superclass.
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -265,7 +265,7 @@ public final class EditAvatarActivity_
     }
 
     private void superShowDialog(String title, String content, boolean okNeed, boolean cancelNeed) {
-        super.showDialog(title, content, okNeed, cancelNeed);
+        super.showLoading(title, content, okNeed, cancelNeed);
     }
 
     private void superUploadAvatar(byte[] data) {

@@ -56,8 +56,8 @@ public class EditBackgroundActivity extends BaseActivity {
 
     @AfterViews
     void afterViews() {
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("背景介绍");
         // loadIntro is queued before addTextWatcher, so filling in the stored intro does not fire
         // the watcher. For that reason loadIntro sets the counter itself.
@@ -73,7 +73,7 @@ public class EditBackgroundActivity extends BaseActivity {
             // never saved.
             intro = editText.getText().toString().trim();
             if (TextUtils.isEmpty(intro)) {
-                showMessage("您还没有输入背景介绍呢");
+                showToast("您还没有输入背景介绍呢");
             } else {
                 saveIntro();
             }

@@ -20,10 +20,10 @@ import com.dalvoto.hiqianbei.R;
 
 public final class EditBackgroundActivity_
     extends EditBackgroundActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Every override that posts uses this main-looper handler. The superclass body then runs on
      * the UI thread, and only after the current message finishes, even when called from the UI
@@ -67,35 +67,35 @@ public final class EditBackgroundActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is kept and restored after super.onCreate. The replacement therefore
         // covers initHelper and the superclass onCreate, but not the setContentView that follows.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         initHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // This layout is set only after super.onCreate returns, so the superclass onCreate runs
         // before these views are bound.
         setContentView(R.layout.activity_edit_background);
     }
 
     private void initHelper(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static EditBackgroundIntentBuilder newIntentBuilder(Context context) {
@@ -106,22 +106,22 @@ public final class EditBackgroundActivity_
         return new EditBackgroundIntentBuilder(fragment);
     }
 
-    public static EditBackgroundIntentBuilder newIntentBuilder(android.support.v4.c.ae supportFragment) {
+    public static EditBackgroundIntentBuilder newIntentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new EditBackgroundIntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed is called only for the first press, with repeat count 0, and only when
-        // d_2.a() is below 5. The event still goes to the superclass either way.
-        if ((org.a.b.d_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        // SdkVersionHelper.getSdkInt() is below 5. The event still goes to the superclass either way.
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // findViewById gives null for an id missing from the layout. afterViews runs last so that
         // all four fields are assigned before it starts.
         editText = ((EditText) hasViews.findViewById(R.id.editIntro));
@@ -146,17 +146,17 @@ public final class EditBackgroundActivity_
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showToast(String text) {
         handler.post(new BackgroundStringRunnable(this, text));
     }
 
     @Override
-    public void showNotice(String title, String notice, boolean isError, boolean show) {
+    public void showLoading(String title, String notice, boolean isError, boolean show) {
         handler.post(new BackgroundStringsRunnable(this, title, notice, isError, show));
     }
 
     @Override
-    public void refreshContent() {
+    public void hideLoading() {
         handler.post(new BackgroundInitRunnable(this));
     }
 
@@ -173,16 +173,16 @@ public final class EditBackgroundActivity_
     @Override
     public void saveIntro() {
         // Unlike the other overrides, this does not use the main-looper handler. It hands a task
-        // to a_2.a instead.
-        org.a.b.a_2.a(new BackgroundTask(this, "", 0, ""));
+        // to BackgroundExecutor.execute instead.
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundTask(this, "", 0, ""));
     }
 
     public static class EditBackgroundIntentBuilder
-        extends org.a.b.a.a_2<EditBackgroundIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditBackgroundIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public EditBackgroundIntentBuilder(Context context) {
             super(context, EditBackgroundActivity_.class);
@@ -194,37 +194,37 @@ public final class EditBackgroundActivity_
             this.fragment = fragment;
         }
 
-        public EditBackgroundIntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), EditBackgroundActivity_.class);
+        public EditBackgroundIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), EditBackgroundActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment takes precedence over a framework fragment, which takes
             // precedence over the bare context, so the result goes back to the fragment that
             // asked.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The overload that takes options exists only from Jelly Bean, so older
                     // versions start without them.
                     if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // This path has no Activity to return a result to, so requestCode is not
                         // used.
                         if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -238,7 +238,7 @@ public final class EditBackgroundActivity_
      * forever. These private methods reach the superclass bodies directly.
      */
     private void superRefreshContent() {
-        super.refreshContent();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -246,11 +246,11 @@ public final class EditBackgroundActivity_
     }
 
     private void superShowMessage(String text) {
-        super.showMessage(text);
+        super.showToast(text);
     }
 
     private void superShowNotice(String title, String notice, boolean isError, boolean show) {
-        super.showNotice(title, notice, isError, show);
+        super.showLoading(title, notice, isError, show);
     }
 
     private void superLoadIntro() {

@@ -58,8 +58,8 @@ public class EditCollegeActivity extends BaseActivity {
 
     @AfterViews
     void afterViews() {
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // loadIntent is queued before addTextWatcher, so the prefilled text does not reach the
         // watcher.
         loadIntent();
@@ -136,7 +136,7 @@ public class EditCollegeActivity extends BaseActivity {
                 // "PekingUniversity". Tabs and other whitespace stay.
                 collegeName = editText.getText().toString().replaceAll(" ", "");
                 if (TextUtils.isEmpty(collegeName)) {
-                    showMessage("请输入你的学校名称");
+                    showToast("请输入你的学校名称");
                 } else {
                     saveCollegeName();
                 }
@@ -144,7 +144,7 @@ public class EditCollegeActivity extends BaseActivity {
             case 6:
                 nickName = editText.getText().toString().replaceAll(" ", "");
                 if (TextUtils.isEmpty(nickName)) {
-                    showMessage("请输入你的昵称");
+                    showToast("请输入你的昵称");
                 } else {
                     saveNickname();
                 }

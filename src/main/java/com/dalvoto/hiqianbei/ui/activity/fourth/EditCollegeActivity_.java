@@ -20,10 +20,10 @@ import com.dalvoto.hiqianbei.R;
 
 public final class EditCollegeActivity_
     extends EditCollegeActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * The posting overrides all go through this main-looper handler. Their superclass work
      * therefore runs later on the UI thread, never inside the call itself, even when the caller is
@@ -79,35 +79,35 @@ public final class EditCollegeActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is held here and restored once super.onCreate returns. This confines
         // the swap to initHelper and the superclass onCreate.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         initHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Because the layout is set after super.onCreate, the superclass onCreate cannot see the
         // bound views.
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_edit_college);
     }
 
     private void initHelper(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static EditCollegeIntentBuilder newIntentBuilder(Context context) {
@@ -118,22 +118,22 @@ public final class EditCollegeActivity_
         return new EditCollegeIntentBuilder(fragment);
     }
 
-    public static EditCollegeIntentBuilder newIntentBuilder(android.support.v4.c.ae supportFragment) {
+    public static EditCollegeIntentBuilder newIntentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new EditCollegeIntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // onBackPressed is called only when d_2.a() is below 5 and the key is not a repeat.
+        // onBackPressed is called only when SdkVersionHelper.getSdkInt() is below 5 and the key is not a repeat.
         // Afterwards the superclass still receives the event, so both paths run.
-        if ((org.a.b.d_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Any of these is null if its id is absent from the layout. The click listener is attached
         // only when the root exists, and afterViews runs after all four fields are assigned.
         label = ((TextView) hasViews.findViewById(R.id.textMentorDataType));
@@ -161,17 +161,17 @@ public final class EditCollegeActivity_
     }
 
     @Override
-    public void showNotice(String title, String notice, boolean isError, boolean show) {
+    public void showLoading(String title, String notice, boolean isError, boolean show) {
         handler.post(new CollegeStringsRunnable(this, title, notice, isError, show));
     }
 
     @Override
-    public void refreshContent() {
+    public void hideLoading() {
         handler.post(new CollegeInitRunnable(this));
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showToast(String text) {
         handler.post(new CollegeStringRunnable(this, text));
     }
 
@@ -183,7 +183,7 @@ public final class EditCollegeActivity_
     @Override
     public void saveCollege() {
         // saveCollege goes through the handler, while the three save methods below hand tasks to
-        // a_2.a instead.
+        // BackgroundExecutor.execute instead.
         handler.post(new CollegeSaveRunnable(this));
     }
 
@@ -194,27 +194,27 @@ public final class EditCollegeActivity_
 
     @Override
     public void saveCollegeName() {
-        // Each of these three builds its own task type. They share only the call through a_2.a and
+        // Each of these three builds its own task type. They share only the call through BackgroundExecutor.execute and
         // none uses the main-looper handler.
-        org.a.b.a_2.a(new EditCollegeTaskThree(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditCollegeTask(this, "", 0, ""));
     }
 
     @Override
     public void saveUserNickname() {
-        org.a.b.a_2.a(new EditCollegeTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditUserNicknameTask(this, "", 0, ""));
     }
 
     @Override
     public void saveNickname() {
-        org.a.b.a_2.a(new EditCollegeTaskTwo(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditNicknameTask(this, "", 0, ""));
     }
 
     public static class EditCollegeIntentBuilder
-        extends org.a.b.a.a_2<EditCollegeIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditCollegeIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public EditCollegeIntentBuilder(Context context) {
             super(context, EditCollegeActivity_.class);
@@ -226,36 +226,36 @@ public final class EditCollegeActivity_
             this.fragment = fragment;
         }
 
-        public EditCollegeIntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), EditCollegeActivity_.class);
+        public EditCollegeIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), EditCollegeActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Order of preference is support fragment, then framework fragment, then plain
             // context. A result therefore returns to whichever fragment created the builder.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The options overload is available only from Jelly Bean, and older versions
                     // start without options.
                     if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // No Activity is involved here, so requestCode has no effect and no result
                         // is delivered.
                         if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -269,7 +269,7 @@ public final class EditCollegeActivity_
      * the posting overrides and queue themselves again endlessly.
      */
     private void superRefreshContent() {
-        super.refreshContent();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -277,11 +277,11 @@ public final class EditCollegeActivity_
     }
 
     private void superShowMessage(String text) {
-        super.showMessage(text);
+        super.showToast(text);
     }
 
     private void superShowNotice(String title, String notice, boolean isError, boolean show) {
-        super.showNotice(title, notice, isError, show);
+        super.showLoading(title, notice, isError, show);
     }
 
     private void superAddTextWatcher() {

@@ -17,7 +17,7 @@ class EditCollegeTask extends BackgroundExecutor.Task {
     public void execute() {
         // Runs the superclass implementation of the background save
         try {
-            EditCollegeActivity_.backgroundSaveCollegeName(activity);
+            EditCollegeActivity_.callSuperSaveCollegeName(activity);
         } catch (Throwable e) {
             // Any Throwable from the college save goes to the default uncaught handler instead of
             // vanishing inside the executor.

@@ -62,8 +62,8 @@ public class EditMenteeActivity extends BaseActivity {
 
     @AfterViews
     void afterViews() {
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Read before loadIntent so that a later save of a new Mentee has the user to link.
         currentUser = AVUser.getCurrentUser();
         // loadIntent is queued before addTextWatcher, so the prefilled text does not reach the
@@ -156,7 +156,7 @@ public class EditMenteeActivity extends BaseActivity {
         // only of spaces is refused.
         menteeText = editText.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(menteeText)) {
-            showMessage("你好像还没有输入任何东西哦...");
+            showToast("你好像还没有输入任何东西哦...");
         } else {
             saveMenteeData();
         }
@@ -192,7 +192,7 @@ public class EditMenteeActivity extends BaseActivity {
                     mentee.put("city", menteeText);
                     break;
             }
-            mentee.saveInBackground(new MenteeSaveCallback(this));
+            mentee.saveInBackground(new EditMenteeSaveCallback(this));
         }
     }
 }

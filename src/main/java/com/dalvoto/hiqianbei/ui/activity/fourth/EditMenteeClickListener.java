@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Routes a view click to onEditClicked on the activity.
+ * Routes a view click to setupKeyboard on the activity.
  */
 class EditMenteeClickListener implements View.OnClickListener {
     final EditMenteeDataActivity_ activity;
@@ -14,6 +14,6 @@ class EditMenteeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onEditClicked();
+        activity.setupKeyboard();
     }
 }

@@ -20,10 +20,10 @@ import com.dalvoto.hiqianbei.R;
 
 public final class EditMenteeDataActivity_
     extends EditMenteeActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Each posting override below relies on this handler bound to the main looper. The superclass
      * work is queued for the UI thread and has not run when the override returns, even on the UI
@@ -71,35 +71,35 @@ public final class EditMenteeDataActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Whatever this returns is restored right after super.onCreate, so the swap lasts only
         // through initHelper and the superclass onCreate.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         initHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout after super.onCreate means the superclass onCreate runs with no views
         // bound yet.
         setContentView(R.layout.activity_edit_mentee_data);
     }
 
     private void initHelper(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static EditMenteeDataIntentBuilder newIntentBuilder(Context context) {
@@ -110,22 +110,22 @@ public final class EditMenteeDataActivity_
         return new EditMenteeDataIntentBuilder(fragment);
     }
 
-    public static EditMenteeDataIntentBuilder newIntentBuilder(android.support.v4.c.ae supportFragment) {
+    public static EditMenteeDataIntentBuilder newIntentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new EditMenteeDataIntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first, non-repeated back press triggers onBackPressed only while d_2.a() is below 5.
+        // The first, non-repeated back press triggers onBackPressed only while SdkVersionHelper.getSdkInt() is below 5.
         // The event is passed to the superclass in every case.
-        if ((org.a.b.d_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // findViewById returns null for ids absent from this layout. The listener is attached only
         // if the root was found, and afterViews is called once all fields are set.
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
@@ -148,7 +148,7 @@ public final class EditMenteeDataActivity_
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showToast(String text) {
         handler.post(new EditMenteeStringRunnable(this, text));
     }
 
@@ -159,19 +159,19 @@ public final class EditMenteeDataActivity_
     }
 
     @Override
-    public void refreshContent() {
+    public void hideLoading() {
         handler.post(new EditMenteeUpdateRunnable(this));
     }
 
     @Override
-    public void showNotice(String title, String notice, boolean isError, boolean show) {
+    public void showLoading(String title, String notice, boolean isError, boolean show) {
         handler.post(new EditMenteeMultiArgRunnable(this, title, notice, isError, show));
     }
 
     @Override
     public void saveInput() {
         // The posted saveInput is distinct from saveMenteeData. Only saveMenteeData goes through
-        // a_2.a instead of the handler.
+        // BackgroundExecutor.execute instead of the handler.
         handler.post(new EditMenteeLoadRunnable(this));
     }
 
@@ -187,15 +187,15 @@ public final class EditMenteeDataActivity_
 
     @Override
     public void saveMenteeData() {
-        org.a.b.a_2.a(new EditMenteeTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditMenteeTask(this, "", 0, ""));
     }
 
     public static class EditMenteeDataIntentBuilder
-        extends org.a.b.a.a_2<EditMenteeDataIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditMenteeDataIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public EditMenteeDataIntentBuilder(Context context) {
             super(context, EditMenteeDataActivity_.class);
@@ -207,36 +207,36 @@ public final class EditMenteeDataActivity_
             this.fragment = fragment;
         }
 
-        public EditMenteeDataIntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), EditMenteeDataActivity_.class);
+        public EditMenteeDataIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), EditMenteeDataActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment is tried first, then a framework fragment, then the plain
             // context, so a requesting fragment receives the result itself.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // Only Jelly Bean and later accept the options argument, and earlier versions
                     // start without it.
                     if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Without an Activity there is no caller for a result, so requestCode is
                         // unused on this branch.
                         if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.JELLY_BEAN)) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -250,7 +250,7 @@ public final class EditMenteeDataActivity_
      * hit the posting overrides and repost without end.
      */
     private void superRefreshContent() {
-        super.refreshContent();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -258,11 +258,11 @@ public final class EditMenteeDataActivity_
     }
 
     private void superShowMessage(String text) {
-        super.showMessage(text);
+        super.showToast(text);
     }
 
     private void superShowNotice(String title, String notice, boolean isError, boolean show) {
-        super.showNotice(title, notice, isError, show);
+        super.showLoading(title, notice, isError, show);
     }
 
     private void superSaveInput() {

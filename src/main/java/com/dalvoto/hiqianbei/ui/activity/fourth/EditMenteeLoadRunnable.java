@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper that calls refreshFinish on the activity.
+ * Runnable wrapper that calls the base saveInput on the activity.
  */
 class EditMenteeLoadRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -12,6 +12,6 @@ class EditMenteeLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshFinish();
+        EditMenteeDataActivity_.callSuperSaveInput(activity);
     }
 }

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
  * Captures two strings and two flags at construction and passes them unchanged to
- * showDateTimeDialog when run.
+ * the base showLoading when run.
  */
 class EditMenteeMultiArgRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -22,6 +22,6 @@ class EditMenteeMultiArgRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showDateTimeDialog(primaryText, secondaryText, flagOne, flagTwo);
+        EditMenteeDataActivity_.callSuperShowNotice(activity, primaryText, secondaryText, flagOne, flagTwo);
     }
 }

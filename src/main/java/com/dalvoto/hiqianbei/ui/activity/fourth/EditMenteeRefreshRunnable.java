@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper that calls refresh on the activity.
+ * Runnable wrapper that calls the base addTextWatcher on the activity.
  */
 class EditMenteeRefreshRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -12,6 +12,6 @@ class EditMenteeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        EditMenteeDataActivity_.callSuperAddTextWatcher(activity);
     }
 }

@@ -19,7 +19,7 @@ class EditMenteeSaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            activity.showMessage("编辑成功");
+            activity.showToast("编辑成功");
             Intent intent = activity.getIntent();
             intent.putExtra("menteeStr", activity.menteeText);
             if (activity.hasMentee) {
@@ -44,7 +44,7 @@ class EditMenteeSaveCallback extends SaveCallback {
             activity.finish();
         } else {
             // On failure the activity stays open so the edit can be retried.
-            activity.showMessage("编辑失败，请检查网络连接");
+            activity.showToast("编辑失败，请检查网络连接");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds a string and passes it to updateEditText when run.
+ * Holds a string and passes it to the base showToast when run.
  */
 class EditMenteeStringRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -14,6 +14,6 @@ class EditMenteeStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateEditText(text);
+        EditMenteeDataActivity_.callSuperShowMessage(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper that calls sync on the activity.
+ * Runnable wrapper that calls the base loadIntent on the activity.
  */
 class EditMenteeSyncRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -12,6 +12,6 @@ class EditMenteeSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.sync();
+        EditMenteeDataActivity_.callSuperLoadIntent(activity);
     }
 }

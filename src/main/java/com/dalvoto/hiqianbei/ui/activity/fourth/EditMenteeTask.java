@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs refreshDelay; name, delay and tag go to the base Task.
+ * Executor task that runs the base saveMenteeData; name, delay and tag go to the base Task.
  */
 class EditMenteeTask extends BackgroundExecutor.Task {
     final EditMenteeDataActivity_ activity;
@@ -16,7 +16,7 @@ class EditMenteeTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.refreshDelay();
+            EditMenteeDataActivity_.callSuperSaveMenteeData(activity);
         } catch (Throwable e) {
             // Any Throwable goes to the default uncaught-exception handler instead of propagating
             // out of execute.

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper that calls updateEditMentee() with no arguments.
+ * Runnable wrapper that calls the base hideLoading() with no arguments.
  */
 class EditMenteeUpdateRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -12,6 +12,6 @@ class EditMenteeUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateEditMentee();
+        EditMenteeDataActivity_.callSuperRefreshContent(activity);
     }
 }

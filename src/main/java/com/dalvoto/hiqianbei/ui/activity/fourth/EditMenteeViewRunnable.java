@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds a view so updateEditMentee(view) can run later as a posted Runnable.
+ * Holds a view so the base delayViewSlideInUp(view) can run later as a posted Runnable.
  */
 class EditMenteeViewRunnable implements Runnable {
     final EditMenteeDataActivity_ activity;
@@ -16,6 +16,6 @@ class EditMenteeViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateEditMentee(view);
+        EditMenteeDataActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

@@ -17,7 +17,7 @@ class EditNicknameTask extends BackgroundExecutor.Task {
     public void execute() {
         // Runs the superclass implementation of the background save
         try {
-            EditCollegeActivity_.backgroundSaveNickname(activity);
+            EditCollegeActivity_.callSuperSaveNickname(activity);
         } catch (Throwable e) {
             // Any Throwable from the Mentor nickname save goes to the default uncaught handler
             // instead of being lost.

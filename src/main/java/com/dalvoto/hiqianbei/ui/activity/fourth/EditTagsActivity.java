@@ -57,8 +57,8 @@ public class EditTagsActivity extends BaseActivity implements TagGroup.OnTagChan
 
     @AfterViews
     void initViews() {
-        setupToolbar(toolbar);
-        getSupportActionBar().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("编辑标签");
         tagGroup.setOnTagChangeListener(this);
         readIntentExtras();
@@ -80,7 +80,7 @@ public class EditTagsActivity extends BaseActivity implements TagGroup.OnTagChan
                 // At most 5 tags are allowed: with 6 the message is shown and tags is left
                 // untouched.
                 if (tagsArray.length > 5) {
-                    showMessage("标签不超过5个");
+                    showToast("标签不超过5个");
                 } else {
                     // tags is rebuilt from the group. Every trimmed tag is added even if one is
                     // too long, but saveTags runs only when all pass.
@@ -98,11 +98,11 @@ public class EditTagsActivity extends BaseActivity implements TagGroup.OnTagChan
                         saveTags();
                     } else {
                         tagsValid = true;
-                        showMessage("每个标签的字数不得超过10个字");
+                        showToast("每个标签的字数不得超过10个字");
                     }
                 }
             } else {
-                showMessage("您还没有添加标签呢");
+                showToast("您还没有添加标签呢");
             }
 
             // The save item counts as handled whatever the validation outcome.

@@ -23,10 +23,10 @@ import com.dalvoto.hiqianbei.ui.widget.TagGroup;
  */
 public final class EditTagsActivity_
     extends EditTagsActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 injectorHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectorHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler;
 
     public EditTagsActivity_()
@@ -73,12 +73,12 @@ public final class EditTagsActivity_
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        // The result of c_2.a is handed back to c_2.a after super.onCreate returns. Keep
+        // The result of OnViewChangedNotifier.replaceNotifier is handed back to OnViewChangedNotifier.replaceNotifier after super.onCreate returns. Keep
         // initInjector and super.onCreate between those two calls.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(injectorHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectorHelper);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // This runs after the restore and goes through the override below, which starts the view
         // lookups in a(...).
         setContentView(R.layout.activity_edit_tags);
@@ -86,7 +86,7 @@ public final class EditTagsActivity_
 
     private void initInjector(Bundle savedInstanceState)
     {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -95,21 +95,21 @@ public final class EditTagsActivity_
         super.setContentView(layoutResId);
         // This is called after super.setContentView so the layout exists when the lookups in
         // a(...) run. All three overloads keep this order.
-        injectorHelper.a((org.a.b.g.a_2) this);
+        injectorHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        injectorHelper.a((org.a.b.g.a_2) this);
+        injectorHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injectorHelper.a((org.a.b.g.a_2) this);
+        injectorHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder intentFor(Context context)
@@ -122,7 +122,7 @@ public final class EditTagsActivity_
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder intentFor(android.support.v4.c.ae supportFragment)
+    public static IntentBuilder intentFor(android.support.v4.app.Fragment supportFragment)
     {
         return new IntentBuilder(supportFragment);
     }
@@ -131,13 +131,13 @@ public final class EditTagsActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back key handling for API levels below 5
-        if(org.a.b.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views)
+    public void onViewChanged(org.androidannotations.api.view.HasViews views)
     {
         // findViewById returns null when an id is missing from the layout. Only rootLayout is
         // checked before use.
@@ -168,19 +168,19 @@ public final class EditTagsActivity_
     }
 
     @Override
-    public void postAction()
+    public void hideLoading()
     {
         handler.post(new EditTagsUpdateRunnable(this));
     }
 
     @Override
-    public void showText(String msg)
+    public void showToast(String msg)
     {
         handler.post(new EditTagsStringRunnable(this, msg));
     }
 
     @Override
-    public void showDialog(String text, String str, boolean isShown, boolean show)
+    public void showLoading(String text, String str, boolean isShown, boolean show)
     {
         handler.post(new EditTagsMultiArgRunnable(this, text, str, isShown, show));
     }
@@ -194,42 +194,42 @@ public final class EditTagsActivity_
     @Override
     public void saveTags()
     {
-        // This is the one override here that does not use the handler; the task is passed to a_2.a
+        // This is the one override here that does not use the handler; the task is passed to BackgroundExecutor.execute
         // instead.
-        org.a.b.a_2.a(new EditTagsTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new EditTagsTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<EditTagsActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditTagsActivity_.IntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             // A launch tries the support fragment first, then the framework fragment, then an
             // Activity context, then any other Context. A plain Context cannot return a result, so
             // requestCode is dropped there.
             if(supportFragment != null)
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             else
             if(fragment != null)
             {
                 // The overloads that take an options Bundle exist only from API 16.
                 if(Build.VERSION.SDK_INT >= 16)
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 else
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
             } else
-            if(b instanceof Activity)
-                android.support.v4.c.d_2.a((Activity)b, c, requestCode, a);
+            if(context instanceof Activity)
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
             if(Build.VERSION.SDK_INT >= 16)
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             else
-                b.startActivity(c);
+                context.startActivity(intent);
         }
 
         public IntentBuilder(Fragment fragment)
@@ -240,9 +240,9 @@ public final class EditTagsActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment)
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment)
         {
-            super(supportFragment.r(), EditTagsActivity_.class);
+            super(supportFragment.getActivity(), EditTagsActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -255,7 +255,7 @@ public final class EditTagsActivity_
     // Superclass implementations, bypassing the thread-dispatching overrides above.
     private void superPostAction()
     {
-        super.postAction();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view)
@@ -265,12 +265,12 @@ public final class EditTagsActivity_
 
     private void superShowText(String msg)
     {
-        super.showText(msg);
+        super.showToast(msg);
     }
 
     private void superShowDialog(String text, String str, boolean isShown, boolean show)
     {
-        super.showDialog(text, str, isShown, show);
+        super.showLoading(text, str, isShown, show);
     }
 
     private void superReadIntentExtras()

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper that calls refreshFinish on the activity.
+ * Runnable wrapper that calls the base readIntentExtras on the activity.
  */
 class EditTagsLoadRunnable implements Runnable {
     final EditTagsActivity_ activity;
@@ -12,6 +12,6 @@ class EditTagsLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshFinish();
+        EditTagsActivity_.callSuperReadIntentExtras(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures two strings and two flags so showDateTimeDialog gets them unchanged when run.
+ * Captures two strings and two flags so the base showLoading gets them unchanged when run.
  */
 class EditTagsMultiArgRunnable implements Runnable {
     final EditTagsActivity_ activity;
@@ -21,6 +21,6 @@ class EditTagsMultiArgRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showDateTimeDialog(primaryText, secondaryText, flagOne, flagTwo);
+        EditTagsActivity_.callSuperShowDialog(activity, primaryText, secondaryText, flagOne, flagTwo);
     }
 }

@@ -18,14 +18,14 @@ class EditTagsSaveCallback extends SaveCallback {
     @Override
     public void done(AVException avException) {
         if (avException == null) {
-            activity.showMessage("编辑成功");
+            activity.showToast("编辑成功");
             Intent intent = activity.getIntent();
             intent.putStringArrayListExtra("tags", activity.tags);
             activity.setResult(2, intent);
             activity.finish();
         } else {
             // The activity stays open on failure so the save can be retried.
-            activity.showMessage("编辑失败");
+            activity.showToast("编辑失败");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds a string and passes it to updateEditText when run.
+ * Holds a string and passes it to the base showToast when run.
  */
 class EditTagsStringRunnable implements Runnable {
     final EditTagsActivity_ activity;
@@ -14,6 +14,6 @@ class EditTagsStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateEditText(text);
+        EditTagsActivity_.callSuperShowText(activity, text);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs refreshDelay; name, delay and tag go to the base Task.
+ * Executor task that runs the base saveTags; name, delay and tag go to the base Task.
  */
 class EditTagsTask extends BackgroundExecutor.Task {
     final EditTagsActivity_ activity;
@@ -16,7 +16,7 @@ class EditTagsTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.refreshDelay();
+            EditTagsActivity_.callSuperSaveTags(activity);
         } catch (Throwable e) {
             // Any Throwable goes to the default uncaught-exception handler instead of leaving
             // execute.

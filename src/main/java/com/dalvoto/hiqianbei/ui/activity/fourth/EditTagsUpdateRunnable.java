@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper that calls updateEditTag on the activity.
+ * Runnable wrapper that calls the base hideLoading on the activity.
  */
 class EditTagsUpdateRunnable implements Runnable {
     final EditTagsActivity_ activity;
@@ -12,6 +12,6 @@ class EditTagsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateEditTag();
+        EditTagsActivity_.callSuperPostAction(activity);
     }
 }

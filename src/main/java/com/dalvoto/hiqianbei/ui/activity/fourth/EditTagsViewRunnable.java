@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds a view so editProfile(view) can run later as a posted Runnable.
+ * Holds a view so the base delayViewSlideInUp(view) can run later as a posted Runnable.
  */
 class EditTagsViewRunnable implements Runnable {
     final EditTagsActivity_ activity;
@@ -16,6 +16,6 @@ class EditTagsViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.editProfile(view);
+        EditTagsActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

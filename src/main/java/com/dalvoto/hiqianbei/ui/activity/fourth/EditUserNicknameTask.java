@@ -17,7 +17,7 @@ class EditUserNicknameTask extends BackgroundExecutor.Task {
     public void execute() {
         // Runs the superclass implementation of the background save
         try {
-            EditCollegeActivity_.backgroundSaveUserNickname(activity);
+            EditCollegeActivity_.callSuperSaveUserNickname(activity);
         } catch (Throwable e) {
             // Any Throwable from the user nickname save goes to the default uncaught handler
             // instead of being lost in the executor.

@@ -474,11 +474,11 @@ public class EditWorkExperienceActivity extends BaseActivity implements View.OnC
         companyInput = companyEdit.getText().toString().trim();
         jobInput = jobEdit.getText().toString().trim();
         if (TextUtils.isEmpty(companyInput)) {
-            showText("请填写公司名称");
+            showToast("请填写公司名称");
         } else if (TextUtils.isEmpty(jobInput)) {
-            showText("请填写职位名称");
+            showToast("请填写职位名称");
         } else if (companyInput.length() + jobInput.length() > 16) {
-            showText("公司及职位字数总共不超过16个字");
+            showToast("公司及职位字数总共不超过16个字");
         } else {
             // 保存到服务器
             if (isAddExp) {

@@ -27,10 +27,10 @@ import com.dalvoto.hiqianbei.R;
  */
 public final class EditWorkExperienceActivity_
     extends EditWorkExperienceActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 injectorHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectorHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler;
 
     public EditWorkExperienceActivity_()
@@ -139,12 +139,12 @@ public final class EditWorkExperienceActivity_
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        // The result of c_2.a is handed back to c_2.a only after super.onCreate returns.
+        // The result of OnViewChangedNotifier.replaceNotifier is handed back to OnViewChangedNotifier.replaceNotifier only after super.onCreate returns.
         // initInjector and super.onCreate must stay between the two calls.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(injectorHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectorHelper);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // This runs after the restore and goes through the override below, which fills the view
         // fields in a(...).
         setContentView(R.layout.activity_edit_work_experience);
@@ -152,7 +152,7 @@ public final class EditWorkExperienceActivity_
 
     private void initInjector(Bundle savedInstanceState)
     {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -161,21 +161,21 @@ public final class EditWorkExperienceActivity_
         super.setContentView(layoutResId);
         // This is called after super.setContentView so the layout is in place before the lookups
         // run. Each overload keeps this order, so fields get filled whichever overload is used.
-        injectorHelper.a((org.a.b.g.a_2) this);
+        injectorHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        injectorHelper.a((org.a.b.g.a_2) this);
+        injectorHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injectorHelper.a((org.a.b.g.a_2) this);
+        injectorHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder intentFor(Context context)
@@ -188,7 +188,7 @@ public final class EditWorkExperienceActivity_
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder intentFor(android.support.v4.c.ae supportFragment)
+    public static IntentBuilder intentFor(android.support.v4.app.Fragment supportFragment)
     {
         return new IntentBuilder(supportFragment);
     }
@@ -197,13 +197,13 @@ public final class EditWorkExperienceActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back key handling for API levels below 5
-        if(org.a.b.d_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views)
+    public void onViewChanged(org.androidannotations.api.view.HasViews views)
     {
         // findViewById returns null for an id that is absent from the layout. Of these fields,
         // only popupAnchor is checked before use.
@@ -231,19 +231,19 @@ public final class EditWorkExperienceActivity_
     }
 
     @Override
-    public void postAction()
+    public void hideLoading()
     {
         handler.post(new ViewRefreshRunnable(this));
     }
 
     @Override
-    public void showText(String msg)
+    public void showToast(String msg)
     {
         handler.post(new EditWorkExperienceMessageRunner(this, msg));
     }
 
     @Override
-    public void showDialog(String title, String msg, boolean cancelable, boolean indeterminate)
+    public void showLoading(String title, String msg, boolean cancelable, boolean indeterminate)
     {
         handler.post(new EditWorkExperienceDialogRunner(this, title, msg, cancelable, indeterminate));
     }
@@ -259,7 +259,7 @@ public final class EditWorkExperienceActivity_
     @Override
     public void hideDatePicker()
     {
-        handler.post(new EditWorkExperienceHideDatePickerRunner(this));
+        handler.post(new EditWorkExperienceReloadRunner(this));
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class EditWorkExperienceActivity_
     }
 
     @Override
-    public void saveTags()
+    public void saveExperience()
     {
         handler.post(new EditWorkExperienceValidateRunner(this));
     }
@@ -283,7 +283,7 @@ public final class EditWorkExperienceActivity_
     @Override
     public void applySelectedDate()
     {
-        handler.post(new EditWorkExperienceApplyDateRunner(this));
+        handler.post(new EditWorkExperienceShowRunner(this));
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class EditWorkExperienceActivity_
     }
 
     @Override
-    public void readIntentExtras()
+    public void loadIntentData()
     {
         handler.post(new EditWorkExperienceSaveRunner(this));
     }
@@ -327,7 +327,7 @@ public final class EditWorkExperienceActivity_
     }
 
     @Override
-    public void hideDatePickerDone()
+    public void addTextWatchers()
     {
         handler.post(new EditWorkExperienceCancelRunner(this));
     }
@@ -342,41 +342,41 @@ public final class EditWorkExperienceActivity_
     public void saveToServer(String firstText, String secondText, String thirdText, ArrayList firstList, ArrayList secondList, ArrayList thirdList)
     {
         // This is the only override here not routed through the handler; the upload task is passed
-        // to a_2.a with the six values as given.
-        org.a.b.a_2.a(new EditWorkExperienceUploadTask(this, "", 0, "", firstText, secondText, thirdText, firstList, secondList, thirdList));
+        // to BackgroundExecutor.execute with the six values as given.
+        org.androidannotations.api.BackgroundExecutor.execute(new EditWorkExperienceUploadTask(this, "", 0, "", firstText, secondText, thirdText, firstList, secondList, thirdList));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<EditWorkExperienceActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditWorkExperienceActivity_.IntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         @Override
-        public void a(int requestCode)
+        public void startForResult(int requestCode)
         {
             // A launch tries the support fragment first, then the framework fragment, then an
             // Activity context, then any other Context. A non-Activity Context cannot return a
             // result, so requestCode is dropped in that case.
             if(supportFragment != null)
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             else
             if(fragment != null)
             {
                 // The overloads that take an options Bundle exist only from API 16.
                 if(Build.VERSION.SDK_INT >= 16)
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 else
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
             } else
-            if(b instanceof Activity)
-                android.support.v4.c.d_2.a((Activity)b, c, requestCode, a);
+            if(context instanceof Activity)
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
             if(Build.VERSION.SDK_INT >= 16)
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             else
-                b.startActivity(c);
+                context.startActivity(intent);
         }
 
         public IntentBuilder(Fragment fragment)
@@ -387,9 +387,9 @@ public final class EditWorkExperienceActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae supportFragment)
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment)
         {
-            super(supportFragment.r(), EditWorkExperienceActivity_.class);
+            super(supportFragment.getActivity(), EditWorkExperienceActivity_.class);
             this.supportFragment = supportFragment;
         }
 
@@ -402,7 +402,7 @@ public final class EditWorkExperienceActivity_
     // Superclass implementations, bypassing the thread-dispatching overrides above.
     private void superPostAction()
     {
-        super.postAction();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view)
@@ -412,7 +412,7 @@ public final class EditWorkExperienceActivity_
 
     private void superShowText(String msg)
     {
-        super.showText(msg);
+        super.showToast(msg);
     }
 
     private void superSaveToServer(String firstText, String secondText, String thirdText, ArrayList firstList, ArrayList secondList, ArrayList thirdList)
@@ -427,7 +427,7 @@ public final class EditWorkExperienceActivity_
 
     private void superShowDialog(String title, String msg, boolean cancelable, boolean indeterminate)
     {
-        super.showDialog(title, msg, cancelable, indeterminate);
+        super.showLoading(title, msg, cancelable, indeterminate);
     }
 
     private void superSetSaveEnabled(boolean state)
@@ -447,7 +447,7 @@ public final class EditWorkExperienceActivity_
 
     private void superSaveTags()
     {
-        super.saveTags();
+        super.saveExperience();
     }
 
     private void superShowDatePicker()
@@ -467,7 +467,7 @@ public final class EditWorkExperienceActivity_
 
     private void superReadIntentExtras()
     {
-        super.readIntentExtras();
+        super.loadIntentData();
     }
 
     private void superDeleteExperience()
@@ -482,7 +482,7 @@ public final class EditWorkExperienceActivity_
 
     private void superHideDatePickerDone()
     {
-        super.hideDatePickerDone();
+        super.addTextWatchers();
     }
 
     private void superConfirmDelete()

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.cancelEdit() for callers that need a Runnable.
+ * Wraps the base addTextWatchers() for callers that need a Runnable.
  */
 class EditWorkExperienceCancelRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceCancelRunner implements Runnable {
     }
 
     public void run() {
-        activity.cancelEdit();
+        EditWorkExperienceActivity_.callSuperHideDatePickerDone(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.clearForm() for callers that need a Runnable.
+ * Wraps the base confirmDelete() for callers that need a Runnable.
  */
 class EditWorkExperienceClearRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceClearRunner implements Runnable {
     }
 
     public void run() {
-        activity.clearForm();
+        EditWorkExperienceActivity_.callSuperConfirmDelete(activity);
     }
 }

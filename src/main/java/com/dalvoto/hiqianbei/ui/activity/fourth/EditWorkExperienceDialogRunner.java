@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures showDialog's two strings and two flags at construction. run() passes them through in
+ * Captures the base showLoading's two strings and two flags at construction. run() passes them through in
  * the same order.
  */
 class EditWorkExperienceDialogRunner implements Runnable {
@@ -20,6 +20,6 @@ class EditWorkExperienceDialogRunner implements Runnable {
     }
 
     public void run() {
-        this.activity.showDialog(this.name, this.title, this.cancelable, this.indeterminate);
+        EditWorkExperienceActivity_.callSuperShowDialog(this.activity, this.name, this.title, this.cancelable, this.indeterminate);
     }
 }

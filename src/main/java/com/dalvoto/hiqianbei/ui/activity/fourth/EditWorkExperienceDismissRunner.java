@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.dismissDialog() for callers that need a Runnable.
+ * Wraps the base hideKeyboard() for callers that need a Runnable.
  */
 class EditWorkExperienceDismissRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceDismissRunner implements Runnable {
     }
 
     public void run() {
-        activity.dismissDialog();
+        EditWorkExperienceActivity_.callSuperHideKeyboard(activity);
     }
 }

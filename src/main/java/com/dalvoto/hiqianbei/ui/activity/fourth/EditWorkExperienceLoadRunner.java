@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.loadIntentData() so it can be passed wherever a Runnable is expected.
+ * Wraps the base deleteExperience() so it can be passed wherever a Runnable is expected.
  */
 class EditWorkExperienceLoadRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceLoadRunner implements Runnable {
     }
 
     public void run() {
-        activity.loadIntentData();
+        EditWorkExperienceActivity_.callSuperDeleteExperience(activity);
     }
 }

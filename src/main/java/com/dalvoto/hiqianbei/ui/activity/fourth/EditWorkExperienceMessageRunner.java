@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures the text at construction and passes it to showText on run().
+ * Captures the text at construction and passes it to the base showToast on run().
  */
 class EditWorkExperienceMessageRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -13,6 +13,6 @@ class EditWorkExperienceMessageRunner implements Runnable {
     }
 
     public void run() {
-        this.activity.showText(this.text);
+        EditWorkExperienceActivity_.callSuperShowText(this.activity, this.text);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.refreshEndYears() for callers that need a Runnable.
+ * Wraps the base initDatePicker() for callers that need a Runnable.
  */
 class EditWorkExperienceRefreshRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceRefreshRunner implements Runnable {
     }
 
     public void run() {
-        activity.refreshEndYears();
+        EditWorkExperienceActivity_.callSuperInitDatePicker(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.reloadData() for callers that need a Runnable.
+ * Wraps the base hideDatePicker() for callers that need a Runnable.
  */
 class EditWorkExperienceReloadRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceReloadRunner implements Runnable {
     }
 
     public void run() {
-        activity.reloadData();
+        EditWorkExperienceActivity_.callSuperHideDatePicker(activity);
     }
 }

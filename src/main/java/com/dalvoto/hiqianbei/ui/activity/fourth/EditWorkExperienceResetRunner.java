@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.resetForm() for callers that need a Runnable.
+ * Wraps the base showDatePicker() for callers that need a Runnable.
  */
 class EditWorkExperienceResetRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceResetRunner implements Runnable {
     }
 
     public void run() {
-        this.activity.resetForm();
+        EditWorkExperienceActivity_.callSuperShowDatePicker(this.activity);
     }
 }

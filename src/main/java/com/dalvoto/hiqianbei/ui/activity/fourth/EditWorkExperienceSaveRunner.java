@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.saveExperience() so it can be passed wherever a Runnable is expected.
+ * Wraps the base loadIntentData() so it can be passed wherever a Runnable is expected.
  */
 class EditWorkExperienceSaveRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceSaveRunner implements Runnable {
     }
 
     public void run() {
-        activity.saveExperience();
+        EditWorkExperienceActivity_.callSuperReadIntentExtras(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.showDatePicker() for callers that need a Runnable.
+ * Wraps the base applySelectedDate() for callers that need a Runnable.
  */
 class EditWorkExperienceShowRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceShowRunner implements Runnable {
     }
 
     public void run() {
-        this.activity.showDatePicker();
+        EditWorkExperienceActivity_.callSuperApplySelectedDate(this.activity);
     }
 }

@@ -24,6 +24,6 @@ class EditWorkExperienceSubmitRunner implements Runnable {
     }
 
     public void run() {
-        activity.showConfirmDialog(this.name, this.title, this.items, this.labels, this.values);
+        EditWorkExperienceActivity_.callSuperShowConfirmDialog(activity, this.name, this.title, this.items, this.labels, this.values);
     }
 }

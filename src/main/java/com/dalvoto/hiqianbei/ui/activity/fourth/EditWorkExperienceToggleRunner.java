@@ -13,6 +13,6 @@ class EditWorkExperienceToggleRunner implements Runnable {
     }
 
     public void run() {
-        activity.setSaveEnabled(this.enabled);
+        EditWorkExperienceActivity_.callSuperSetSaveEnabled(activity, this.enabled);
     }
 }

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 import java.util.ArrayList;
 
-class EditWorkExperienceUploadTask extends org.a.b.a_2.a_3 {
+class EditWorkExperienceUploadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     private final EditWorkExperienceActivity_ activity;
     private final String title;
     private final String subtitle;
@@ -26,9 +26,9 @@ class EditWorkExperienceUploadTask extends org.a.b.a_2.a_3 {
         this.values = values;
     }
 
-    public void a() {
+    public void execute() {
         try {
-            activity.saveToServer(this.title, this.subtitle, this.message, this.items, this.labels, this.values);
+            EditWorkExperienceActivity_.callSuperSaveToServer(activity, this.title, this.subtitle, this.message, this.items, this.labels, this.values);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.validateInput() for callers that need a Runnable.
+ * Wraps the base saveExperience() for callers that need a Runnable.
  */
 class EditWorkExperienceValidateRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -11,6 +11,6 @@ class EditWorkExperienceValidateRunner implements Runnable {
     }
 
     public void run() {
-        activity.validateInput();
+        EditWorkExperienceActivity_.callSuperSaveTags(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds a view reference until run() hands it to handleView.
+ * Holds a view reference until run() hands it to the base delayViewSlideInUp.
  */
 class EditWorkExperienceViewRunner implements Runnable {
     private final EditWorkExperienceActivity_ activity;
@@ -15,6 +15,6 @@ class EditWorkExperienceViewRunner implements Runnable {
     }
 
     public void run() {
-        this.activity.handleView(this.view);
+        EditWorkExperienceActivity_.callSuperDelayViewSlideInUp(this.activity, this.view);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the dialog arguments so showDialog can be called later with them, in the same order as
+ * Holds the dialog arguments so the base showLoading can be called later with them, in the same order as
  * they were given.
  */
 class FavouritesDialogRunnable implements Runnable {
@@ -22,6 +22,6 @@ class FavouritesDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showDialog(title, message, cancelable, isYes);
+        MyFavouritesActivity_.access$1300(activity, title, message, cancelable, isYes);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * When run, applies the captured flag through setEmptyState.
+ * When run, applies the captured flag through the base setEmptyState.
  */
 class FavouritesEmptyFlagRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class FavouritesEmptyFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setEmptyState(flag);
+        MyFavouritesActivity_.access$1700(activity, flag);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import java.util.List;
 
 /**
- * When run, calls showFavourites with the captured list. A flag of true replaces the list; false
+ * When run, calls the base showFavourites with the captured list. A flag of true replaces the list; false
  * appends to it.
  */
 class FavouritesListRunnable implements Runnable {
@@ -20,6 +20,6 @@ class FavouritesListRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showFavourites(list, flag);
+        MyFavouritesActivity_.access$1400(activity, list, flag);
     }
 }

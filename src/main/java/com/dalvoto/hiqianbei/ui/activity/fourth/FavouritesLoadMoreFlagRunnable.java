@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * When run, applies the captured flag through setLoadMoreEnabled.
+ * When run, applies the captured flag through the base setLoadMoreEnabled.
  */
 class FavouritesLoadMoreFlagRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class FavouritesLoadMoreFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setLoadMoreEnabled(flag);
+        MyFavouritesActivity_.access$1900(activity, flag);
     }
 }

@@ -15,7 +15,7 @@ class FavouritesLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListe
     }
 
     @Override
-    public void a(int customLoadMoreDataCount, int itemsBeforeMore) {
+    public void loadMore(int customLoadMoreDataCount, int itemsBeforeMore) {
         activity.loadMoreFavourites();
     }
 }

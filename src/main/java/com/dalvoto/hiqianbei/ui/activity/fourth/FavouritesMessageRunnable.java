@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * When run, calls showMessage on the activity with the captured text.
+ * When run, calls the base showToast on the activity with the captured text.
  */
 class FavouritesMessageRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class FavouritesMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showMessage(message);
+        MyFavouritesActivity_.access$1200(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * When run, applies the captured flag through setRefreshingState.
+ * When run, applies the captured flag through the base setRefreshingState.
  */
 class FavouritesRefreshingRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class FavouritesRefreshingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setRefreshingState(flag);
+        MyFavouritesActivity_.access$1500(activity, flag);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs loadFavourites. Any throwable is handed to the default uncaught
+ * Background task that runs the base loadFavourites. Any throwable is handed to the default uncaught
  * exception handler rather than dropped by the executor.
  */
 class FavouritesReloadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class FavouritesReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadFavourites();
+            MyFavouritesActivity_.access$1800(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

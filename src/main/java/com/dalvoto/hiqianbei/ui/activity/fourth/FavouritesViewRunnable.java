@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * When run, passes the captured view to updateView.
+ * When run, passes the captured view to the base delayViewSlideInUp.
  */
 class FavouritesViewRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class FavouritesViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateView(view);
+        MyFavouritesActivity_.access$1100(activity, view);
     }
 }

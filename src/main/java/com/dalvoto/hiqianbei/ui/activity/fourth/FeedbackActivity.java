@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-@org.a.a.m(a = R.layout.activity_feedback)
+@org.androidannotations.annotations.EActivity(R.layout.activity_feedback)
 public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.OnKeyboardListener {
 
     private static final int REQUEST_PICK_PHOTO = 0;
@@ -52,33 +52,33 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     static final int PAGE_SIZE = 15;
     FacePanel.FaceSelectListener emojiListener;
     FacePanel emojiPopup;
-    protected c.a.a.c_2 eventBus;
+    protected de.greenrobot.event.EventBus eventBus;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Toolbar toolbar;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     RecyclerView chatRecyclerView;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     EditText msgEditView;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout sendButton;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     CheckBox emojiButton;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     ImageView chooseImageButton;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     View emojiView;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     AutoHeightLayout rootLayout;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     SwipeRefreshLayout refreshLayout;
 
     public List<FeedbackMessage> messages;
@@ -116,8 +116,8 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     }
 
     private void registerEventBus() {
-        eventBus = c.a.a.c_2.a();
-        eventBus.a(this);
+        eventBus = de.greenrobot.event.EventBus.getDefault();
+        eventBus.register(this);
     }
 
     /**
@@ -127,7 +127,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
         fetchAvatar();
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     public void fetchAvatar() {
         // Only the first user in the list is used. A null or empty list leaves the avatars as they
         // were.
@@ -140,20 +140,20 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     /**
      * 设置用户信息
      */
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void setAvatars(AVFile avatar, AVFile avatarOriginal) {
         // Before setupList runs, the adapter is null and the call does nothing.
         if (adapter != null) {
             adapter.setAvatars(avatar, avatarOriginal);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initViews() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("Hi前辈小秘书");
-        if (l() != null) l().c(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //配置表情布局
         rootLayout.setAutoHeightLayoutView(emojiView);
@@ -168,13 +168,13 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     private void setupList() {
         messages = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.h();
+        layoutManager.requestLayout();
         chatRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new FeedbackAdapter(this);
         chatRecyclerView.setAdapter(adapter);
-        chatRecyclerView.a(new FeedbackItemDecoration(this));
-        chatRecyclerView.a(new FeedbackScrollListener(this));
+        chatRecyclerView.addItemDecoration(new FeedbackItemDecoration(this));
+        chatRecyclerView.addOnScrollListener(new FeedbackScrollListener(this));
 
         refreshLayout.setColorSchemeResources(R.color.primary);
         refreshLayout.setOnRefreshListener(new FeedbackRefreshListener(this));
@@ -188,11 +188,11 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
         msgEditView.setOnFocusChangeListener(new FeedbackFocusListener(this));
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void scrollToBottom() {
         // The count is checked so an empty list never asks for position -1.
-        if (chatRecyclerView != null && adapter != null && adapter.a() != 0) {
-            chatRecyclerView.a(adapter.a() - 1);
+        if (chatRecyclerView != null && adapter != null && adapter.getItemCount() != 0) {
+            chatRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
@@ -212,12 +212,12 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
         return false;
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void chooseImageButton(View v) {
         openImagePicker();
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void sendButton(View v) {
         // The trimmed copy is only used to test for blank input. The message is built from the
         // full editable.
@@ -228,7 +228,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
         }
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void emojiButton(View v) {
         // The edit view gets focus first so the panel and keyboard switching act on it.
         if (!msgEditView.isFocused()) {
@@ -336,7 +336,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
      * Exactly one of the two buttons is visible. The send button shows only when visible is true
      * and the text is not blank.
      */
-    private void updateSendVisibility(boolean visible) {
+    void updateSendVisibility(boolean visible) {
         if (trimNewlines(msgEditView.getText().toString()).length() > 0 && visible) {
             chooseImageButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
         return consume;
     }
 
-    private void setInputFocus(boolean show) {
+    void setInputFocus(boolean show) {
         if (show) {
             msgEditView.setFocusable(true);
             msgEditView.setFocusableInTouchMode(true);
@@ -373,10 +373,10 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     }
 
     public void openImagePicker() {
-        me.iwf.photopicker.d.d_2 intent = new me.iwf.photopicker.d.d_2(this);
-        intent.a(1);
-        intent.a(true);
-        intent.b(false);
+        me.iwf.photopicker.utils.PhotoPickerIntent intent = new me.iwf.photopicker.utils.PhotoPickerIntent(this);
+        intent.setPhotoCount(1);
+        intent.setShowCamera(true);
+        intent.setShowGif(false);
         startActivityForResult(intent, REQUEST_PICK_PHOTO);
     }
 
@@ -416,7 +416,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     private void appendMessage(FeedbackMessage feedbackMessage) {
         if (adapter != null) {
             adapter.addMessage(feedbackMessage);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             scrollToBottom();
             // The spinner is shown and the failure marker hidden until a result event updates
             // them.
@@ -435,7 +435,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
                     oldMessage.setIsShowSendFail(!isSuccessful);
                     oldMessage.setIsShowProcessing(isProcessing);
                 }
-                adapter.c(index);
+                adapter.notifyItemChanged(index);
             }
         }
     }
@@ -535,20 +535,20 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
                     List<FeedbackMessage> messages = new ArrayList<>();
                     messages.addAll(adapter.getMessages());
                     adapter.setMessages(messages);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     List<FeedbackMessage> messages = new ArrayList<>(PAGE_SIZE);
                     messages.addAll(msgs);
                     messages.addAll(adapter.getMessages());
                     adapter.setMessages(messages);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     if (firstLoad) {
                         firstLoad = false;
                         scrollToBottom();
                     } else {
                         // Example: 15 older messages are put before 15 shown ones. Scrolling to
                         // position 15 keeps the previously top message in view.
-                        chatRecyclerView.a(msgs.size());
+                        chatRecyclerView.scrollToPosition(msgs.size());
                     }
                 }
             }
@@ -572,6 +572,6 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 }

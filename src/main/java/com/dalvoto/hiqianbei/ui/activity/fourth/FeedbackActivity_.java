@@ -26,19 +26,50 @@ import com.dalvoto.hiqianbei.ui.widget.resize.AutoHeightLayout;
  * Launchable subclass that binds the views. It sends the UI-updating overrides through the
  * main-thread handler.
  */
-public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b.g.a_2, org.a.b.g.b_2 {
+public final class FeedbackActivity_ extends FeedbackActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.g.c_2 notifier = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Bridges for the posted runners: calling the overrides instead would only post again.
+     */
+    static void callSuperShowLoading(FeedbackActivity_ activity, String progressText, String message, boolean includeButtons, boolean isTerminateDialog) {
+        activity.superShowLoading(progressText, message, includeButtons, isTerminateDialog);
+    }
+
+    static void callSuperShowToast(FeedbackActivity_ activity, String message) {
+        activity.superShowToast(message);
+    }
+
+    static void callSuperDelayViewSlideInUp(FeedbackActivity_ activity, View view) {
+        activity.superDelayViewSlideInUp(view);
+    }
+
+    static void callSuperHideLoading(FeedbackActivity_ activity) {
+        activity.superHideLoading();
+    }
+
+    static void callSuperScrollToBottom(FeedbackActivity_ activity) {
+        activity.superScrollToBottom();
+    }
+
+    static void callSuperSetAvatars(FeedbackActivity_ activity, AVFile avatar, AVFile avatarOriginal) {
+        activity.superSetAvatars(avatar, avatarOriginal);
+    }
+
+    static void callSuperFetchAvatar(FeedbackActivity_ activity) {
+        activity.superFetchAvatar();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is restored right after super.onCreate, so the swap covers only
         // that call.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(this.notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.notifier);
         registerNotifier(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // Runs after super.onCreate, so the event bus is registered before the views are bound and
         // the first load starts. Every setContentView overload below hands this to notifier once
         // the layout is in place.
@@ -46,25 +77,25 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
     }
 
     private void registerNotifier(Bundle bundle) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.notifier.a((org.a.b.g.a_2) this);
+        this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        this.notifier.a((org.a.b.g.a_2) this);
+        this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.notifier.a((org.a.b.g.a_2) this);
+        this.notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static FeedbackActivity_.IntentBuilder intent(Context context) {
@@ -75,13 +106,13 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
         return new FeedbackActivity_.IntentBuilder(fragment);
     }
 
-    public static FeedbackActivity_.IntentBuilder intent(android.support.v4.c.ae fragment) {
+    public static FeedbackActivity_.IntentBuilder intent(android.support.v4.app.Fragment fragment) {
         return new FeedbackActivity_.IntentBuilder(fragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(org.a.b.d_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -92,7 +123,7 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
      * directly. A listener is attached only to a view that was found.
      */
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.msgEditView = (EditText)finder.findViewById(R.id.msgEditView);
         this.toolbar = (Toolbar)finder.findViewById(R.id.toolbar);
         this.refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.refreshLayout);
@@ -115,7 +146,7 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
     }
 
     @Override
-    public void showDialog(String progressText, String message, boolean includeButtons, boolean isTerminateDialog) {
+    public void showLoading(String progressText, String message, boolean includeButtons, boolean isTerminateDialog) {
         // Posted to the main looper, so it can be called from any thread. It runs later, not
         // inline.
         this.mainHandler.post(new FeedbackSubmitRunner(this, progressText, message, includeButtons, isTerminateDialog));
@@ -133,7 +164,7 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading() {
         this.mainHandler.post(new FeedbackClearRunner(this));
     }
 
@@ -151,12 +182,12 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
 
     @Override
     public void fetchAvatar() {
-        org.a.b.a_2.a(new FeedbackSendTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new FeedbackSendTask(this, "", 0, ""));
     }
 
-    public static class IntentBuilder extends org.a.b.a.a_2<FeedbackActivity_.IntentBuilder> {
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<FeedbackActivity_.IntentBuilder> {
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, FeedbackActivity_.class);
@@ -167,8 +198,8 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragment) {
-            super(fragment.r(), FeedbackActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), FeedbackActivity_.class);
             this.supportFragment = fragment;
         }
 
@@ -179,23 +210,51 @@ public final class FeedbackActivity_ extends FeedbackActivity implements org.a.b
          * overloads exist.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if(this.supportFragment != null) {
-                this.supportFragment.a(super.c, requestCode);
+                this.supportFragment.startActivityForResult(super.intent, requestCode);
             } else if(this.fragment != null) {
                 if(Build.VERSION.SDK_INT >= 16) {
-                    this.fragment.startActivityForResult(super.c, requestCode, super.a);
+                    this.fragment.startActivityForResult(super.intent, requestCode, super.lastOptions);
                 } else {
-                    this.fragment.startActivityForResult(super.c, requestCode);
+                    this.fragment.startActivityForResult(super.intent, requestCode);
                 }
-            } else if(super.b instanceof Activity) {
-                android.support.v4.c.d_2.a((Activity) super.b, super.c, requestCode, super.a);
+            } else if(super.context instanceof Activity) {
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity) super.context, super.intent, requestCode, super.lastOptions);
             } else if(Build.VERSION.SDK_INT >= 16) {
-                super.b.startActivity(super.c, super.a);
+                super.context.startActivity(super.intent, super.lastOptions);
             } else {
-                super.b.startActivity(super.c);
+                super.context.startActivity(super.intent);
             }
 
         }
+    }
+
+    private void superShowLoading(String progressText, String message, boolean includeButtons, boolean isTerminateDialog) {
+        super.showLoading(progressText, message, includeButtons, isTerminateDialog);
+    }
+
+    private void superShowToast(String message) {
+        super.showToast(message);
+    }
+
+    private void superDelayViewSlideInUp(View view) {
+        super.delayViewSlideInUp(view);
+    }
+
+    private void superHideLoading() {
+        super.hideLoading();
+    }
+
+    private void superScrollToBottom() {
+        super.scrollToBottom();
+    }
+
+    private void superSetAvatars(AVFile avatar, AVFile avatarOriginal) {
+        super.setAvatars(avatar, avatarOriginal);
+    }
+
+    private void superFetchAvatar() {
+        super.fetchAvatar();
     }
 }

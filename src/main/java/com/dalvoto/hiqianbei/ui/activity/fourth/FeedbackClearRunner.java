@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.clearInput() for callers that need a Runnable.
+ * Wraps the base hideLoading() for callers that need a Runnable.
  */
 class FeedbackClearRunner implements Runnable {
     private final FeedbackActivity_ activity;
@@ -11,6 +11,6 @@ class FeedbackClearRunner implements Runnable {
     }
 
     public void run() {
-        activity.clearInput();
+        FeedbackActivity_.callSuperHideLoading(activity);
     }
 }

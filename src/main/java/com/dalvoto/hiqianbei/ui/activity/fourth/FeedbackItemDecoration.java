@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class FeedbackItemDecoration extends RecyclerView.g {
+class FeedbackItemDecoration extends RecyclerView.ItemDecoration {
 
     private final FeedbackActivity activity;
 
@@ -14,15 +14,15 @@ class FeedbackItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.t state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 
     /**
      * Every item gets an offset of 10 on its right and bottom edges, and none on the left or top.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 10, 10);
     }
 }

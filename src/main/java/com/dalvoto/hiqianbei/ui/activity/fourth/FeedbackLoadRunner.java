@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.loadMessages() for callers that need a Runnable.
+ * Wraps the base scrollToBottom() for callers that need a Runnable.
  */
 class FeedbackLoadRunner implements Runnable {
     private final FeedbackActivity_ activity;
@@ -11,6 +11,6 @@ class FeedbackLoadRunner implements Runnable {
     }
 
     public void run() {
-        activity.loadMessages();
+        FeedbackActivity_.callSuperScrollToBottom(activity);
     }
 }

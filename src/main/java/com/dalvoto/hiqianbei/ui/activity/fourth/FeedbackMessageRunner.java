@@ -13,6 +13,6 @@ class FeedbackMessageRunner implements Runnable {
     }
 
     public void run() {
-        activity.showToast(this.text);
+        FeedbackActivity_.callSuperShowToast(activity, this.text);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-class FeedbackSendTask extends org.a.b.a_2.a_3 {
+class FeedbackSendTask extends org.androidannotations.api.BackgroundExecutor.Task {
     private final FeedbackActivity_ activity;
 
     FeedbackSendTask(FeedbackActivity_ activity, String threadTag, int runnerId, String taskId) {
@@ -8,9 +8,9 @@ class FeedbackSendTask extends org.a.b.a_2.a_3 {
         this.activity = activity;
     }
 
-    public void a() {
+    public void execute() {
         try {
-            this.activity.sendQueuedMessages();
+            FeedbackActivity_.callSuperFetchAvatar(this.activity);
         } catch (Throwable throwable) {
             // Any error from sendQueuedMessages goes to the current thread's default
             // uncaught-exception handler.

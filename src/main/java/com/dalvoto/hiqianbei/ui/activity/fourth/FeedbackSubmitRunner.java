@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures showDialog's text, title and two flags at construction. run() passes them unchanged and
+ * Captures the base showLoading's text, title and two flags at construction. run() passes them unchanged and
  * in that order.
  */
 class FeedbackSubmitRunner implements Runnable {
@@ -20,6 +20,6 @@ class FeedbackSubmitRunner implements Runnable {
     }
 
     public void run() {
-        activity.showDialog(this.text, this.title, this.cancelable, this.indeterminate);
+        FeedbackActivity_.callSuperShowLoading(activity, this.text, this.title, this.cancelable, this.indeterminate);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import com.avos.avoscloud.AVFile;
 
 /**
- * Passes the two files to setAvatars in constructor order, with the image first and the thumbnail
+ * Passes the two files to the base setAvatars in constructor order, with the image first and the thumbnail
  * second.
  */
 class FeedbackUploadRunner implements Runnable {
@@ -18,6 +18,6 @@ class FeedbackUploadRunner implements Runnable {
     }
 
     public void run() {
-        activity.setAvatars(this.image, this.thumbnail);
+        FeedbackActivity_.callSuperSetAvatars(activity, this.image, this.thumbnail);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds the view until run() hands it to handleView.
+ * Holds the view until run() hands it to the base delayViewSlideInUp.
  */
 class FeedbackViewRunner implements Runnable {
     private final FeedbackActivity_ activity;
@@ -15,6 +15,6 @@ class FeedbackViewRunner implements Runnable {
     }
 
     public void run() {
-        activity.handleView(this.view);
+        FeedbackActivity_.callSuperDelayViewSlideInUp(activity, this.view);
     }
 }

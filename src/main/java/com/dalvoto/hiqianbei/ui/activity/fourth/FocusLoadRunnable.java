@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * When run, calls reloadData on the captured activity.
+ * When run, calls the base hideLoading on the captured activity.
  */
 class FocusLoadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class FocusLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadData();
+        MyFocusActivity_.callSuperReloadData(activity);
     }
 }

@@ -54,7 +54,7 @@ public class FocusTabsActivity extends BaseActivity {
         // view.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // setupWithViewPager rebuilds the tabs from the adapter. That is why the custom views are
@@ -70,7 +70,7 @@ public class FocusTabsActivity extends BaseActivity {
         }
     }
 
-    public class FocusTabsPagerAdapter extends android.support.v4.c.ax {
+    public class FocusTabsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * These titles line up with fragments by index, so both arrays must keep the same length

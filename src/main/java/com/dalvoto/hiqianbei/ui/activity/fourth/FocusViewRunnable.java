@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * When run, passes the captured view to updateView.
+ * When run, passes the captured view to the base delayViewSlideInUp.
  */
 class FocusViewRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class FocusViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateView(view);
+        MyFocusActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

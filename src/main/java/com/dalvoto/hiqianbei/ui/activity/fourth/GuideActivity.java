@@ -20,15 +20,15 @@ import com.dalvoto.hiqianbei.util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-@org.a.a.m(a = R.layout.activity_help_instruction)
-public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnClickListener {
+@org.androidannotations.annotations.EActivity(R.layout.activity_help_instruction)
+public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     //UI references
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     Toolbar toolbar;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout instructionLayout;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout servicePhoneLayout;
 
     //Dialog
@@ -56,10 +56,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
      * Sets up the toolbar, then wires the clicks and builds the pages. The pages must exist before
      * showGuideDialog, which reads them for the adapter and the dots.
      */
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("帮助说明");
 
         setupClickListeners();
@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         initGuidePages();
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void setupClickListeners() {
         instructionLayout.setOnClickListener(this);
         servicePhoneLayout.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
                 showGuideDialog();
                 break;
             case R.id.layoutServicePhone:
-                callPhone("13000000000");
+                dialNumber("13000000000");
                 break;
             case R.id.btnInstructionNext:
                 // Index 5 is the last of the six pages, so the next button closes the dialog there
@@ -95,7 +95,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void initGuidePages() {
         LayoutInflater mInflater = LayoutInflater.from(this);
         pageOne = mInflater.inflate(R.layout.user_guide_one, null);
@@ -120,7 +120,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         pages.add(pageSix);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void showGuideDialog() {
         FrameLayout layout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.guide_dialog_layout, null);
         LinearLayout closeV = (LinearLayout) layout.findViewById(R.id.layoutCloseDialog);
@@ -149,7 +149,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         guideDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void dismissGuideDialog() {
         // Does nothing when the dialog was never opened or is already closed.
         if (guideDialog != null && guideDialog.isShowing()) {
@@ -158,11 +158,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void initDots() {
         // dotsLayout must hold at least one ImageView child per page, or this throws. Each call
         // restarts at page 0.
@@ -176,7 +176,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         dots[currentPage].setEnabled(true);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void selectDot(int position) {
         // Out-of-range positions are ignored and leave the dots unchanged.
         if (position < 0 || position > pages.size() - 1) {
@@ -191,12 +191,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Keeps currentPage in step with swipes, so the next button advances from the page being
         // shown. Here too, 5 marks the last page.
         currentPage = position;
@@ -208,7 +208,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         }
     }
 
-    class GuidePagerAdapter extends android.support.v4.view.ak {
+    class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
         private List<View> pages;
 
         public GuidePagerAdapter(List<View> pages) {
@@ -216,31 +216,31 @@ public class GuideActivity extends BaseActivity implements ViewPager.f, View.OnC
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison works because the object returned for each position is the page
             // view itself.
             return view == object;
         }
 
         @Override
-        public int a(Object object) {
-            return super.a(object);
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Only detaches the view, and the page stays in the list for reuse.
             container.removeView(pages.get(position));
             Logger.warn("----destroyItem--->" + position);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(pages.get(position));
             Logger.warn("-----instantiateItem----->" + position);
             return pages.get(position);

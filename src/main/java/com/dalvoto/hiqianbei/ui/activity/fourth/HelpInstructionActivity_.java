@@ -112,7 +112,7 @@ public final class HelpInstructionActivity_ extends GuideActivity
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading() {
         // Always posted, even when called on the main thread, so the work runs after the current
         // message. The caller returns before it is done, and posts run in the order they were
         // made.
@@ -120,31 +120,31 @@ public final class HelpInstructionActivity_ extends GuideActivity
 
             @Override
             public void run() {
-                HelpInstructionActivity_.super.refreshView();
+                HelpInstructionActivity_.super.hideLoading();
             }
 
         });
     }
 
     @Override
-    public void showDialog(final String content, final String cancelBtnText, final boolean isCancelBtnClickEnabled, final boolean isCancelBtnVisible) {
+    public void showLoading(final String content, final String cancelBtnText, final boolean isCancelBtnClickEnabled, final boolean isCancelBtnVisible) {
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                HelpInstructionActivity_.super.showDialog(content, cancelBtnText, isCancelBtnClickEnabled, isCancelBtnVisible);
+                HelpInstructionActivity_.super.showLoading(content, cancelBtnText, isCancelBtnClickEnabled, isCancelBtnVisible);
             }
 
         });
     }
 
     @Override
-    public void showText(final String text) {
+    public void showToast(final String text) {
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                HelpInstructionActivity_.super.showText(text);
+                HelpInstructionActivity_.super.showToast(text);
             }
 
         });

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures showDialog's two strings and two flags at construction. run() passes them to
+ * Captures showLoading's two strings and two flags at construction. run() passes them to
  * HelpInstructionActivity_ in the same order.
  */
 class HelpInstructionDialogRunner implements Runnable {
@@ -20,6 +20,6 @@ class HelpInstructionDialogRunner implements Runnable {
     }
 
     public void run() {
-        activity.showDialog(this.name, this.title, this.cancelable, this.indeterminate);
+        activity.showLoading(this.name, this.title, this.cancelable, this.indeterminate);
     }
 }

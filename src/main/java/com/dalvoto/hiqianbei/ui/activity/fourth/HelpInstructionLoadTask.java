@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers loadInstruction for the captured activity until this runnable is run.
+ * Defers initGuidePages for the captured activity until this runnable is run.
  */
 class HelpInstructionLoadTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HelpInstructionLoadTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.loadInstruction(activity);
+        activity.initGuidePages();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * The page number is fixed at construction and passed to selectPage on run().
+ * The page number is fixed at construction and passed to selectDot on run().
  */
 class HelpInstructionPageRunner implements Runnable {
     private final HelpInstructionActivity_ activity;
@@ -13,6 +13,6 @@ class HelpInstructionPageRunner implements Runnable {
     }
 
     public void run() {
-        activity.selectPage(page);
+        activity.selectDot(page);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers refreshInstruction for the captured activity until this runnable is run.
+ * Defers hideLoading for the captured activity until this runnable is run.
  */
 class HelpInstructionRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HelpInstructionRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.refreshInstruction(activity);
+        activity.hideLoading();
     }
 }

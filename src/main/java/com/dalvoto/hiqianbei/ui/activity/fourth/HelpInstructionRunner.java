@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Wraps activity.loadInstructions() for callers that need a Runnable.
+ * Wraps activity.initDots() for callers that need a Runnable.
  */
 class HelpInstructionRunner implements Runnable {
     private final HelpInstructionActivity_ activity;
@@ -11,6 +11,6 @@ class HelpInstructionRunner implements Runnable {
     }
 
     public void run() {
-        activity.loadInstructions();
+        activity.initDots();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers saveInstruction for the captured activity until this runnable is run.
+ * Defers setupClickListeners for the captured activity until this runnable is run.
  */
 class HelpInstructionSaveTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HelpInstructionSaveTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.saveInstruction(activity);
+        activity.setupClickListeners();
     }
 }

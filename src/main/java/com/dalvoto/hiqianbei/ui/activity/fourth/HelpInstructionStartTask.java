@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers startInstruction for the captured activity until this runnable is run.
+ * Defers showGuideDialog for the captured activity until this runnable is run.
  */
 class HelpInstructionStartTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HelpInstructionStartTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.startInstruction(activity);
+        activity.showGuideDialog();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers stopInstruction for the captured activity until this runnable is run.
+ * Defers dismissGuideDialog for the captured activity until this runnable is run.
  */
 class HelpInstructionStopTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HelpInstructionStopTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.stopInstruction(activity);
+        activity.dismissGuideDialog();
     }
 }

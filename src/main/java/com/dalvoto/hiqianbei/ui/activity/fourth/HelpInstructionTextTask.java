@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the activity and text so the setInstructionText call can run later, on whichever thread
+ * Holds the activity and text so the showToast call can run later, on whichever thread
  * runs it.
  */
 class HelpInstructionTextTask implements Runnable {
@@ -16,6 +16,6 @@ class HelpInstructionTextTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.setInstructionText(activity, text);
+        activity.showToast(text);
     }
 }

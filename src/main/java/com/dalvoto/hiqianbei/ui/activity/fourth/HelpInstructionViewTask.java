@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds the activity and view so bindInstructionView can run later, when this runnable is
+ * Holds the activity and view so delayViewSlideInUp can run later, when this runnable is
  * executed.
  */
 class HelpInstructionViewTask implements Runnable {
@@ -18,6 +18,6 @@ class HelpInstructionViewTask implements Runnable {
 
     @Override
     public void run() {
-        HelpInstructionActivity_.bindInstructionView(activity, view);
+        activity.delayViewSlideInUp(view);
     }
 }

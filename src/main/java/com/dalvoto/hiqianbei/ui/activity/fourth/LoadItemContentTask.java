@@ -16,6 +16,6 @@ class LoadItemContentTask
   @Override
   public void run()
   {
-    AddNewTopicActivity_.callSuperLoadItemContent(this.activity);
+    AddNewTopicActivity_.callSuperSendTopicListUpdate(this.activity);
   }
 }

@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity that binds the mentee profile views by id once a layout is set. It runs the listed
  * MenteeProfileActivity UI calls on the main looper and loadCurrentMentee in the background.
  */
-public final class MenteeDataActivity_ extends MenteeProfileActivity
+public final class MenteeDataActivity_ extends MenteeDataActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -104,42 +104,42 @@ public final class MenteeDataActivity_ extends MenteeProfileActivity
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout yields null. A mismatched view type throws
         // ClassCastException.
-        addressText = ((TextView) hasViews.findViewById(R.id.textAddress));
-        nameLayout = ((LinearLayout) hasViews.findViewById(R.id.layoutName));
-        collegeLayout = ((LinearLayout) hasViews.findViewById(R.id.layoutCollege));
-        avatarLayout = ((LinearLayout) hasViews.findViewById(R.id.layoutAvatar));
-        collegeText = ((TextView) hasViews.findViewById(R.id.textCollege));
-        majorLayout = ((LinearLayout) hasViews.findViewById(R.id.layoutMajor));
-        avatarImage = ((SimpleDraweeView) hasViews.findViewById(R.id.imgMenteeAvatar));
-        addressLayout = ((LinearLayout) hasViews.findViewById(R.id.layoutAddress));
+        cityView = ((TextView) hasViews.findViewById(R.id.textAddress));
+        layoutName = ((LinearLayout) hasViews.findViewById(R.id.layoutName));
+        layoutCollege = ((LinearLayout) hasViews.findViewById(R.id.layoutCollege));
+        layoutAvatar = ((LinearLayout) hasViews.findViewById(R.id.layoutAvatar));
+        collegeView = ((TextView) hasViews.findViewById(R.id.textCollege));
+        layoutMajor = ((LinearLayout) hasViews.findViewById(R.id.layoutMajor));
+        avatarView = ((SimpleDraweeView) hasViews.findViewById(R.id.imgMenteeAvatar));
+        layoutAddress = ((LinearLayout) hasViews.findViewById(R.id.layoutAddress));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        nameText = ((TextView) hasViews.findViewById(R.id.textName));
-        majorText = ((TextView) hasViews.findViewById(R.id.textMajor));
+        nameView = ((TextView) hasViews.findViewById(R.id.textName));
+        majorView = ((TextView) hasViews.findViewById(R.id.textMajor));
         // Runs after every field is assigned, so setupViews can use them all.
         setupViews();
     }
 
     @Override
-    public void showText(final String text) {
+    public void showToast(final String text) {
         // Posted even from the main thread. The effect happens after the caller returns, in the
         // order the posts were made.
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                MenteeDataActivity_.super.showText(text);
+                MenteeDataActivity_.super.showToast(text);
             }
 
         });
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading() {
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                MenteeDataActivity_.super.refreshView();
+                MenteeDataActivity_.super.hideLoading();
             }
 
         });
@@ -159,12 +159,12 @@ public final class MenteeDataActivity_ extends MenteeProfileActivity
     }
 
     @Override
-    public void showDialog(final String content, final String cancelBtnText, final boolean isVisible, final boolean isOkBtnClickEnabled) {
+    public void showLoading(final String content, final String cancelBtnText, final boolean isVisible, final boolean isOkBtnClickEnabled) {
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                MenteeDataActivity_.super.showDialog(content, cancelBtnText, isVisible, isOkBtnClickEnabled);
+                MenteeDataActivity_.super.showLoading(content, cancelBtnText, isVisible, isOkBtnClickEnabled);
             }
 
         });

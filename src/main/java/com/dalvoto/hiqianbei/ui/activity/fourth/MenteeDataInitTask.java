@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers initMentee for the captured activity until this runnable is run.
+ * Defers bindClickListeners for the captured activity until this runnable is run.
  */
 class MenteeDataInitTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MenteeDataInitTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.initMentee(activity);
+        activity.bindClickListeners();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers loadMentee for the captured activity until this runnable is run.
+ * Defers loadAvatar for the captured activity until this runnable is run.
  */
 class MenteeDataLoadTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MenteeDataLoadTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.loadMentee(activity);
+        activity.loadAvatar();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers reloadMentee for the captured activity until this runnable is run.
+ * Defers hideLoading for the captured activity until this runnable is run.
  */
 class MenteeDataReloadTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MenteeDataReloadTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.reloadMentee(activity);
+        activity.hideLoading();
     }
 }

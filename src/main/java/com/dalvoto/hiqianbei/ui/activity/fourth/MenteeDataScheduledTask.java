@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that forwards to runScheduledMentee. Name, priority and tag go straight to the
+ * Background task that forwards to loadCurrentMentee. Name, priority and tag go straight to the
  * base task.
  */
 class MenteeDataScheduledTask extends BackgroundExecutor.Task {
@@ -20,7 +20,7 @@ class MenteeDataScheduledTask extends BackgroundExecutor.Task {
 		// Any Throwable is handed to the default uncaught handler on this thread instead of
 		// escaping execute.
 		try {
-			MenteeDataActivity_.runScheduledMentee(activity);
+			activity.loadCurrentMentee();
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
 		}

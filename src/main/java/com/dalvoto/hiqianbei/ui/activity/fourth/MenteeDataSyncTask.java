@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers syncMentee for the captured activity until this runnable is run.
+ * Defers showMenteeInfo for the captured activity until this runnable is run.
  */
 class MenteeDataSyncTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MenteeDataSyncTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.syncMentee(activity);
+        activity.showMenteeInfo();
     }
 }

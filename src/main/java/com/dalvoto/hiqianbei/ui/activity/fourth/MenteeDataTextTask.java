@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the activity and text so setMenteeText can run later.
+ * Holds the activity and text so showToast can run later.
  */
 class MenteeDataTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class MenteeDataTextTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.setMenteeText(activity, text);
+        activity.showToast(text);
     }
 }

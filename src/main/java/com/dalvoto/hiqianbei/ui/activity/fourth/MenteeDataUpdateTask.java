@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
  * Captures two strings and two flags and passes them unchanged, in the same order, to
- * updateMentee.
+ * showLoading.
  */
 class MenteeDataUpdateTask implements Runnable {
 
@@ -22,6 +22,6 @@ class MenteeDataUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.updateMentee(activity, text1, text2, flag1, flag2);
+        activity.showLoading(text1, text2, flag1, flag2);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds the activity and view so bindMenteeView can run later.
+ * Holds the activity and view so delayViewSlideInUp can run later.
  */
 class MenteeDataViewTask implements Runnable {
 
@@ -17,6 +17,6 @@ class MenteeDataViewTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeDataActivity_.bindMenteeView(activity, view);
+        activity.delayViewSlideInUp(view);
     }
 }

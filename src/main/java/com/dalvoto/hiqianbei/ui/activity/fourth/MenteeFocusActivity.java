@@ -71,18 +71,18 @@ public class MenteeFocusActivity extends BaseActivity {
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter = new FocusMentorAdapter(this);
-        adapter.c(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
+        adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(true);
-        recyclerView.h();
+        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.enableLoadmore();
 
         recyclerView.setAdapter(adapter);
 
         recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
 
-        adapter.c(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
+        adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
         recyclerView.setDefaultOnRefreshListener(new FocusRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new FocusLoadMoreListener(this));
         loadFirstPage();
@@ -114,26 +114,26 @@ public class MenteeFocusActivity extends BaseActivity {
         }
 
         adapter.addMentors(mentors);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @UiThread
     void resetList() {
         adapter.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Background
     void loadFirstPage() {
         // The refresh state is set before the query and cleared after it on every path.
         setRefreshState(true);
-        prepareLoad();
+        pauseHalfSecond();
         page = 0;
         List<Mentor> list = LeanCloudRepository.getInstance().getFollowedMentors(AVUser.getCurrentUser(), page, pageSize);
         // A null result counts as a load failure, and page stays 0.
         if (list == null) {
             showProgress(true);
-            showMessage("加载关注列表失败...");
+            showToast("加载关注列表失败...");
         } else if (list.size() == 0) {
             resetList();
             showProgress(true);
@@ -157,7 +157,7 @@ public class MenteeFocusActivity extends BaseActivity {
 
     @Background
     void loadNextPage() {
-        prepareLoad();
+        pauseHalfSecond();
         List<Mentor> list = LeanCloudRepository.getInstance().getFollowedMentors(AVUser.getCurrentUser(), page, pageSize);
         // A null result is ignored and page is not advanced, so the next load-more asks for the
         // same page again.
@@ -171,7 +171,7 @@ public class MenteeFocusActivity extends BaseActivity {
                     setHasMore(false);
                 }
             } else {
-                showMessage("没有更多关注的前辈了...");
+                showToast("没有更多关注的前辈了...");
                 setHasMore(false);
             }
         }
@@ -179,16 +179,16 @@ public class MenteeFocusActivity extends BaseActivity {
 
     @UiThread
     void setRefreshState(boolean isRefreshing) {
-        recyclerView.t.setEnabled(!isRefreshing);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!isRefreshing);
         recyclerView.setRefreshing(isRefreshing);
     }
 
     @UiThread
     void showProgress(boolean isShow) {
         if (isShow) {
-            recyclerView.c();
+            recyclerView.showEmptyView();
         } else {
-            recyclerView.d();
+            recyclerView.hideEmptyView();
         }
     }
 
@@ -198,10 +198,10 @@ public class MenteeFocusActivity extends BaseActivity {
     public void setHasMore(boolean hasMore) {
 
         if (hasMore) {
-            recyclerView.h();
-            recyclerView.i();
+            recyclerView.enableLoadmore();
+            recyclerView.reenableLoadmore();
         } else {
-            recyclerView.k();
+            recyclerView.disableLoadmore();
         }
 
     }

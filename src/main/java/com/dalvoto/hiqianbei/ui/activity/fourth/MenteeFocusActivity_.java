@@ -28,7 +28,7 @@ import java.util.List;
  * List activity that binds a recycler view and toolbar once a layout is set. It runs list and
  * dialog updates on the main looper and loads pages in the background.
  */
-public final class MenteeFocusActivity_ extends FocusListActivity
+public final class MenteeFocusActivity_ extends MenteeFocusActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -110,12 +110,12 @@ public final class MenteeFocusActivity_ extends FocusListActivity
     }
 
     @Override
-    public void showDialog(final String content, final String cancelBtnText, final boolean isVisible, final boolean isOkBtnClickEnabled) {
+    public void showLoading(final String content, final String cancelBtnText, final boolean isVisible, final boolean isOkBtnClickEnabled) {
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                MenteeFocusActivity_.super.showDialog(content, cancelBtnText, isVisible, isOkBtnClickEnabled);
+                MenteeFocusActivity_.super.showLoading(content, cancelBtnText, isVisible, isOkBtnClickEnabled);
             }
 
         });
@@ -135,25 +135,25 @@ public final class MenteeFocusActivity_ extends FocusListActivity
     }
 
     @Override
-    public void showText(final String text) {
+    public void showToast(final String text) {
         // Posted even from the main thread. The caller returns first, and posts run in order.
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                MenteeFocusActivity_.super.showText(text);
+                MenteeFocusActivity_.super.showToast(text);
             }
 
         });
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading() {
         handler_ .post(new Runnable() {
 
             @Override
             public void run() {
-                MenteeFocusActivity_.super.refreshView();
+                MenteeFocusActivity_.super.hideLoading();
             }
 
         });

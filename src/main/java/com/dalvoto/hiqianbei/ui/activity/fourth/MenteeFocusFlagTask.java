@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the activity and one flag so setFocusFlag can run later.
+ * Holds the activity and one flag so showProgress can run later.
  */
 class MenteeFocusFlagTask implements Runnable {
 
@@ -15,6 +15,6 @@ class MenteeFocusFlagTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.setFocusFlag(activity, flag);
+        activity.showProgress(flag);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the activity and one flag so setFocusFlagThree can run later.
+ * Holds the activity and one flag so setHasMore can run later.
  */
 class MenteeFocusFlagTaskThree implements Runnable {
 
@@ -15,6 +15,6 @@ class MenteeFocusFlagTaskThree implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.setFocusFlagThree(activity, flag);
+        activity.setHasMore(flag);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the activity and one flag so setFocusFlagTwo can run later.
+ * Holds the activity and one flag so setRefreshState can run later.
  */
 class MenteeFocusFlagTaskTwo implements Runnable {
 
@@ -15,6 +15,6 @@ class MenteeFocusFlagTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.setFocusFlagTwo(activity, flag);
+        activity.setRefreshState(flag);
     }
 }

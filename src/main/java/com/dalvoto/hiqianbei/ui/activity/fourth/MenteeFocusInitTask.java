@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers initFocus for the captured activity until this runnable is run.
+ * Defers hideLoading for the captured activity until this runnable is run.
  */
 class MenteeFocusInitTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MenteeFocusInitTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.initFocus(activity);
+        activity.hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import java.util.List;
 
 /**
- * The raw List and the flag are passed through unchanged to showFocusList, with no element type
+ * The raw List and the flag are passed through unchanged to showMentors, with no element type
  * check.
  */
 class MenteeFocusListTask implements Runnable {
@@ -20,6 +20,6 @@ class MenteeFocusListTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.showFocusList(activity, items, flag);
+        activity.showMentors(items, flag);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task forwarding to loadFocus. Any Throwable goes to the default uncaught handler.
+ * Background task forwarding to loadFirstPage. Any Throwable goes to the default uncaught handler.
  */
 class MenteeFocusLoadTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ class MenteeFocusLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			MenteeFocusActivity_.loadFocus(activity);
+			activity.loadFirstPage();
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
 		}

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers startFocus for the captured activity until this runnable is run.
+ * Defers resetList for the captured activity until this runnable is run.
  */
 class MenteeFocusStartTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MenteeFocusStartTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.startFocus(activity);
+        activity.resetList();
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task forwarding to syncFocus. Any Throwable goes to the default uncaught handler.
+ * Background task forwarding to loadNextPage. Any Throwable goes to the default uncaught handler.
  */
 class MenteeFocusSyncTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ class MenteeFocusSyncTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			MenteeFocusActivity_.syncFocus(activity);
+			activity.loadNextPage();
 		} catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
 		}

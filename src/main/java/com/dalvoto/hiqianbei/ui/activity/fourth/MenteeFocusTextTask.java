@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the activity and text so setFocusText can run later.
+ * Holds the activity and text so showToast can run later.
  */
 class MenteeFocusTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class MenteeFocusTextTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.setFocusText(activity, text);
+        activity.showToast(text);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures two strings and two flags and passes them unchanged, in the same order, to updateFocus.
+ * Captures two strings and two flags and passes them unchanged, in the same order, to showLoading.
  */
 class MenteeFocusUpdateTask implements Runnable {
 
@@ -21,6 +21,6 @@ class MenteeFocusUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.updateFocus(activity, text1, text2, flag1, flag2);
+        activity.showLoading(text1, text2, flag1, flag2);
     }
 }

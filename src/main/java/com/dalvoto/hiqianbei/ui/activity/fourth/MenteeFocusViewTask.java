@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Holds the activity and view so bindFocusView can run later.
+ * Holds the activity and view so delayViewSlideInUp can run later.
  */
 class MenteeFocusViewTask implements Runnable {
 
@@ -17,6 +17,6 @@ class MenteeFocusViewTask implements Runnable {
 
     @Override
     public void run() {
-        MenteeFocusActivity_.bindFocusView(activity, view);
+        activity.delayViewSlideInUp(view);
     }
 }

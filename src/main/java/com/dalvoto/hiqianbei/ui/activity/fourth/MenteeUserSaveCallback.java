@@ -18,13 +18,13 @@ class MenteeUserSaveCallback extends SaveCallback {
         // Success returns result code 301 with the saved name under "menteeStr", the key it was
         // read from. Failure keeps the screen open.
         if (e == null) {
-            activity.showMessage("编辑成功");
+            activity.showToast("编辑成功");
             Intent intent = activity.getIntent();
             intent.putExtra("menteeStr", activity.menteeText);
             activity.setResult(301, intent);
             activity.finish();
         } else {
-            activity.showMessage("编辑失败");
+            activity.showToast("编辑失败");
         }
     }
 }

@@ -102,28 +102,28 @@ public class ModifyPhoneActivity extends BaseActivity {
         // The order is fixed: the empty check first, then the same-number check, then format
         // validation.
         if (TextUtils.isEmpty(newPhone)) {
-            showMessage("请输入需要更换的手机号");
+            showToast("请输入需要更换的手机号");
         } else if (currentPhone.equals(newPhone)) {
-            showMessage("请输入跟本账号不一样的手机号");
+            showToast("请输入跟本账号不一样的手机号");
         }
         else if (DateFormatter.isValidPhone(newPhone)) {
             confirmSendCode(newPhone);
         } else {
-            showMessage("请输入正确的手机号");
+            showToast("请输入正确的手机号");
         }
     }
 
     @UiThread
     void confirmSendCode(String phone) {
         new MaterialDialog.Builder(this)
-                .a("获取验证码提示")
-                .b("确定要获取验证码吗?")
-                .c("确定")
-                .e("取消")
-                .p(getResources().getColor(R.color.primary))
-                .t(getResources().getColor(R.color.grey))
-                .a(new ConfirmDialogCallback(this, phone))
-                .j();
+                .title("获取验证码提示")
+                .content("确定要获取验证码吗?")
+                .positiveText("确定")
+                .negativeText("取消")
+                .positiveColor(getResources().getColor(R.color.primary))
+                .negativeColor(getResources().getColor(R.color.grey))
+                .callback(new ConfirmDialogCallback(this, phone))
+                .show();
     }
 
     @Background
@@ -134,12 +134,12 @@ public class ModifyPhoneActivity extends BaseActivity {
         try {
             count = query.count();
         } catch (AVException e) {
-            showMessage(getString(R.string.network_connected_error));
+            showToast(getString(R.string.network_connected_error));
             e.printStackTrace();
             return;
         }
         if (count > 0) {
-            showMessage("该手机号已注册");
+            showToast("该手机号已注册");
         } else {
             requestSmsCode(phone);
         }

@@ -16,9 +16,9 @@ import com.dalvoto.hiqianbei.R;
  * stays in the superclass.
  */
 public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   /**
    * Bound to the main looper, so every runnable posted here runs on the UI thread, whichever
@@ -71,17 +71,17 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
   public void onCreate(android.os.Bundle savedInstanceState) {
     // The helper returned here is handed back two lines later, so the swap covers only the
     // registration and the superclass onCreate. setContentView runs after it is restored.
-    org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(activityHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     // The layout is set last, after super.onCreate, so the view lookups it triggers happen on a
     // fully created activity.
     setContentView(R.layout.activity_modify_phone);
   }
 
   private void registerEvents(android.os.Bundle savedInstanceState) {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -89,19 +89,19 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
     // Views are looked up only once the layout is in place. All three overloads keep this order,
     // otherwise the bound fields stay null.
     super.setContentView(layoutResID);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(android.view.View view) {
     super.setContentView(view);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static ModifyPhoneActivity_.IntentBuilder buildIntent(Context context) {
@@ -112,16 +112,16 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
     return new ModifyPhoneActivity_.IntentBuilder(fragment);
   }
 
-  public static ModifyPhoneActivity_.IntentBuilder buildIntent(android.support.v4.c.ae fragment) {
+  public static ModifyPhoneActivity_.IntentBuilder buildIntent(android.support.v4.app.Fragment fragment) {
     return new ModifyPhoneActivity_.IntentBuilder(fragment);
   }
 
   public static class IntentBuilder
-      extends org.a.b.a.a_2<ModifyPhoneActivity_.IntentBuilder> {
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<ModifyPhoneActivity_.IntentBuilder> {
 
     private android.app.Fragment fragment;
 
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public IntentBuilder(Context context) {
       super(context, ModifyPhoneActivity_.class);
@@ -132,8 +132,8 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
       this.fragment = fragment;
     }
 
-    public IntentBuilder(android.support.v4.c.ae fragment) {
-      super(fragment.r(), ModifyPhoneActivity_.class);
+    public IntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), ModifyPhoneActivity_.class);
       supportFragment = fragment;
     }
 
@@ -143,24 +143,24 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
      * overloads exist. Older devices start without it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
       if (supportFragment != null) {
-        supportFragment.a(c, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode);
       } else if (fragment != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-          fragment.startActivityForResult(c, requestCode, a);
+          fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-          fragment.startActivityForResult(c, requestCode);
+          fragment.startActivityForResult(intent, requestCode);
         }
       } else {
         // A plain Context cannot deliver a result, so requestCode is dropped on this path.
-        if (b instanceof Activity) {
-          android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+        if (context instanceof Activity) {
+          android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           } else {
-            b.startActivity(c);
+            context.startActivity(intent);
           }
         }
       }
@@ -169,10 +169,10 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
 
   @Override
   public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-    // While org.a.b.d_2.a() returns less than 5, the first back-key press is routed to
+    // While org.androidannotations.api.SdkVersionHelper.getSdkInt() returns less than 5, the first back-key press is routed to
     // onBackPressed, and repeats from a held key are ignored. super.onKeyDown still runs in every
     // case.
-    if (org.a.b.d_2.a() < 5) {
+    if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
       if (keyCode == android.view.KeyEvent.KEYCODE_BACK
           && event.getRepeatCount() == 0) {
         onBackPressed();
@@ -182,7 +182,7 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
   }
 
   @Override
-  public void a(org.a.b.g.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // Fields are assigned before initViews so it can use them.
     phoneLayout = (LinearLayout) finder.findViewById(R.id.layoutModifyPhoneRoot);
     toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
@@ -205,7 +205,7 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
   }
 
   @Override
-  public void showMessage(final java.lang.String message) {
+  public void showToast(final java.lang.String message) {
     uiHandler.post(new ModifyPhoneStringRunnable(this, message));
   }
 
@@ -216,7 +216,7 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
   }
 
   @Override
-  public void showAlert(final java.lang.String title, final java.lang.String message, final boolean cancelable, final boolean showProgress) {
+  public void showLoading(final java.lang.String title, final java.lang.String message, final boolean cancelable, final boolean showProgress) {
     uiHandler.post(new ModifyPhoneArgsRunnable(this, title, message, cancelable, showProgress));
   }
 
@@ -247,14 +247,14 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
 
   @Override
   public void requestSmsCode(java.lang.String phone) {
-    // Unlike the UI methods, this is handed to org.a.b.a_2.a as a task rather than posted to
+    // Unlike the UI methods, this is handed to BackgroundExecutor.execute as a task rather than posted to
     // uiHandler. The phone number travels inside the task.
-    org.a.b.a_2.a(new ModifyPhoneTaskOne(this, "", 0, "", phone));
+    org.androidannotations.api.BackgroundExecutor.execute(new ModifyPhoneTaskOne(this, "", 0, "", phone));
   }
 
   @Override
   public void checkPhoneRegistered(java.lang.String phone) {
-    org.a.b.a_2.a(new ModifyPhoneTaskTwo(this, "", 0, "", phone));
+    org.androidannotations.api.BackgroundExecutor.execute(new ModifyPhoneTaskTwo(this, "", 0, "", phone));
   }
 
   /**
@@ -271,11 +271,11 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
   }
 
   private void super$showMessage(String message) {
-    super.showMessage(message);
+    super.showToast(message);
   }
 
   private void super$showAlert(String title, String message, boolean cancelable, boolean showProgress) {
-    super.showAlert(title, message, cancelable, showProgress);
+    super.showLoading(title, message, cancelable, showProgress);
   }
 
   private void super$submitPhone() {

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers showAlert, passing both strings and both flags in the order they were captured.
+ * Defers the base showLoading, passing both strings and both flags in the order they were captured.
  */
 class ModifyPhoneArgsRunnable implements Runnable{
     final ModifyPhoneActivity_ activity;
@@ -20,6 +20,6 @@ class ModifyPhoneArgsRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.showAlert(first, second, flagOne, flagTwo);
+        ModifyPhoneActivity_.access$1300(activity, first, second, flagOne, flagTwo);
     }
 }

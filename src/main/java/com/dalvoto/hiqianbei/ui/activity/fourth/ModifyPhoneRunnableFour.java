@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers submitPhone; the input is read when this runs, not when it is built.
+ * Defers the base watchPhoneInput. Each run adds one more watcher to the field.
  */
 class ModifyPhoneRunnableFour implements Runnable{
     final ModifyPhoneActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPhoneRunnableFour implements Runnable{
 
     @Override
     public void run() {
-        activity.submitPhone();
+        ModifyPhoneActivity_.access$1800(activity);
     }
 }

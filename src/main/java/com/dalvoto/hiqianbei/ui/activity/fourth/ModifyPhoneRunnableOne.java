@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers hideLoading on the held activity until this runs.
+ * Defers the base hideLoading on the held activity until this runs.
  */
 class ModifyPhoneRunnableOne implements Runnable {
     final ModifyPhoneActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPhoneRunnableOne implements Runnable {
 
     @Override
     public void run() {
-        activity.hideLoading();
+        ModifyPhoneActivity_.access$1000(activity);
     }
 }

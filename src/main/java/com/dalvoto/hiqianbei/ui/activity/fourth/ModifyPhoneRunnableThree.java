@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers watchPhoneInput. Each run adds one more watcher to the field.
+ * Defers the base loadCurrentPhone; the number is read when this runs, not when it is built.
  */
 class ModifyPhoneRunnableThree implements Runnable{
     final ModifyPhoneActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPhoneRunnableThree implements Runnable{
 
     @Override
     public void run() {
-        activity.watchPhoneInput();
+        ModifyPhoneActivity_.access$1600(activity);
     }
 }

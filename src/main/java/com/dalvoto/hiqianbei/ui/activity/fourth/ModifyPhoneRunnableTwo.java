@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers loadCurrentPhone; the number is read when this runs, not when it is built.
+ * Defers the base submitPhone; the input is read when this runs, not when it is built.
  */
 class ModifyPhoneRunnableTwo implements Runnable {
     final ModifyPhoneActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPhoneRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        activity.loadCurrentPhone();
+        ModifyPhoneActivity_.access$1400(activity);
     }
 }

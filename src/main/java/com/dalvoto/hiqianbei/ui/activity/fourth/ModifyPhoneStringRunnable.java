@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers showMessage. The text is captured when this object is built.
+ * Defers the base showToast. The text is captured when this object is built.
  */
 class ModifyPhoneStringRunnable implements Runnable{
     final ModifyPhoneActivity_ activity;
@@ -14,6 +14,6 @@ class ModifyPhoneStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.showMessage(text);
+        ModifyPhoneActivity_.access$1200(activity, text);
     }
 }

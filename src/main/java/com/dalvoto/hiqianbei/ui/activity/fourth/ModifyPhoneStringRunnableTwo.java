@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers confirmSendCode with the captured number, so the dialog opens when this runs.
+ * Defers the base confirmSendCode with the captured number, so the dialog opens when this runs.
  */
 class ModifyPhoneStringRunnableTwo implements Runnable {
     final ModifyPhoneActivity_ activity;
@@ -14,6 +14,6 @@ class ModifyPhoneStringRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        activity.confirmSendCode(text);
+        ModifyPhoneActivity_.access$1500(activity, text);
     }
 }

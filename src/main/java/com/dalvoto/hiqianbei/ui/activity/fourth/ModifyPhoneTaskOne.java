@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs checkPhoneRegistered for one number. Name, delay and tag go unchanged
+ * Background task that runs the base requestSmsCode for one number. Name, delay and tag go unchanged
  * to BackgroundExecutor.Task.
  */
 class ModifyPhoneTaskOne extends BackgroundExecutor.Task {
@@ -20,7 +20,7 @@ class ModifyPhoneTaskOne extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.checkPhoneRegistered(arg);
+            ModifyPhoneActivity_.access$1700(activity, arg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs requestSmsCode for one number. Name, delay and tag go unchanged to
+ * Background task that runs the base checkPhoneRegistered for one number. Name, delay and tag go unchanged to
  * BackgroundExecutor.Task.
  */
 class ModifyPhoneTaskTwo extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class ModifyPhoneTaskTwo extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.requestSmsCode(arg);
+            ModifyPhoneActivity_.access$1900(activity, arg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

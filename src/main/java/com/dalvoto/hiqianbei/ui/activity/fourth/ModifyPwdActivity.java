@@ -116,32 +116,32 @@ public class ModifyPwdActivity extends BaseActivity {
         // Checks stop at the first failure, in this order: old password, new password present,
         // length, allowed characters, then the confirmation.
         if (TextUtils.isEmpty(oldPwd)) {
-            showMessage("请输入旧密码");
+            showToast("请输入旧密码");
             return;
         } else if (!DateFormatter.isValidPassword(oldPwd)) {
-            showMessage("旧密码不能包含特殊字符或汉字");
+            showToast("旧密码不能包含特殊字符或汉字");
             return;
         }
         if (TextUtils.isEmpty(newPwd)) {
-            showMessage("请输入新密码");
+            showToast("请输入新密码");
             return;
         }
         if (newPwd.length() < 6) {
-            showMessage("密码不少于6位数");
+            showToast("密码不少于6位数");
             return;
         }
         // The confirmation passes through isValidPassword before its empty check. An empty
         // confirmation gets the re-enter message only if isValidPassword accepts an empty string.
         if (!DateFormatter.isValidPassword(newPwd) || !DateFormatter.isValidPassword(confirmPwd)){
-            showMessage("新密码不能包含特殊字符或汉字");
+            showToast("新密码不能包含特殊字符或汉字");
             return;
         }
         if (TextUtils.isEmpty(confirmPwd)) {
-            showMessage("请再次输入新密码");
+            showToast("请再次输入新密码");
         } else if (newPwd.equals(confirmPwd)) {
             updatePassword();
         } else {
-            showMessage("新密码输入不一致");
+            showToast("新密码输入不一致");
         }
     }
 

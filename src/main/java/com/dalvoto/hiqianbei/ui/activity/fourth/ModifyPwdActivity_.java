@@ -16,9 +16,9 @@ import com.dalvoto.hiqianbei.R;
  * superclass.
  */
 public final class ModifyPwdActivity_ extends ModifyPwdActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   /**
    * Tied to the main looper, so posted runnables always run on the UI thread, even when the
@@ -71,15 +71,15 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
   public void onCreate(android.os.Bundle savedInstanceState) {
     // The previous helper is restored straight after super.onCreate, so only registration and the
     // superclass onCreate see the swapped one. The layout is set after that.
-    org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(activityHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     setContentView(R.layout.activity_modify_pwd);
   }
 
   private void registerEvents(android.os.Bundle savedInstanceState) {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -87,19 +87,19 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
     // Binding happens after the layout is installed, and each overload keeps this order so the
     // EditText fields can be found.
     super.setContentView(layoutResID);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(android.view.View view) {
     super.setContentView(view);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static ModifyPwdActivity_.IntentBuilder buildIntent(Context context) {
@@ -110,16 +110,16 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
     return new ModifyPwdActivity_.IntentBuilder(fragment);
   }
 
-  public static ModifyPwdActivity_.IntentBuilder buildIntent(android.support.v4.c.ae fragment) {
+  public static ModifyPwdActivity_.IntentBuilder buildIntent(android.support.v4.app.Fragment fragment) {
     return new ModifyPwdActivity_.IntentBuilder(fragment);
   }
 
   public static class IntentBuilder
-      extends org.a.b.a.a_2<ModifyPwdActivity_.IntentBuilder> {
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<ModifyPwdActivity_.IntentBuilder> {
 
     private android.app.Fragment fragment;
 
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public IntentBuilder(Context context) {
       super(context, ModifyPwdActivity_.class);
@@ -130,8 +130,8 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
       this.fragment = fragment;
     }
 
-    public IntentBuilder(android.support.v4.c.ae fragment) {
-      super(fragment.r(), ModifyPwdActivity_.class);
+    public IntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), ModifyPwdActivity_.class);
       supportFragment = fragment;
     }
 
@@ -140,24 +140,24 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
      * bundle is used only on API 16 (Jelly Bean) and later, where the Bundle overloads exist.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
       if (supportFragment != null) {
-        supportFragment.a(c, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode);
       } else if (fragment != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-          fragment.startActivityForResult(c, requestCode, a);
+          fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-          fragment.startActivityForResult(c, requestCode);
+          fragment.startActivityForResult(intent, requestCode);
         }
       } else {
         // Without an Activity there is no result channel, so requestCode goes unused here.
-        if (b instanceof Activity) {
-          android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+        if (context instanceof Activity) {
+          android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           } else {
-            b.startActivity(c);
+            context.startActivity(intent);
           }
         }
       }
@@ -166,9 +166,9 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
 
   @Override
   public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-    // While org.a.b.d_2.a() returns less than 5, a non-repeated back key triggers onBackPressed.
+    // While org.androidannotations.api.SdkVersionHelper.getSdkInt() returns less than 5, a non-repeated back key triggers onBackPressed.
     // The superclass handler is still called afterwards.
-    if (org.a.b.d_2.a() < 5) {
+    if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
       if (keyCode == android.view.KeyEvent.KEYCODE_BACK
           && event.getRepeatCount() == 0) {
         onBackPressed();
@@ -178,7 +178,7 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
   }
 
   @Override
-  public void a(org.a.b.g.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // All five fields are set before initViews reads them.
     confirmPwdInput = (EditText) finder.findViewById(R.id.editNewPwdAgain);
     oldPwdInput = (EditText) finder.findViewById(R.id.editOldPwd);
@@ -207,7 +207,7 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
   }
 
   @Override
-  public void showAlert(final java.lang.String title, final java.lang.String message, final boolean flag1, final boolean flag2) {
+  public void showLoading(final java.lang.String title, final java.lang.String message, final boolean flag1, final boolean flag2) {
     uiHandler.post(new ModifyPwdArgsRunnable(this, title, message, flag1, flag2));
   }
 
@@ -218,7 +218,7 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
   }
 
   @Override
-  public void showMessage(final java.lang.String message) {
+  public void showToast(final java.lang.String message) {
     uiHandler.post(new ModifyPwdStringRunnable(this, message));
   }
 
@@ -244,14 +244,14 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
 
   @Override
   public void clearDataAndLogout() {
-    // Sent to org.a.b.a_2.a as a task instead of uiHandler, so it does not run on the calling
+    // Sent to BackgroundExecutor.execute as a task instead of uiHandler, so it does not run on the calling
     // thread through the handler.
-    org.a.b.a_2.a(new ModifyPwdTaskOne(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new ModifyPwdTaskOne(this, "", 0, ""));
   }
 
   @Override
   public void updatePassword() {
-    org.a.b.a_2.a(new ModifyPwdTaskTwo(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new ModifyPwdTaskTwo(this, "", 0, ""));
   }
 
   /**
@@ -267,11 +267,11 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
   }
 
   private void super$showMessage(String message) {
-    super.showMessage(message);
+    super.showToast(message);
   }
 
   private void super$showAlert(String title, String message, boolean flag1, boolean flag2) {
-    super.showAlert(title, message, flag1, flag2);
+    super.showLoading(title, message, flag1, flag2);
   }
 
   private void super$submitPasswordChange() {

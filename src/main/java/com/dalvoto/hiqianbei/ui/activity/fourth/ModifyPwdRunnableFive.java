@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers onPasswordChanged, which starts clearing data and logging out.
+ * Defers the base onPasswordChanged, which starts clearing data and logging out.
  */
 class ModifyPwdRunnableFive implements Runnable {
     final ModifyPwdActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPwdRunnableFive implements Runnable {
 
     @Override
     public void run() {
-        activity.onPasswordChanged();
+        ModifyPwdActivity_.access$1700(activity);
     }
 }

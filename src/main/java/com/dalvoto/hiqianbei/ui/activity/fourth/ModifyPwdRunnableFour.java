@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers submitPasswordChange; the fields are read when this runs, not when it is built.
+ * Defers the base watchInputs. Each run adds one more watcher to each field.
  */
 class ModifyPwdRunnableFour implements Runnable {
     final ModifyPwdActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPwdRunnableFour implements Runnable {
 
     @Override
     public void run() {
-        activity.submitPasswordChange();
+        ModifyPwdActivity_.access$1600(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers hideLoading on the held activity until this runs.
+ * Defers the base hideLoading on the held activity until this runs.
  */
 class ModifyPwdRunnableOne implements Runnable{
     final ModifyPwdActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPwdRunnableOne implements Runnable{
 
     @Override
     public void run() {
-        activity.hideLoading();
+        ModifyPwdActivity_.access$1000(activity);
     }
 }

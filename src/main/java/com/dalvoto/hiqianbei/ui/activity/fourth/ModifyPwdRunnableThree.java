@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers watchInputs. Each run adds one more watcher to each field.
+ * Defers the base logout, which ends the session and releases every manager.
  */
 class ModifyPwdRunnableThree implements Runnable {
     final ModifyPwdActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPwdRunnableThree implements Runnable {
 
     @Override
     public void run() {
-        activity.watchInputs();
+        ModifyPwdActivity_.access$1500(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers logout, which ends the session and releases every manager.
+ * Defers the base submitPasswordChange; the fields are read when this runs, not when it is built.
  */
 class ModifyPwdRunnableTwo implements Runnable {
     final ModifyPwdActivity_ activity;
@@ -12,6 +12,6 @@ class ModifyPwdRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        activity.logout();
+        ModifyPwdActivity_.access$1400(activity);
     }
 }

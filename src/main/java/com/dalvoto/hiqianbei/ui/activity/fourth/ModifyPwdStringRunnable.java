@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers showMessage. The text is captured when this object is built.
+ * Defers the base showToast. The text is captured when this object is built.
  */
 class ModifyPwdStringRunnable implements Runnable{
     final ModifyPwdActivity_ activity;
@@ -14,6 +14,6 @@ class ModifyPwdStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.showMessage(text);
+        ModifyPwdActivity_.access$1200(activity, text);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs updatePassword. Name, delay and tag go unchanged to
+ * Background task that runs the base clearDataAndLogout. Name, delay and tag go unchanged to
  * BackgroundExecutor.Task.
  */
 class ModifyPwdTaskOne extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class ModifyPwdTaskOne extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.updatePassword();
+            ModifyPwdActivity_.access$1800(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs clearDataAndLogout. Name, delay and tag go unchanged to
+ * Background task that runs the base updatePassword. Name, delay and tag go unchanged to
  * BackgroundExecutor.Task.
  */
 class ModifyPwdTaskTwo extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class ModifyPwdTaskTwo extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.clearDataAndLogout();
+            ModifyPwdActivity_.access$1900(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

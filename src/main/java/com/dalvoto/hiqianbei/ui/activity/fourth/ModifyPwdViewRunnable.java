@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Runs the activity's setupView on the captured view when this runs.
+ * Runs the base delayViewSlideInUp on the captured view when this runs.
  */
 class ModifyPwdViewRunnable implements Runnable{
     final ModifyPwdActivity_ activity;
@@ -16,6 +16,6 @@ class ModifyPwdViewRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.setupView(view);
+        ModifyPwdActivity_.access$1100(activity, view);
     }
 }

@@ -16,9 +16,9 @@ import java.util.List;
  * through the main thread, and loading runs as tasks, while the logic stays in the superclass.
  */
 public final class MyFavouritesActivity_ extends MyFavouritesListActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   /**
    * Uses the main looper, so list, empty-state and refresh updates from background tasks reach the
@@ -71,15 +71,15 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
   public void onCreate(android.os.Bundle savedInstanceState) {
     // The helper swapped in here is put back right after super.onCreate. Only the registration and
     // the superclass onCreate run under it, and the layout is set after it is restored.
-    org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(activityHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
     registerEvents(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     setContentView(R.layout.activity_my_favourites);
   }
 
   private void registerEvents(android.os.Bundle savedInstanceState) {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -87,19 +87,19 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
     // The helper binds views only once the layout exists, and every overload must keep
     // super.setContentView first.
     super.setContentView(layoutResID);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(android.view.View view) {
     super.setContentView(view);
-    activityHelper.a((org.a.b.g.a_2) this);
+    activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static MyFavouritesActivity_.IntentBuilder buildIntent(Context context) {
@@ -110,16 +110,16 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
     return new MyFavouritesActivity_.IntentBuilder(fragment);
   }
 
-  public static MyFavouritesActivity_.IntentBuilder buildIntent(android.support.v4.c.ae fragment) {
+  public static MyFavouritesActivity_.IntentBuilder buildIntent(android.support.v4.app.Fragment fragment) {
     return new MyFavouritesActivity_.IntentBuilder(fragment);
   }
 
   public static class IntentBuilder
-      extends org.a.b.a.a_2<MyFavouritesActivity_.IntentBuilder> {
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<MyFavouritesActivity_.IntentBuilder> {
 
     private android.app.Fragment fragment;
 
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public IntentBuilder(Context context) {
       super(context, MyFavouritesActivity_.class);
@@ -130,8 +130,8 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
       this.fragment = fragment;
     }
 
-    public IntentBuilder(android.support.v4.c.ae fragment) {
-      super(fragment.r(), MyFavouritesActivity_.class);
+    public IntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), MyFavouritesActivity_.class);
       supportFragment = fragment;
     }
 
@@ -140,24 +140,24 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
      * is passed only on API 16 (Jelly Bean) and later, the first level with Bundle overloads.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
       if (supportFragment != null) {
-        supportFragment.a(c, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode);
       } else if (fragment != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-          fragment.startActivityForResult(c, requestCode, a);
+          fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-          fragment.startActivityForResult(c, requestCode);
+          fragment.startActivityForResult(intent, requestCode);
         }
       } else {
         // A non-Activity context has no way to return a result, so requestCode is ignored.
-        if (b instanceof Activity) {
-          android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+        if (context instanceof Activity) {
+          android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           } else {
-            b.startActivity(c);
+            context.startActivity(intent);
           }
         }
       }
@@ -166,9 +166,9 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
 
   @Override
   public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-    // While org.a.b.d_2.a() returns less than 5, the first back press calls onBackPressed, and
+    // While org.androidannotations.api.SdkVersionHelper.getSdkInt() returns less than 5, the first back press calls onBackPressed, and
     // held-key repeats are skipped. super.onKeyDown runs regardless.
-    if (org.a.b.d_2.a() < 5) {
+    if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
       if (keyCode == android.view.KeyEvent.KEYCODE_BACK
           && event.getRepeatCount() == 0) {
         onBackPressed();
@@ -178,16 +178,16 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
   }
 
   @Override
-  public void a(org.a.b.g.a_2 finder) {
-    // Both fields are set before initViews, which depends on them. Unlike the other screens, no
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    // Both fields are set before init, which depends on them. Unlike the other screens, no
     // click listener is attached.
     toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
     recyclerView = (UltimateRecyclerView) finder.findViewById(R.id.ultimateRecyclerView);
-    initViews();
+    init();
   }
 
   @Override
-  public void showMessage(final java.lang.String message) {
+  public void showToast(final java.lang.String message) {
     uiHandler.post(new FavouritesMessageRunnable(this, message));
   }
 
@@ -202,7 +202,7 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
   }
 
   @Override
-  public void showAlert(final java.lang.String title, final java.lang.String message, final boolean cancelable, final boolean showProgress) {
+  public void showLoading(final java.lang.String title, final java.lang.String message, final boolean cancelable, final boolean showProgress) {
     uiHandler.post(new FavouritesDialogRunnable(this, title, message, cancelable, showProgress));
   }
 
@@ -232,14 +232,14 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
 
   @Override
   public void loadMoreFavourites() {
-    // Paging and full reload are both handed to org.a.b.a_2.a as tasks, not to uiHandler. Results
+    // Paging and full reload are both handed to BackgroundExecutor.execute as tasks, not to uiHandler. Results
     // come back through the posted setters above.
-    org.a.b.a_2.a(new FavouritesLoadTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new FavouritesLoadTask(this, "", 0, ""));
   }
 
   @Override
   public void loadFavourites() {
-    org.a.b.a_2.a(new FavouritesReloadTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new FavouritesReloadTask(this, "", 0, ""));
   }
 
   /**
@@ -255,11 +255,11 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
   }
 
   private void super$showMessage(String message) {
-    super.showMessage(message);
+    super.showToast(message);
   }
 
   private void super$showAlert(String title, String message, boolean cancelable, boolean showProgress) {
-    super.showAlert(title, message, cancelable, showProgress);
+    super.showLoading(title, message, cancelable, showProgress);
   }
 
   private void super$showFavourites(List favourites, boolean hasMore) {

@@ -74,11 +74,11 @@ public class MyFavouritesListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h();
-        recyclerView.a(true);
+        recyclerView.enableLoadmore();
+        recyclerView.enableDefaultSwipeRefresh(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
-        adapter.c(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
+        adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
 
         recyclerView.setDefaultOnRefreshListener(new FavouritesRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new FavouritesLoadMoreListener(this));
@@ -106,14 +106,14 @@ public class MyFavouritesListActivity extends BaseActivity {
     @Background
     void loadFavourites() {
         setRefreshingState(true);
-        prepareLoading();
+        pauseHalfSecond();
         page = 0;
         List<Favourites> favourites = LeanCloudRepository.getInstance().getFavourites(page, pageSize);
         if (favourites == null) {
-            showMessage("加载收藏失败...");
+            showToast("加载收藏失败...");
             // When loading fails, the items already shown are kept. The empty view appears only if
             // the adapter holds nothing.
-            if (adapter.c() == 0) {
+            if (adapter.getAdapterItemCount() == 0) {
                 setEmptyState(true);
             }
         } else {
@@ -145,7 +145,7 @@ public class MyFavouritesListActivity extends BaseActivity {
      */
     @Background
     void loadMoreFavourites() {
-        prepareLoading();
+        pauseHalfSecond();
         List<Favourites> favourites = LeanCloudRepository.getInstance().getFavourites(page, pageSize);
         if (favourites != null) {
             if (favourites.size() > 0) {
@@ -158,12 +158,12 @@ public class MyFavouritesListActivity extends BaseActivity {
                 }
             } else {
                 setLoadMoreEnabled(false);
-                showMessage("没有更多收藏了...");
+                showToast("没有更多收藏了...");
             }
         } else {
             // A failed request is reported the same way as an exhausted list. Load more stays off
             // until a refresh turns it back on.
-            showMessage("没有更多收藏了...");
+            showToast("没有更多收藏了...");
             setLoadMoreEnabled(false);
         }
     }
@@ -176,28 +176,28 @@ public class MyFavouritesListActivity extends BaseActivity {
         if (isRefresh)
             adapter.clearFavourites();
         adapter.addFavourites(favouritesList);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @UiThread
     void setRefreshingState(boolean refreshing) {
-        recyclerView.t.setEnabled(!refreshing);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
         recyclerView.setRefreshing(refreshing);
     }
 
     @UiThread
     void setEmptyState(boolean isEmpty) {
-        if (isEmpty) recyclerView.c();
-        else recyclerView.d();
+        if (isEmpty) recyclerView.showEmptyView();
+        else recyclerView.hideEmptyView();
     }
 
     @UiThread
     public void setLoadMoreEnabled(boolean isEnabled) {
         if (isEnabled) {
-            recyclerView.h();
-            recyclerView.i();
+            recyclerView.enableLoadmore();
+            recyclerView.reenableLoadmore();
         } else {
-            recyclerView.k();
+            recyclerView.disableLoadmore();
         }
     }
 

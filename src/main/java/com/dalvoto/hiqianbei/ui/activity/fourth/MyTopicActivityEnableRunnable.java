@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred setLoadMoreEnabled call; the flag is fixed when the runnable is constructed.
+ * Deferred base setEmptyState call; the flag is fixed when the runnable is constructed.
  */
 class MyTopicActivityEnableRunnable implements java.lang.Runnable {
   final MyTopicActivity_ activity;
@@ -15,6 +15,6 @@ class MyTopicActivityEnableRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.setLoadMoreEnabled(flag);
+    MyTopicActivity_.callSuperSetEmptyState(activity, flag);
   }
 }

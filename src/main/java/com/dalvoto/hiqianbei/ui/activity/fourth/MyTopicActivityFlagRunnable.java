@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Carries the flag as given to setMenuAddItemVisible when the runnable executes.
+ * Carries the flag as given to the base setMenuAddItemVisible when the runnable executes.
  */
 class MyTopicActivityFlagRunnable implements java.lang.Runnable {
   final MyTopicActivity_ activity;
@@ -15,6 +15,6 @@ class MyTopicActivityFlagRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.setMenuAddItemVisible(flag);
+    MyTopicActivity_.callSuperSetMenuAddItemVisible(activity, flag);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred setEmptyState call; the flag is fixed when the runnable is constructed.
+ * Deferred base setRefreshingState call; the flag is fixed when the runnable is constructed.
  */
 class MyTopicActivityHideRunnable implements java.lang.Runnable {
   final MyTopicActivity_ activity;
@@ -15,6 +15,6 @@ class MyTopicActivityHideRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.setEmptyState(flag);
+    MyTopicActivity_.callSuperSetRefreshingState(activity, flag);
   }
 }

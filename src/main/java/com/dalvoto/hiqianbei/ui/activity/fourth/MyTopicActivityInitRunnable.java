@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred call to loadMentor on the given activity, which stays referenced until run.
+ * Deferred call to the base hideLoading on the given activity, which stays referenced until run.
  */
 class MyTopicActivityInitRunnable implements java.lang.Runnable {
   final MyTopicActivity_ activity;
@@ -12,6 +12,6 @@ class MyTopicActivityInitRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.loadMentor();
+    MyTopicActivity_.callSuperReloadData(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred showTopics call; the list reference is stored as given, so later changes to that list
+ * Deferred base showTopics call; the list reference is stored as given, so later changes to that list
  * are seen.
  */
 class MyTopicActivityListRunnable implements java.lang.Runnable {
@@ -19,6 +19,6 @@ class MyTopicActivityListRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.showTopics(topics, flag);
+    MyTopicActivity_.callSuperShowTopics(activity, topics, flag);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred setRefreshingState call; the flag is fixed when the runnable is constructed.
+ * Deferred base setLoadMoreEnabled call; the flag is fixed when the runnable is constructed.
  */
 class MyTopicActivityShowRunnable implements java.lang.Runnable {
   final MyTopicActivity_ activity;
@@ -15,6 +15,6 @@ class MyTopicActivityShowRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.setRefreshingState(flag);
+    MyTopicActivity_.callSuperSetLoadMoreEnabled(activity, flag);
   }
 }

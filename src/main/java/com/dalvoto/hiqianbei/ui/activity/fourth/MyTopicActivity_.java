@@ -22,8 +22,8 @@ import java.util.List;
  * Runs MyTopicListActivity inside the activity_my_topic layout. UI updates are posted to the main
  * thread, and the three loaders are handed off as tasks.
  */
-public final class MyTopicActivity_ extends MyTopicListActivity implements org.a.b.g.a_2, org.a.b.g.b_2 {
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+public final class MyTopicActivity_ extends MyTopicListActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Bound to the main looper, so every post below runs on the UI thread whichever thread calls
@@ -82,19 +82,19 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to c_2.a right after super.onCreate, so the swap
+        // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier right after super.onCreate, so the swap
         // covers only the superclass's onCreate. Keep these three steps in this order.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         initHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Set last, after the restore, so the activityHelper call in the setContentView override
         // runs only once super.onCreate has finished.
         setContentView(R.layout.activity_my_topic);
     }
 
     private void initHelper(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -102,19 +102,19 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
         super.setContentView(layoutResId);
         // Runs after super.setContentView so the new layout exists when views are looked up. All
         // three overloads follow this order.
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -125,7 +125,7 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
         return new IntentBuilder(supportFragment);
     }
 
-    public static IntentBuilder intent(android.support.v4.c.ae fragmentActivity) {
+    public static IntentBuilder intent(android.support.v4.app.Fragment fragmentActivity) {
         return new IntentBuilder(fragmentActivity);
     }
 
@@ -133,7 +133,7 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // From ECLAIR on, the framework routes back to onBackPressed itself. The repeat-count
         // check ignores auto-repeats of a held key, and super still receives the event.
-        if (org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -141,7 +141,7 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // A missing id leaves the field null and a wrong view type fails the cast. init() runs
         // only after both fields are set.
         toolbar = (Toolbar) finder.findViewById(R.id.toolbar);
@@ -152,28 +152,28 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Inflation has to come before findItem. menuAddItem is assigned only here and is null if
+        // Inflation has to come before findItem. itemAddTopic is assigned only here and is null if
         // the menu lacks itemAddTopic.
         getMenuInflater().inflate(R.menu.menu_my_topic, menu);
-        menuAddItem = menu.findItem(R.id.itemAddTopic);
+        itemAddTopic = menu.findItem(R.id.itemAddTopic);
         return super.onCreateOptionsMenu(menu);
     }
 
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         // Posting defers the work even on the main thread, so it happens after the caller has
         // returned.
         handler.post(new TopicMessageRunnable(this, message));
     }
 
     @Override
-    public void showDialog(String title, String message, boolean isIndeterminate, boolean isCancelable) {
+    public void showLoading(String title, String message, boolean isIndeterminate, boolean isCancelable) {
         handler.post(new TopicDialogRunnable(this, title, message, isIndeterminate, isCancelable));
     }
 
     @Override
-    public void reloadData() {
+    public void hideLoading() {
         handler.post(new MyTopicActivityInitRunnable(this));
     }
 
@@ -212,23 +212,23 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
 
     @Override
     public void loadTopics() {
-        // Unlike the UI methods, the three loaders submit a task to org.a.b.a_2.a instead of
+        // Unlike the UI methods, the three loaders submit a task to BackgroundExecutor.execute instead of
         // posting to handler.
-        org.a.b.a_2.a(new TopicLoadTask(this,  "", 0,  ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicLoadTask(this,  "", 0,  ""));
     }
 
     @Override
     public void loadMoreTopics() {
-        org.a.b.a_2.a(new TopicReloadTask(this,  "", 0,  ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicReloadTask(this,  "", 0,  ""));
     }
 
     @Override
     public void loadMentor() {
-        org.a.b.a_2.a(new TopicLoadMoreTask(this,  "", 0,  ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TopicLoadMoreTask(this,  "", 0,  ""));
     }
 
-    public static class IntentBuilder extends org.a.b.a.a_2<IntentBuilder> {
-        private android.support.v4.c.ae fragmentActivity;
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
+        private android.support.v4.app.Fragment fragmentActivity;
 
         private android.app.Fragment fragment;
 
@@ -243,34 +243,34 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragmentActivity) {
-            super(fragmentActivity.r(), MyTopicActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragmentActivity) {
+            super(fragmentActivity.getActivity(), MyTopicActivity_.class);
             this.fragmentActivity = fragmentActivity;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Exactly one launch path runs: an ae source wins, then a fragment, then the
             // superclass's own fields.
             if (fragmentActivity != null) {
-                fragmentActivity.a(c, requestCode);
+                fragmentActivity.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
                     // The overload taking the third argument exists only from JELLY_BEAN, so below
                     // that level the argument is dropped.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -281,7 +281,7 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
     private void superReloadData() {
         // Each of these calls the superclass directly. Going through the public override instead
         // would re-post or resubmit rather than do the work.
-        super.reloadData();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -289,11 +289,11 @@ public final class MyTopicActivity_ extends MyTopicListActivity implements org.a
     }
 
     private void superShowMessage(String message) {
-        super.showMessage(message);
+        super.showToast(message);
     }
 
     private void superShowDialog(String title, String message, boolean isIndeterminate, boolean isCancelable) {
-        super.showDialog(title, message, isIndeterminate, isCancelable);
+        super.showLoading(title, message, isIndeterminate, isCancelable);
     }
 
     private void superShowTopics(List<Topic> topics, boolean isRefresh) {

@@ -70,7 +70,7 @@ public class MyTopicDetailActivity extends BaseActivity implements View.OnClickL
     @AfterViews
     void init() {
         setSupportActionBar(toolbar);
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("话题详情");
 
@@ -110,7 +110,7 @@ public class MyTopicDetailActivity extends BaseActivity implements View.OnClickL
         // Amount is divided as an int, so the fraction is dropped: 2550 shows as "25" and 99 shows
         // as "0".
         priceText.setText(String.valueOf(topic.getAmount() / 100) + "元/1小时");
-        contentText.a(topic.getContent(), new HtmlTextView.c_2());
+        contentText.setHtmlFromString(topic.getContent(), new HtmlTextView.RemoteImageGetter());
     }
 
     /**
@@ -170,24 +170,24 @@ public class MyTopicDetailActivity extends BaseActivity implements View.OnClickL
 
     void showCloseTopicDialog() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "关闭话题")
-                .b("关闭该话题后学员将不能预约改状态，确定要将其关闭吗?")
-                .c("确定")
-                .p(getResources().getColor(R.color.primary))
-                .e("取消")
-                .t(getResources().getColor(R.color.grey))
-                .a(new CloseTopicDialogCallback(this)).j();
+                .title((CharSequence) "关闭话题")
+                .content("关闭该话题后学员将不能预约改状态，确定要将其关闭吗?")
+                .positiveText("确定")
+                .positiveColor(getResources().getColor(R.color.primary))
+                .negativeText("取消")
+                .negativeColor(getResources().getColor(R.color.grey))
+                .callback(new CloseTopicDialogCallback(this)).show();
     }
 
     void showOpenTopicDialog() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "开放话题")
-                .b("开放该话题后请等待审核，确定要将其开放吗?")
-                .c("确定")
-                .p(getResources().getColor(R.color.grey))
-                .e("取消")
-                .t(getResources().getColor(R.color.grey))
-                .a(new OpenTopicDialogCallback(this)).j();
+                .title((CharSequence) "开放话题")
+                .content("开放该话题后请等待审核，确定要将其开放吗?")
+                .positiveText("确定")
+                .positiveColor(getResources().getColor(R.color.grey))
+                .negativeText("取消")
+                .negativeColor(getResources().getColor(R.color.grey))
+                .callback(new OpenTopicDialogCallback(this)).show();
     }
 
     /**

@@ -21,8 +21,8 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * Runs MyTopicDetailActivity inside the activity_my_topic_detail layout and moves its UI calls
  * onto the main thread through handler.
  */
-public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implements org.a.b.g.a_2, org.a.b.g.b_2 {
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Bound to the main looper rather than the creating thread's, so every post below runs on the
@@ -49,19 +49,19 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to c_2.a right after super.onCreate, so the swap
+        // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier right after super.onCreate, so the swap
         // covers only the superclass's onCreate. Keep these three steps in this order.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         initHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Set last, after the restore, so the activityHelper call in the setContentView override
         // runs only once super.onCreate has finished.
         setContentView(R.layout.activity_my_topic_detail);
     }
 
     private void initHelper(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -69,19 +69,19 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
         super.setContentView(layoutResId);
         // Runs after super.setContentView so the new layout exists when views are looked up. All
         // three overloads follow this order.
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -92,7 +92,7 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
         return new IntentBuilder(supportFragment);
     }
 
-    public static IntentBuilder intent(android.support.v4.c.ae fragmentActivity) {
+    public static IntentBuilder intent(android.support.v4.app.Fragment fragmentActivity) {
         return new IntentBuilder(fragmentActivity);
     }
 
@@ -100,7 +100,7 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // From ECLAIR on, the framework routes back to onBackPressed itself. The repeat-count
         // check ignores auto-repeats of a held key, and super still receives the event.
-        if (org.a.b.d_2.a() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -108,7 +108,7 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // A missing id leaves the field null and a wrong view type fails the cast. init() runs
         // only after all five fields are set.
         titleText = (TextView) finder.findViewById(R.id.textTopicTitle);
@@ -121,14 +121,14 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         // Posting defers the work even on the main thread, so it happens after the caller has
         // returned.
         handler.post(new MyTopicDetailStringRunnable(this, message));
     }
 
     @Override
-    public void reloadData() {
+    public void hideLoading() {
         handler.post(new MyTopicDetailInitRunnable(this));
     }
 
@@ -139,12 +139,12 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
     }
 
     @Override
-    public void showDialog(String title, String message, boolean isIndeterminate, boolean isCancelable) {
+    public void showLoading(String title, String message, boolean isIndeterminate, boolean isCancelable) {
         handler.post(new MyTopicDetailUpdateRunnable(this, title, message, isIndeterminate, isCancelable));
     }
 
-    public static class IntentBuilder extends org.a.b.a.a_2<IntentBuilder> {
-        private android.support.v4.c.ae fragmentActivity;
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder> {
+        private android.support.v4.app.Fragment fragmentActivity;
 
         private android.app.Fragment fragment;
 
@@ -159,34 +159,34 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragmentActivity) {
-            super(fragmentActivity.r(), MyTopicDetailActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragmentActivity) {
+            super(fragmentActivity.getActivity(), MyTopicDetailActivity_.class);
             this.fragmentActivity = fragmentActivity;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Exactly one launch path runs: an ae source wins, then a fragment, then the
             // superclass's own fields.
             if (fragmentActivity != null) {
-                fragmentActivity.a(c, requestCode);
+                fragmentActivity.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
                     // The overload taking the third argument exists only from JELLY_BEAN, so below
                     // that level the argument is dropped.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a((Activity) b, c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -197,7 +197,7 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
     private void superReloadData() {
         // Calls the superclass directly. Calling reloadData() here would reach the posting
         // override and re-post instead of doing the work.
-        super.reloadData();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -205,10 +205,10 @@ public final class MyTopicDetailActivity_ extends MyTopicDetailActivity implemen
     }
 
     private void superShowMessage(String message) {
-        super.showMessage(message);
+        super.showToast(message);
     }
 
     private void superShowDialog(String title, String message, boolean isIndeterminate, boolean isCancelable) {
-        super.showDialog(title, message, isIndeterminate, isCancelable);
+        super.showLoading(title, message, isIndeterminate, isCancelable);
     }
 }

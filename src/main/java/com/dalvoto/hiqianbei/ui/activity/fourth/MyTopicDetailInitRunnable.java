@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred reloadData call on the given activity.
+ * Deferred base hideLoading call on the given activity.
  */
 class MyTopicDetailInitRunnable implements java.lang.Runnable {
   final MyTopicDetailActivity_ activity;
@@ -12,6 +12,6 @@ class MyTopicDetailInitRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.reloadData();
+    MyTopicDetailActivity_.callSuperReloadData(activity);
   }
 }

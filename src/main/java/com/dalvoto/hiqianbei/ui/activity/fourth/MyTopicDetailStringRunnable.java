@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred showMessage call with text fixed when the runnable is constructed.
+ * Deferred base showToast call with text fixed when the runnable is constructed.
  */
 class MyTopicDetailStringRunnable implements java.lang.Runnable {
   final MyTopicDetailActivity_ activity;
@@ -15,6 +15,6 @@ class MyTopicDetailStringRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.showMessage(text);
+    MyTopicDetailActivity_.callSuperShowMessage(activity, text);
   }
 }

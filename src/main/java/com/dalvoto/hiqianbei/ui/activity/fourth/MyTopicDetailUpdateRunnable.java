@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred showDialog call with four values fixed at construction.
+ * Deferred base showLoading call with four values fixed at construction.
  */
 class MyTopicDetailUpdateRunnable implements java.lang.Runnable {
   final MyTopicDetailActivity_ activity;
@@ -25,6 +25,6 @@ class MyTopicDetailUpdateRunnable implements java.lang.Runnable {
   @Override
   public void run() {
     // Arguments follow constructor order; both flags are boolean, so swapping them still compiles.
-    activity.showDialog(topicId, topicTitle, stateFlag, visibleFlag);
+    MyTopicDetailActivity_.callSuperShowDialog(activity, topicId, topicTitle, stateFlag, visibleFlag);
   }
 }

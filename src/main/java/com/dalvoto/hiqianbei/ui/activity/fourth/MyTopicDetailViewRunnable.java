@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Deferred bindView call that keeps the activity and view referenced until run.
+ * Deferred base delayViewSlideInUp call that keeps the activity and view referenced until run.
  */
 class MyTopicDetailViewRunnable implements java.lang.Runnable {
   final MyTopicDetailActivity_ activity;
@@ -15,6 +15,6 @@ class MyTopicDetailViewRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.bindView(view);
+    MyTopicDetailActivity_.callSuperDelayViewSlideInUp(activity, view);
   }
 }

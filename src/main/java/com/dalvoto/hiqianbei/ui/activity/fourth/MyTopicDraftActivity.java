@@ -91,7 +91,7 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
     @AfterViews
     void init() {
         setSupportActionBar(toolbar);
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("我的草稿");
 
         deleteButton.setOnClickListener(this);
@@ -104,11 +104,11 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
-        recyclerView.h();
+        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.enableLoadmore();
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
-        adapter.addProgressView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
+        adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
 
         recyclerView.setDefaultOnRefreshListener(new DraftRefreshListener(this));
 
@@ -148,7 +148,7 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
             loadFirstPage();
         } else {
             setEmptyState(true);
-            showMessage("加载草稿失败...");
+            showToast("加载草稿失败...");
         }
     }
 
@@ -171,14 +171,14 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
     @Background
     void loadFirstPage() {
         setRefreshing(true);
-        beforeLoading();
+        pauseHalfSecond();
         if (mentor != null) {
             page = 0;
             List<Topic> topics = LeanCloudRepository.getInstance().getDraftTopicsByMentor(mentor, page, pageSize);
             // A null result counts as a failure: existing items are kept, and the empty state
             // shows only if there are none.
             if (topics == null) {
-                showMessage("加载草稿失败...");
+                showToast("加载草稿失败...");
                 if (adapter.getItemCount() == 0) {
                     setEmptyState(true);
                 }
@@ -202,7 +202,7 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             setEmptyState(true);
-            showMessage("加载草稿失败...");
+            showToast("加载草稿失败...");
         }
         setRefreshing(false);
     }
@@ -212,7 +212,7 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
      */
     @Background
     void loadNextPage() {
-        beforeLoading();
+        pauseHalfSecond();
         if (mentor != null) {
             List<Topic> topics = LeanCloudRepository.getInstance().getDraftTopicsByMentor(mentor, page, pageSize);
             if (topics != null) {
@@ -228,11 +228,11 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
                     // Both an empty and a null result turn load-more off.
                     setLoadMoreEnabled(false);
                     Logger.warn("-----" + 11111 + "----->");
-                    showMessage("没有更多话题草稿了...");
+                    showToast("没有更多话题草稿了...");
                 }
             } else {
                 Logger.warn("-----" + 22222 + "----->");
-                showMessage("没有更多话题草稿了...");
+                showToast("没有更多话题草稿了...");
                 setLoadMoreEnabled(false);
             }
         }
@@ -240,7 +240,7 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
 
     @UiThread
     void setRefreshing(boolean flag) {
-        recyclerView.t.setEnabled(!flag);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!flag);
         recyclerView.setRefreshing(flag);
     }
 
@@ -250,9 +250,9 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
     @UiThread
     void setEmptyState(boolean flag) {
         if (flag) {
-            recyclerView.c();
+            recyclerView.showEmptyView();
         } else {
-            recyclerView.d();
+            recyclerView.hideEmptyView();
         }
     }
 
@@ -262,10 +262,10 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
     @UiThread
     public void setLoadMoreEnabled(boolean flag) {
         if (flag) {
-            recyclerView.h();
-            recyclerView.i();
+            recyclerView.enableLoadmore();
+            recyclerView.reenableLoadmore();
         } else {
-            recyclerView.k();
+            recyclerView.disableLoadmore();
         }
     }
 
@@ -275,12 +275,12 @@ public class MyTopicDraftActivity extends BaseActivity implements View.OnClickLi
     @UiThread
     void showDeleteConfirm() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "删除提示")
-                .b(String.format("您已经选中了%d个话题草稿，是否确定进行删除?", selectedCount))
-                .c("确定").e("取消")
-                .p(getResources().getColor(R.color.primary))
-                .t(getResources().getColor(R.color.grey))
-                .a(new DeleteDraftDialogCallback(this)).j();
+                .title((CharSequence) "删除提示")
+                .content(String.format("您已经选中了%d个话题草稿，是否确定进行删除?", selectedCount))
+                .positiveText("确定").negativeText("取消")
+                .positiveColor(getResources().getColor(R.color.primary))
+                .negativeColor(getResources().getColor(R.color.grey))
+                .callback(new DeleteDraftDialogCallback(this)).show();
     }
 
     /**

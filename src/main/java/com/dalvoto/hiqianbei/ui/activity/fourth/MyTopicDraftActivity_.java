@@ -135,37 +135,37 @@ public final class MyTopicDraftActivity_
     }
 
     @Override
-    public void showMessage(final String title, final String content, final boolean showProgress, final boolean showIcon) {
+    public void showLoading(final String title, final String content, final boolean showProgress, final boolean showIcon) {
         // Arguments are captured as finals, so the posted call uses the values given at call time.
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyTopicDraftActivity_.super.showMessage(title, content, showProgress, showIcon);
+                MyTopicDraftActivity_.super.showLoading(title, content, showProgress, showIcon);
             }
 
         });
     }
 
     @Override
-    public void showTip(final String tipTitle) {
+    public void showToast(final String tipTitle) {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyTopicDraftActivity_.super.showTip(tipTitle);
+                MyTopicDraftActivity_.super.showToast(tipTitle);
             }
 
         });
     }
 
     @Override
-    public void refreshUi() {
+    public void hideLoading() {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyTopicDraftActivity_.super.refreshUi();
+                MyTopicDraftActivity_.super.hideLoading();
             }
 
         });
@@ -208,12 +208,12 @@ public final class MyTopicDraftActivity_
     }
 
     @Override
-    public void refreshDrafts() {
+    public void showDeleteConfirm() {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyTopicDraftActivity_.super.refreshDrafts();
+                MyTopicDraftActivity_.super.showDeleteConfirm();
             }
 
         });
@@ -298,12 +298,12 @@ public final class MyTopicDraftActivity_
     }
 
     @Override
-    public void refreshTopics() {
+    public void loadMentor() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
-                MyTopicDraftActivity_.super.refreshTopics();
+                MyTopicDraftActivity_.super.loadMentor();
             }
 
         });

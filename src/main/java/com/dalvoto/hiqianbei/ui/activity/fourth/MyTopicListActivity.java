@@ -86,11 +86,11 @@ public class MyTopicListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(true);
-        recyclerView.h();
+        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.enableLoadmore();
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
-        adapter.c(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
+        adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
         recyclerView.setDefaultOnRefreshListener(new TopicRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new TopicLoadMoreListener(this));
 
@@ -128,7 +128,7 @@ public class MyTopicListActivity extends BaseActivity {
         // keeps its previous value.
         if (mentorList == null || mentorList.size() == 0) {
             setEmptyState(true);
-            showMessage("加载话题失败了...");
+            showToast("加载话题失败了...");
         } else {
             mentor = mentorList.get(0);
             loadTopics();
@@ -140,7 +140,7 @@ public class MyTopicListActivity extends BaseActivity {
         if (isRefresh)
             adapter.clearTopics();
         adapter.addTopics(topicList);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -150,16 +150,16 @@ public class MyTopicListActivity extends BaseActivity {
     @Background
     void loadTopics() {
         setRefreshingState(true);
-        prepareLoading();
+        pauseHalfSecond();
         if (mentor != null) {
             page = 0;
             List<Topic> topics = LeanCloudRepository.getInstance().getActiveTopicsByMentor(mentor, page, pageSize);
             if (topics == null) {
-                showMessage("加载话题失败了...");
+                showToast("加载话题失败了...");
                 // After a failed load the add item is hidden. A later successful load shows it
                 // again.
                 setMenuAddItemVisible(false);
-                if (adapter.c() == 0) {
+                if (adapter.getAdapterItemCount() == 0) {
                     setEmptyState(true);
                 }
             } else {
@@ -186,7 +186,7 @@ public class MyTopicListActivity extends BaseActivity {
             }
         } else {
             setEmptyState(true);
-            showMessage("加载话题失败了...");
+            showToast("加载话题失败了...");
         }
         setRefreshingState(false);
     }
@@ -197,7 +197,7 @@ public class MyTopicListActivity extends BaseActivity {
      */
     @Background
     void loadMoreTopics() {
-        prepareLoading();
+        pauseHalfSecond();
         if (mentor != null) {
             List<Topic> topics = LeanCloudRepository.getInstance().getActiveTopicsByMentor(mentor, page, pageSize);
             if (topics != null) {
@@ -210,37 +210,37 @@ public class MyTopicListActivity extends BaseActivity {
                         setLoadMoreEnabled(true);
                     }
                 } else {
-                    showMessage("没有更多话题了...");
+                    showToast("没有更多话题了...");
                     setLoadMoreEnabled(false);
                 }
             } else {
                 // A failed request is treated like an exhausted list. Load more stays off until a
                 // refresh turns it back on.
                 setLoadMoreEnabled(false);
-                showMessage("没有更多话题了...");
+                showToast("没有更多话题了...");
             }
         }
     }
 
     @UiThread
     void setRefreshingState(boolean refreshing) {
-        recyclerView.t.setEnabled(!refreshing);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!refreshing);
         recyclerView.setRefreshing(refreshing);
     }
 
     @UiThread
     void setEmptyState(boolean isEmpty) {
-        if (isEmpty) recyclerView.c();
-        else recyclerView.d();
+        if (isEmpty) recyclerView.showEmptyView();
+        else recyclerView.hideEmptyView();
     }
 
     @UiThread
     public void setLoadMoreEnabled(boolean isEnabled) {
         if (isEnabled) {
-            recyclerView.h();
-            recyclerView.i();
+            recyclerView.enableLoadmore();
+            recyclerView.reenableLoadmore();
         } else {
-            recyclerView.k();
+            recyclerView.disableLoadmore();
         }
     }
 

@@ -149,36 +149,36 @@ public final class MyWalletActivity_
     }
 
     @Override
-    public void showTip(final String message) {
+    public void showToast(final String message) {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyWalletActivity_.super.showTip(message);
+                MyWalletActivity_.super.showToast(message);
             }
 
         });
     }
 
     @Override
-    public void refreshUi() {
+    public void hideLoading() {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyWalletActivity_.super.refreshUi();
+                MyWalletActivity_.super.hideLoading();
             }
 
         });
     }
 
     @Override
-    public void showMessage(final String title, final String content, final boolean showProgress, final boolean showIcon) {
+    public void showLoading(final String title, final String content, final boolean showProgress, final boolean showIcon) {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                MyWalletActivity_.super.showMessage(title, content, showProgress, showIcon);
+                MyWalletActivity_.super.showLoading(title, content, showProgress, showIcon);
             }
 
         });

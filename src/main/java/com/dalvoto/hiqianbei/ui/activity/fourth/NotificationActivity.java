@@ -54,15 +54,15 @@ public class NotificationActivity extends BaseActivity {
     @AfterViews
     public void setupViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("通知");
         adapter = new NotificationAdapter(this);
         layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.a(true);
-        recyclerView.h();
+        recyclerView.enableDefaultSwipeRefresh(true);
+        recyclerView.enableLoadmore();
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(R.layout.tab_recyclerview_empty);
         adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.tab_recyclerview_progress, null));
@@ -90,7 +90,7 @@ public class NotificationActivity extends BaseActivity {
 
     @UiThread
     public void setRefreshing(boolean enabled) {
-        recyclerView.t.setEnabled(!enabled);
+        recyclerView.mSwipeRefreshLayout.setEnabled(!enabled);
         recyclerView.setRefreshing(enabled);
     }
 
@@ -114,11 +114,11 @@ public class NotificationActivity extends BaseActivity {
                         setLoadMoreEnabled(true);
                     }
                 } else {
-                    showTip("没有通知了...");
+                    showToast("没有通知了...");
                     setLoadMoreEnabled(false);
                 }
             } else {
-                showTip("没有通知了...");
+                showToast("没有通知了...");
                 setLoadMoreEnabled(false);
             }
         }
@@ -127,10 +127,10 @@ public class NotificationActivity extends BaseActivity {
     @UiThread
     public void setLoadMoreEnabled(boolean enabled) {
         if (enabled) {
-            recyclerView.h();
-            recyclerView.i();
+            recyclerView.enableLoadmore();
+            recyclerView.reenableLoadmore();
         } else {
-            recyclerView.k();
+            recyclerView.disableLoadmore();
         }
     }
 
@@ -168,7 +168,7 @@ public class NotificationActivity extends BaseActivity {
             adapter.addNotifications(list);
             // The cursor is recomputed from the adapter's last item, or 0 when the adapter is
             // empty, so the next fetch starts from now.
-            lastCreatedTime = adapter.getLastNotification() != null ? adapter.getLastNotification().getCreatedAt().getTime() : 0;
+            lastCreatedTime = adapter.getLatestNotification() != null ? adapter.getLatestNotification().getCreatedAt().getTime() : 0;
             adapter.notifyDataSetChanged();
         }
     }

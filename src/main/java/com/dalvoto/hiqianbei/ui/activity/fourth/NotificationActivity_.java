@@ -106,7 +106,7 @@ public final class NotificationActivity_
         recyclerView = ((UltimateRecyclerView) hasViews.findViewById(R.id.recyclerView));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         // Called after both fields are set.
-        init();
+        setupViews();
     }
 
     @Override
@@ -123,36 +123,36 @@ public final class NotificationActivity_
     }
 
     @Override
-    public void showMessage(final String title, final String content, final boolean showProgress, final boolean showIcon) {
+    public void showLoading(final String title, final String content, final boolean showProgress, final boolean showIcon) {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                NotificationActivity_.super.showMessage(title, content, showProgress, showIcon);
+                NotificationActivity_.super.showLoading(title, content, showProgress, showIcon);
             }
 
         });
     }
 
     @Override
-    public void refreshUi() {
+    public void hideLoading() {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                NotificationActivity_.super.refreshUi();
+                NotificationActivity_.super.hideLoading();
             }
 
         });
     }
 
     @Override
-    public void showTip(final String content) {
+    public void showToast(final String content) {
         handler_.post(new Runnable() {
 
             @Override
             public void run() {
-                NotificationActivity_.super.showTip(content);
+                NotificationActivity_.super.showToast(content);
             }
 
         });
@@ -197,14 +197,14 @@ public final class NotificationActivity_
 
     // The following run on a background thread
     @Override
-    public void refreshNotifications() {
+    public void refresh() {
         // Returns immediately. UI calls made while refreshing dispatch to the posting overrides
         // above.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
-                NotificationActivity_.super.refreshNotifications();
+                NotificationActivity_.super.refresh();
             }
 
         });

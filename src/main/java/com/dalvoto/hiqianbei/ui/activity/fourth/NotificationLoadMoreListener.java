@@ -14,7 +14,7 @@ class NotificationLoadMoreListener implements UltimateRecyclerView.OnLoadMoreLis
     }
 
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         activity.loadMore();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * When run, it only hides the activity's message and loads nothing.
+ * When run, it only hides the activity's loading dialog and loads nothing.
  */
 class NotificationLoadRunnable implements Runnable {
     final NotificationActivity_ activity;
@@ -12,6 +12,6 @@ class NotificationLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hideMessage();
+        activity.hideLoading();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Posts a later showTip call with the message text captured at construction.
+ * Posts a later showToast call with the message text captured at construction.
  */
 class NotificationMessageRunnable implements Runnable {
     final NotificationActivity_ activity;
@@ -14,6 +14,6 @@ class NotificationMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showTip(message);
+        activity.showToast(message);
     }
 }

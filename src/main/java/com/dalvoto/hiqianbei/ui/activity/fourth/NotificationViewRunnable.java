@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Posts a later showView call with the view captured at construction.
+ * Posts a later delayViewSlideInUp call with the view captured at construction.
  */
 class NotificationViewRunnable implements Runnable {
     final NotificationActivity_ activity;
@@ -16,6 +16,6 @@ class NotificationViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showView(view);
+        activity.delayViewSlideInUp(view);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Routes the dialog's b callback to openTopic; c keeps the superclass behaviour.
+ * Routes the dialog's onPositive callback to openTopic; onNegative keeps the superclass behaviour.
  */
 class OpenTopicDialogCallback extends MaterialDialog.ButtonCallback {
 
@@ -14,12 +14,12 @@ class OpenTopicDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         activity.openTopic();
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

@@ -24,10 +24,10 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 public final class PersonalDataActivity_
     extends com.dalvoto.hiqianbei.ui.activity.fourth.PersonalDataEditActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 annotationHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Bound to the main looper whatever thread builds the activity, so everything posted below
@@ -122,13 +122,13 @@ public final class PersonalDataActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c_2.a once super.onCreate returns, so whatever
+        // The value returned here is passed back to OnViewChangedNotifier.replaceNotifier once super.onCreate returns, so whatever
         // it held before is restored. registerCallbacks and super.onCreate both run while
         // annotationHelper is the value passed in.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         registerCallbacks(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after super.onCreate returns, so the view fields assigned in
         // a(finder) are not yet set while the superclass onCreate runs.
         setContentView(R.layout.activity_personal_data);
@@ -138,7 +138,7 @@ public final class PersonalDataActivity_
      * Registers this activity to be notified once its views are available.
      */
     private void registerCallbacks(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -146,19 +146,19 @@ public final class PersonalDataActivity_
         super.setContentView(layoutResID);
         // All three overloads make this call only after super has set the content, so it happens
         // whichever overload a caller uses.
-        annotationHelper.a((org.a.b.g.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        annotationHelper.a((org.a.b.g.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((org.a.b.g.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class PersonalDataActivity_
     /**
      * Intent builder for starting for result.
      */
-    public static PersonalDataIntentBuilder intent(android.support.v4.c.ae supportFragment) {
+    public static PersonalDataIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
         return new PersonalDataIntentBuilder(supportFragment);
     }
 
@@ -186,11 +186,11 @@ public final class PersonalDataActivity_
      * Intent builder for starting activity.
      */
     public static class PersonalDataIntentBuilder
-        extends org.a.b.a.a_2<PersonalDataIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<PersonalDataIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public PersonalDataIntentBuilder(Context context) {
             super(context, PersonalDataActivity_.class);
@@ -201,36 +201,36 @@ public final class PersonalDataActivity_
             this.fragment = fragment;
         }
 
-        public PersonalDataIntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), PersonalDataActivity_.class);
+        public PersonalDataIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), PersonalDataActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // A support fragment takes precedence over a platform fragment, which takes precedence
             // over the context. Each constructor sets at most one of the two fragment fields.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The three-argument startActivityForResult exists only from JELLY_BEAN. On
-                    // older releases the value a is not passed.
+                    // older releases the value lastOptions is not passed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
                     // Only an Activity can receive a result. For any other context, requestCode is
                     // not used.
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -241,50 +241,50 @@ public final class PersonalDataActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts on the first back press only (repeat count 0), and only when d_2.a() is below
+        // Acts on the first back press only (repeat count 0), and only when SdkVersionHelper.getSdkInt() is below
         // ECLAIR. The event is passed to super in every case.
-        if ((org.a.b.d_2.a() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Each lookup is cast to a fixed widget type, so an id that names a view of another type
         // throws ClassCastException here.
-        jobLine1 = ((ImageView) finder.findViewById(R.id.jobLine1));
-        textJobFirst = ((TextView) finder.findViewById(R.id.textJobFirst));
-        layoutWorkExp2 = ((LinearLayout) finder.findViewById(R.id.layoutWorkExp));
-        layoutAddress2 = ((LinearLayout) finder.findViewById(R.id.layoutAddress));
-        layoutJobThird = ((LinearLayout) finder.findViewById(R.id.layoutJobThird));
+        jobFirstCheck = ((ImageView) finder.findViewById(R.id.jobLine1));
+        companyText = ((TextView) finder.findViewById(R.id.textJobFirst));
+        layoutWorkExp = ((LinearLayout) finder.findViewById(R.id.layoutWorkExp));
+        layoutAddress = ((LinearLayout) finder.findViewById(R.id.layoutAddress));
+        layoutJobSecond = ((LinearLayout) finder.findViewById(R.id.layoutJobThird));
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar));
-        textJobThird = ((TextView) finder.findViewById(R.id.textJobThird));
-        textPersonalCollege = ((TextView) finder.findViewById(R.id.textPersonalCollege));
-        textJobSecond = ((TextView) finder.findViewById(R.id.textJobSecond));
-        layoutTags2 = ((LinearLayout) finder.findViewById(R.id.layoutTags));
-        textUserNickName = ((TextView) finder.findViewById(R.id.textUserNickName));
-        textPersonalExp = ((TextView) finder.findViewById(R.id.textPersonalExp));
-        textPersonalName = ((TextView) finder.findViewById(R.id.textPersonalName));
-        layoutCollege2 = ((LinearLayout) finder.findViewById(R.id.layoutCollege));
-        layoutPersonalData = ((LinearLayout) finder.findViewById(R.id.layoutPersonalData));
-        jobLine3 = ((ImageView) finder.findViewById(R.id.jobLine3));
+        jobDurationText = ((TextView) finder.findViewById(R.id.textJobThird));
+        collegeText = ((TextView) finder.findViewById(R.id.textPersonalCollege));
+        jobText = ((TextView) finder.findViewById(R.id.textJobSecond));
+        layoutTags = ((LinearLayout) finder.findViewById(R.id.layoutTags));
+        nickNameHeader = ((TextView) finder.findViewById(R.id.textUserNickName));
+        workExpText = ((TextView) finder.findViewById(R.id.textPersonalExp));
+        nickNameText = ((TextView) finder.findViewById(R.id.textPersonalName));
+        layoutCollege = ((LinearLayout) finder.findViewById(R.id.layoutCollege));
+        rootLayout = ((LinearLayout) finder.findViewById(R.id.layoutPersonalData));
+        jobSecondCheck = ((ImageView) finder.findViewById(R.id.jobLine3));
         layoutJobFirst = ((LinearLayout) finder.findViewById(R.id.layoutJobFirst));
-        mentorTagGroup = ((TagGroup) finder.findViewById(R.id.mentorTagGroup));
+        tagGroup = ((TagGroup) finder.findViewById(R.id.mentorTagGroup));
         layoutAddExp = ((LinearLayout) finder.findViewById(R.id.layoutAddExp));
-        textPersonalAddress = ((TextView) finder.findViewById(R.id.textPersonalAddress));
-        textPersonalBackground = ((HtmlTextView) finder.findViewById(R.id.textPersonalBackground));
+        cityText = ((TextView) finder.findViewById(R.id.textPersonalAddress));
+        introView = ((HtmlTextView) finder.findViewById(R.id.textPersonalBackground));
         layoutNickName = ((LinearLayout) finder.findViewById(R.id.layoutNickName));
-        imgPersonalAvatar = ((SimpleDraweeView) finder.findViewById(R.id.imgPersonalAvatar));
-        layoutBackground = ((LinearLayout) finder.findViewById(R.id.layoutBackground));
-        layoutJobSecond2 = ((LinearLayout) finder.findViewById(R.id.layoutJobSecond));
-        jobLine2 = ((ImageView) finder.findViewById(R.id.jobLine2));
+        avatarView = ((SimpleDraweeView) finder.findViewById(R.id.imgPersonalAvatar));
+        layoutIntro = ((LinearLayout) finder.findViewById(R.id.layoutBackground));
+        layoutJobFirstDetail = ((LinearLayout) finder.findViewById(R.id.layoutJobSecond));
+        jobFirstDetailCheck = ((ImageView) finder.findViewById(R.id.jobLine2));
         // Runs only after every field above has been assigned.
         initViews();
     }
 
     @Override
-    public void showMessage(String message, String user, boolean isshow, boolean isch) {
+    public void showLoading(String message, String user, boolean isshow, boolean isch) {
         // post always queues, even when called on the main thread. The superclass body therefore
         // runs after this method returns and after work already queued.
         mainHandler.post(new PersonalDataUpdateTask(this, message, user, isshow, isch));
@@ -298,7 +298,7 @@ public final class PersonalDataActivity_
     }
 
     @Override
-    public void showTitle(String avatarFile) {
+    public void showToast(String avatarFile) {
         mainHandler.post(new PersonalDataTextRunnable(this, avatarFile));
     }
 
@@ -374,23 +374,23 @@ public final class PersonalDataActivity_
 
     @Override
     public void loadCurrentUser() {
-        // Unlike the UI methods above, these four go through a_2.a and not mainHandler.
-        org.a.b.a_2.a(new PersonalDataSyncTask2(this, "", 0, ""));
+        // Unlike the UI methods above, these four go through BackgroundExecutor.execute and not mainHandler.
+        org.androidannotations.api.BackgroundExecutor.execute(new PersonalDataSyncTask2(this, "", 0, ""));
     }
 
     @Override
     public void saveCity(String city) {
-        org.a.b.a_2.a(new PersonalDataUpdateTask2(this, "", 0, "", city));
+        org.androidannotations.api.BackgroundExecutor.execute(new PersonalDataUpdateTask2(this, "", 0, "", city));
     }
 
     @Override
     public void loadMentor() {
-        org.a.b.a_2.a(new PersonalDataSaveTask2(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new PersonalDataSaveTask2(this, "", 0, ""));
     }
 
     @Override
     public void saveWorkExp() {
-        org.a.b.a_2.a(new PersonalDataLoadTask2(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new PersonalDataLoadTask2(this, "", 0, ""));
     }
 
     private void superHideLoading() {
@@ -409,11 +409,11 @@ public final class PersonalDataActivity_
     }
 
     private void superShowTitle(String text) {
-        super.showTitle(text);
+        super.showToast(text);
     }
 
     private void superShowMessage(String message, String user, boolean isshow, boolean isch) {
-        super.showMessage(message, user, isshow, isch);
+        super.showLoading(message, user, isshow, isch);
     }
 
     private void superShowAddressPopup() {

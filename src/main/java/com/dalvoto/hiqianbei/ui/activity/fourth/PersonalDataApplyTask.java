@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * A Runnable that calls applyBindCollegeStudentInSvr on the stored PersonalDataActivity_ when run.
+ * A Runnable that calls the base initWorkExpOptions on the stored PersonalDataActivity_ when run.
  */
 class PersonalDataApplyTask implements Runnable {
 
@@ -13,7 +13,7 @@ class PersonalDataApplyTask implements Runnable {
 
     @Override
     public void run() {
-        a.applyBindCollegeStudentInSvr();
+        PersonalDataActivity_.callSuperInitWorkExpOptions(a);
     }
 
 }

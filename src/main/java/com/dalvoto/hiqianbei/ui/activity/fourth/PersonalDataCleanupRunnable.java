@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so cleanup can be posted and run later.
+ * Runnable wrapper so the base initAddressPopup can be posted and run later.
  */
 class PersonalDataCleanupRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataCleanupRunnable implements Runnable {
     }
 
     public void run() {
-        activity.cleanup();
+        PersonalDataActivity_.callSuperInitAddressPopup(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so commitChanges can be posted and run later.
+ * Runnable wrapper so the base resetWorkVisibility can be posted and run later.
  */
 class PersonalDataCommitRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataCommitRunnable implements Runnable {
     }
 
     public void run() {
-        activity.commitChanges();
+        PersonalDataActivity_.callSuperResetWorkVisibility(activity);
     }
 }

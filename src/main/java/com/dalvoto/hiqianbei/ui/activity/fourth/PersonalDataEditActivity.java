@@ -420,7 +420,7 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
         workExpText.setText(String.valueOf(mentor.getWrokExp()) + "年");
         cityText.setText(mentor.getCity());
         collegeText.setText(college);
-        introView.setHtmlFromString(intro, new HtmlTextView.c_2());
+        introView.setHtmlFromString(intro, new HtmlTextView.RemoteImageGetter());
 
         // 在导师信息、个人信息都获取结束的地方调用它们的内容
         loadCurrentUser();
@@ -777,7 +777,7 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onWheelValueChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // One listener serves both wheels. Comparing the wheel reference picks which index to
         // update; any other wheel is ignored.
         if (wheel == wheelViewWorkExp) {

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so initData can be posted and run later.
+ * Runnable wrapper so the base hideLoading can be posted and run later.
  */
 class PersonalDataInitRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataInitRunnable implements Runnable {
     }
 
     public void run() {
-        activity.initData();
+        PersonalDataActivity_.callSuperHideLoading(activity);
     }
 }

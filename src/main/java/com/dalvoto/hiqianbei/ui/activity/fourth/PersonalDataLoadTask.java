@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * A Runnable that calls loadCurrentUser on the stored PersonalDataActivity_ when run.
+ * A Runnable that calls the base initPickers on the stored PersonalDataActivity_ when run.
  */
 class PersonalDataLoadTask implements Runnable {
 
@@ -13,7 +13,7 @@ class PersonalDataLoadTask implements Runnable {
 
     @Override
     public void run() {
-        a.loadCurrentUser();
+        PersonalDataActivity_.callSuperInitPickers(a);
     }
 
 }

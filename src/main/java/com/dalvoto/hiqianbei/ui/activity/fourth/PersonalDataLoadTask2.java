@@ -15,7 +15,7 @@ class PersonalDataLoadTask2 extends BackgroundExecutor.Task {
         // Runs loadData; any Throwable is passed to the default uncaught-exception handler rather
         // than escaping execute.
         try {
-            activity.loadData();
+            PersonalDataActivity_.callSuperSaveWorkExp(activity);
         } catch(Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

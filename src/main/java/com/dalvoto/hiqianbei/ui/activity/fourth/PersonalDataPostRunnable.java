@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so postUpdate can be posted and run later.
+ * Runnable wrapper so the base showWorkExpPopup can be posted and run later.
  */
 class PersonalDataPostRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataPostRunnable implements Runnable {
     }
 
     public void run() {
-        activity.postUpdate();
+        PersonalDataActivity_.callSuperShowWorkExpPopup(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so refreshData can be posted and run later.
+ * Runnable wrapper so the base hideAddressPopup can be posted and run later.
  */
 class PersonalDataRefreshRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.refreshData();
+        PersonalDataActivity_.callSuperHideAddressPopup(activity);
     }
 }

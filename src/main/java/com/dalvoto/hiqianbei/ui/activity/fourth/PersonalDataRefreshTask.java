@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * A Runnable that calls refreshData on the stored PersonalDataActivity_ when run.
+ * A Runnable that calls the base hideWorkExpPopup on the stored PersonalDataActivity_ when run.
  */
 class PersonalDataRefreshTask implements Runnable {
 
@@ -13,7 +13,7 @@ class PersonalDataRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        a.refreshData();
+        PersonalDataActivity_.callSuperHideWorkExpPopup(a);
     }
 
 }

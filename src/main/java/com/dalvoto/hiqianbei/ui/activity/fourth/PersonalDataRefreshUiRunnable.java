@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so refreshUi can be posted and run later.
+ * Runnable wrapper so the base bindMentorData can be posted and run later.
  */
 class PersonalDataRefreshUiRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataRefreshUiRunnable implements Runnable {
     }
 
     public void run() {
-        activity.refreshUi();
+        PersonalDataActivity_.callSuperBindMentorData(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so reloadData can be posted and run later.
+ * Runnable wrapper so the base bindClickListeners can be posted and run later.
  */
 class PersonalDataReloadRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataReloadRunnable implements Runnable {
     }
 
     public void run() {
-        activity.reloadData();
+        PersonalDataActivity_.callSuperBindClickListeners(activity);
     }
 }

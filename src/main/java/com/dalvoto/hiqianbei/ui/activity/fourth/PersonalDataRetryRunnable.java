@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so retryLoad can be posted and run later.
+ * Runnable wrapper so the base showAddressPopup can be posted and run later.
  */
 class PersonalDataRetryRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalDataRetryRunnable implements Runnable {
     }
 
     public void run() {
-        activity.retryLoad();
+        PersonalDataActivity_.callSuperShowAddressPopup(activity);
     }
 }

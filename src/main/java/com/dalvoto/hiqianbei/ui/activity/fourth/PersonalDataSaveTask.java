@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * A Runnable that calls saveUserData on the stored PersonalDataActivity_ when run.
+ * A Runnable that calls the base initCityOptions on the stored PersonalDataActivity_ when run.
  */
 class PersonalDataSaveTask implements Runnable {
 
@@ -13,7 +13,7 @@ class PersonalDataSaveTask implements Runnable {
 
     @Override
     public void run() {
-        a.saveUserData();
+        PersonalDataActivity_.callSuperInitCityOptions(a);
     }
 
 }

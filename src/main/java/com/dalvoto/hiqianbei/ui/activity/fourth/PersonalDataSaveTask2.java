@@ -15,7 +15,7 @@ class PersonalDataSaveTask2 extends BackgroundExecutor.Task {
         // Runs saveData; any Throwable is passed to the default uncaught-exception handler rather
         // than escaping execute.
         try {
-            activity.saveData();
+            PersonalDataActivity_.callSuperLoadMentor(activity);
         } catch(Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * A Runnable that calls syncFriendsInDb on the stored PersonalDataActivity_ when run.
+ * A Runnable that calls the base initWorkExpPopup on the stored PersonalDataActivity_ when run.
  */
 class PersonalDataSyncTask implements Runnable {
 
@@ -13,7 +13,7 @@ class PersonalDataSyncTask implements Runnable {
 
     @Override
     public void run() {
-        a.syncFriendsInDb();
+        PersonalDataActivity_.callSuperInitWorkExpPopup(a);
     }
 
 }

@@ -15,7 +15,7 @@ class PersonalDataSyncTask2 extends BackgroundExecutor.Task {
         // Runs syncData; any Throwable is passed to the default uncaught-exception handler rather
         // than escaping execute.
         try {
-            activity.syncData();
+            PersonalDataActivity_.callSuperLoadCurrentUser(activity);
         } catch(Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that passes the captured text to updateName when run.
+ * Runnable that passes the captured text to the base showToast when run.
  */
 class PersonalDataTextRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalDataTextRunnable implements Runnable {
     }
 
     public void run() {
-        activity.updateName(text);
+        PersonalDataActivity_.callSuperShowTitle(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Defers one call to updateNicknameAndRemarks with both strings and both flags, passed in the
+ * Defers one call to the base showLoading with both strings and both flags, passed in the
  * order they were captured at construction.
  */
 class PersonalDataUpdateTask implements Runnable {
@@ -22,7 +22,7 @@ class PersonalDataUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.updateNicknameAndRemarks(first, second, firstFlag, secondFlag);
+        PersonalDataActivity_.callSuperShowMessage(activity, first, second, firstFlag, secondFlag);
     }
 
 }

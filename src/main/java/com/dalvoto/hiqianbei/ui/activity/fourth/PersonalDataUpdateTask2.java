@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that calls saveCity with the tag captured at construction; failures go to the
+ * Background task that calls the base saveCity with the tag captured at construction; failures go to the
  * default uncaught-exception handler.
  */
 class PersonalDataUpdateTask2 extends BackgroundExecutor.Task {
@@ -19,7 +19,7 @@ class PersonalDataUpdateTask2 extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.saveCity(tag);
+            PersonalDataActivity_.callSuperSaveCity(activity, tag);
         } catch(Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

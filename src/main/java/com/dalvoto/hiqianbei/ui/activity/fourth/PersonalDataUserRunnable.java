@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import com.avos.avoscloud.AVUser;
 
 /**
- * Runnable that calls showUserInfo with the user captured at construction time.
+ * Runnable that calls the base showUserInfo with the user captured at construction time.
  */
 class PersonalDataUserRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -15,6 +15,6 @@ class PersonalDataUserRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showUserInfo(user);
+        PersonalDataActivity_.callSuperShowUserInfo(activity, user);
     }
 }

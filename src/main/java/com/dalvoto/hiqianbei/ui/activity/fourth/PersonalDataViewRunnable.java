@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Runnable that calls bindView with the view captured at construction time.
+ * Runnable that calls the base delayViewSlideInUp with the view captured at construction time.
  */
 class PersonalDataViewRunnable implements Runnable {
     final PersonalDataActivity_ activity;
@@ -15,6 +15,6 @@ class PersonalDataViewRunnable implements Runnable {
     }
 
     public void run() {
-        activity.bindView(view);
+        PersonalDataActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

@@ -47,15 +47,15 @@ class SaveExperienceCallback extends SaveCallback {
             intent.putStringArrayListExtra("jobDates", jobDates);
 
             if (activity.isAddExp) {
-                activity.showText("新增成功");
+                activity.showToast("新增成功");
                 // Additions return result code 3.
                 activity.setResult(3, intent);
             } else {
                 if (activity.isDelete) {
-                    activity.showText("删除成功");
+                    activity.showToast("删除成功");
                     intent.putExtra("isDelete", true);
                 } else {
-                    activity.showText("编辑成功");
+                    activity.showToast("编辑成功");
                     intent.putExtra("isDelete", false);
                 }
                 // Edits and deletes return jobNumber as the result code: 31, 32 or 33.
@@ -69,7 +69,7 @@ class SaveExperienceCallback extends SaveCallback {
             }
             activity.finish();
         } else {
-            activity.showText("编辑失败");
+            activity.showToast("编辑失败");
         }
     }
 

@@ -24,7 +24,7 @@ class SendCodeCallback extends RequestMobileCodeCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            activity.showMessage("短信验证码已经发送到您的手机");
+            activity.showToast("短信验证码已经发送到您的手机");
             // The number goes to the verification screen under the "phone" extra, then this screen
             // finishes.
             Intent intent = new Intent(activity, VerifyPhoneActivity_.class);
@@ -35,9 +35,9 @@ class SendCodeCallback extends RequestMobileCodeCallback {
             int code = e.getCode();
             // 601: codes requested too often
             if (code == 601) {
-                activity.showMessage("获取验证码过于频繁,请睡一觉再来");
+                activity.showToast("获取验证码过于频繁,请睡一觉再来");
             } else {
-                activity.showMessage(activity.getString(R.string.network_connected_error));
+                activity.showToast(activity.getString(R.string.network_connected_error));
             }
             // Both failure branches log the error code and message.
             Logger.warn("------------->" + code);

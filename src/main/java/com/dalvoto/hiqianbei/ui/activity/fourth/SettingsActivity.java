@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.layoutClearCache:
                 // clearCache hides this progress dialog when it runs three seconds later.
-                showProgress("清除缓存", "正在清除缓存...", false, false);
+                showLoading("清除缓存", "正在清除缓存...", false, false);
                 clearCache();
                 break;
             default:
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @UiThread(delay = 3000)
     public void clearCache() {
         AVQuery.clearAllCachedResults();
-        hideProgress();
+        hideLoading();
         showToast("缓存清除完毕");
     }
 

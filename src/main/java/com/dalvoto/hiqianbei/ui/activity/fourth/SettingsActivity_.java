@@ -17,10 +17,10 @@ import com.dalvoto.hiqianbei.R;
 
 public final class SettingsActivity_
     extends SettingsActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 annotationHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Bound to the main looper whatever thread builds the activity, so everything posted below
@@ -63,13 +63,13 @@ public final class SettingsActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back once super.onCreate returns, so whatever c_2.a
+        // The value returned here is passed back once super.onCreate returns, so whatever OnViewChangedNotifier.replaceNotifier
         // held before is restored. Registration happens while annotationHelper is the value passed
         // in.
-        org.a.b.g.c_2 previous = org.a.b.g.c_2.a(annotationHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
         registerCallbacks(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after super.onCreate, so the fields bound in a(finder) are unset
         // during the superclass onCreate.
         setContentView(R.layout.activity_settings);
@@ -79,25 +79,25 @@ public final class SettingsActivity_
      * Registers this activity to be notified once its views are available.
      */
     private void registerCallbacks(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((org.a.b.g.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        annotationHelper.a((org.a.b.g.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((org.a.b.g.a_2) this);
+        annotationHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class SettingsActivity_
     /**
      * Intent builder for starting for result.
      */
-    public static SettingsIntentBuilder intent(android.support.v4.c.ae supportFragment) {
+    public static SettingsIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
         return new SettingsIntentBuilder(supportFragment);
     }
 
@@ -125,11 +125,11 @@ public final class SettingsActivity_
      * Intent builder for starting activity.
      */
     public static class SettingsIntentBuilder
-        extends org.a.b.a.a_2<SettingsIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<SettingsIntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public SettingsIntentBuilder(Context context) {
             super(context, SettingsActivity_.class);
@@ -140,33 +140,33 @@ public final class SettingsActivity_
             this.fragment = fragment;
         }
 
-        public SettingsIntentBuilder(android.support.v4.c.ae supportFragment) {
-            super(supportFragment.r(), SettingsActivity_.class);
+        public SettingsIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), SettingsActivity_.class);
             this.supportFragment = supportFragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Precedence is support fragment, then platform fragment, then context. The
             // three-argument calls need JELLY_BEAN, and a non-Activity context ignores
             // requestCode.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -177,16 +177,16 @@ public final class SettingsActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press (repeat count 0), and only when d_2.a() is below ECLAIR. super
+        // Only the first back press (repeat count 0), and only when SdkVersionHelper.getSdkInt() is below ECLAIR. super
         // still gets the event.
-        if ((org.a.b.d_2.a() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // The casts fail with ClassCastException if an id names a view of another type.
         layoutClearCache = ((LinearLayout) finder.findViewById(R.id.layoutClearCache));
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar));
@@ -214,7 +214,7 @@ public final class SettingsActivity_
     }
 
     @Override
-    public void showMessage(String avatarFile, String user, boolean isshow, boolean isch) {
+    public void showLoading(String avatarFile, String user, boolean isshow, boolean isch) {
         mainHandler.post(new SettingsProgressRunnable(this, avatarFile, user, isshow, isch));
     }
 
@@ -224,7 +224,7 @@ public final class SettingsActivity_
     }
 
     @Override
-    public void showTitle(String user) {
+    public void showToast(String user) {
         mainHandler.post(new SettingsTextRunnable(this, user));
     }
 
@@ -247,8 +247,8 @@ public final class SettingsActivity_
 
     @Override
     public void logoutAndExit() {
-        // Goes through a_2.a and not mainHandler, unlike the other overrides.
-        org.a.b.a_2.a(new SettingsClearCacheTask(this, "", 0, ""));
+        // Goes through BackgroundExecutor.execute and not mainHandler, unlike the other overrides.
+        org.androidannotations.api.BackgroundExecutor.execute(new SettingsLogoutTask(this, "", 0, ""));
     }
 
     private void superHideLoading() {
@@ -262,11 +262,11 @@ public final class SettingsActivity_
     }
 
     private void superShowTitle(String text) {
-        super.showTitle(text);
+        super.showToast(text);
     }
 
     private void superShowMessage(String message, String user, boolean isshow, boolean isch) {
-        super.showMessage(message, user, isshow, isch);
+        super.showLoading(message, user, isshow, isch);
     }
 
     private void superClearCache() {

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so initViews can be posted and run later.
+ * Runnable wrapper so the base hideLoading can be posted and run later.
  */
 class SettingsInitRunnable implements Runnable {
     final SettingsActivity_ activity;
@@ -11,6 +11,6 @@ class SettingsInitRunnable implements Runnable {
     }
 
     public void run() {
-        activity.initViews();
+        SettingsActivity_.callSuperHideLoading(activity);
     }
 }

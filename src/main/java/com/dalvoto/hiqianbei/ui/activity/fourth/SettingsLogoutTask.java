@@ -15,7 +15,7 @@ class SettingsLogoutTask extends BackgroundExecutor.Task {
         // Runs logoutAndExit as a BackgroundExecutor task; any Throwable goes to the default
         // uncaught-exception handler instead of escaping execute.
         try {
-            settingsActivity.logoutAndExit();
+            SettingsActivity_.callSuperLogoutAndExit(settingsActivity);
         } catch(Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

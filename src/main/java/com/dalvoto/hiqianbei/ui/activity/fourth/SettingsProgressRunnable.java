@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Captures the four showProgress arguments so the call can be posted and run later, passing them
+ * Captures the four base showLoading arguments so the call can be posted and run later, passing them
  * in the same order.
  */
 class SettingsProgressRunnable implements Runnable {
@@ -20,6 +20,6 @@ class SettingsProgressRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showProgress(title, message, cancelable, indeterminate);
+        SettingsActivity_.callSuperShowMessage(activity, title, message, cancelable, indeterminate);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so delayedRefresh can be posted and run later.
+ * Runnable wrapper so the base clearCache can be posted and run later.
  */
 class SettingsRefreshRunnable implements Runnable {
     final SettingsActivity_ activity;
@@ -11,6 +11,6 @@ class SettingsRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.delayedRefresh();
+        SettingsActivity_.callSuperClearCache(activity);
     }
 }

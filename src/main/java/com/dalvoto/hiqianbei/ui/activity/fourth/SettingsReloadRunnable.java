@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so reloadData can be posted and run later.
+ * Runnable wrapper so the base logout can be posted and run later.
  */
 class SettingsReloadRunnable implements Runnable {
     final SettingsActivity_ activity;
@@ -11,6 +11,6 @@ class SettingsReloadRunnable implements Runnable {
     }
 
     public void run() {
-        activity.reloadData();
+        SettingsActivity_.callSuperLogout(activity);
     }
 }

@@ -13,6 +13,6 @@ class SettingsTextRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showToast(text);
+        SettingsActivity_.callSuperShowTitle(activity, text);
     }
 }

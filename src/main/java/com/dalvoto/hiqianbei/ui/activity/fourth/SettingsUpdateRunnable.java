@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable wrapper so updateData can be posted and run later.
+ * Runnable wrapper so the base bindClickListeners can be posted and run later.
  */
 class SettingsUpdateRunnable implements Runnable {
     final SettingsActivity_ activity;
@@ -11,6 +11,6 @@ class SettingsUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        activity.updateData();
+        SettingsActivity_.callSuperBindClickListeners(activity);
     }
 }

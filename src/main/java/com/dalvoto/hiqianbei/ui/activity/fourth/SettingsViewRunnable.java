@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Runnable that passes the captured view to showView when run.
+ * Runnable that passes the captured view to the base delayViewSlideInUp when run.
  */
 class SettingsViewRunnable implements Runnable {
     final SettingsActivity_ activity;
@@ -15,6 +15,6 @@ class SettingsViewRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showView(view);
+        SettingsActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

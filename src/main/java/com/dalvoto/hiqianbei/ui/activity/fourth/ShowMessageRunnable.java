@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds the four showMessage arguments so the call can be posted and run later with the values
+ * Holds the four showLoading arguments so the call can be posted and run later with the values
  * fixed at construction.
  */
 class ShowMessageRunnable implements Runnable {
@@ -21,6 +21,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showMessage(title, message, cancelable, showProgress);
+        activity.showLoading(title, message, cancelable, showProgress);
     }
 }

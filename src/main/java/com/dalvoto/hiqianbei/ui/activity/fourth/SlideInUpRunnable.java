@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Runnable that runs AddNewTopicActivity_.slideInUp on the given view, so that step can be posted
+ * Runnable that runs the base delayViewSlideInUp on the given view, so that step can be posted
  * to a handler.
  */
 class SlideInUpRunnable implements Runnable {
@@ -17,6 +17,6 @@ class SlideInUpRunnable implements Runnable {
 
   @Override
   public void run() {
-    AddNewTopicActivity_.slideInUp(activity, view);
+    AddNewTopicActivity_.callSuperDelayViewSlideInUp(activity, view);
   }
 }

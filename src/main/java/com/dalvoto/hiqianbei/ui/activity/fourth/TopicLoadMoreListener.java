@@ -15,7 +15,7 @@ class TopicLoadMoreListener implements UltimateRecyclerView.OnLoadMoreListener {
     }
 
     @Override
-    public void a(int customLoadMoreDataCount, int itemsBeforeMore) {
+    public void loadMore(int customLoadMoreDataCount, int itemsBeforeMore) {
         activity.loadMoreTopics();
     }
 }

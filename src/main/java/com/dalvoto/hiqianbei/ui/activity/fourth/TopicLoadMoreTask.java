@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs loadMoreTopics. Any throwable is handed to the default uncaught
+ * Background task that runs the base loadMentor. Any throwable is handed to the default uncaught
  * exception handler rather than dropped by the executor.
  */
 class TopicLoadMoreTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class TopicLoadMoreTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadMoreTopics();
+            MyTopicActivity_.callSuperLoadMentor(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

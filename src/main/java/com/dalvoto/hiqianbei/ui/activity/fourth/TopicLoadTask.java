@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs loadMentor. Any throwable is handed to the default uncaught exception
+ * Background task that runs the base loadTopics. Any throwable is handed to the default uncaught exception
  * handler rather than dropped.
  */
 class TopicLoadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class TopicLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadMentor();
+            MyTopicActivity_.callSuperLoadTopics(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs loadTopics. Any throwable is handed to the default uncaught exception
+ * Background task that runs the base loadMoreTopics. Any throwable is handed to the default uncaught exception
  * handler rather than dropped.
  */
 class TopicReloadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class TopicReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadTopics();
+            MyTopicActivity_.callSuperLoadMoreTopics(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

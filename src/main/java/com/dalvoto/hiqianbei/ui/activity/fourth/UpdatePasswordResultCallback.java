@@ -18,7 +18,7 @@ class UpdatePasswordResultCallback extends UpdatePasswordCallback{
     @Override
     public void done(AVException e) {
         if (e == null) {
-            activity.showMessage("密码修改成功");
+            activity.showToast("密码修改成功");
             // clearDataAndLogout runs in the background, so setResult(201) and finish happen
             // before the logout completes.
             activity.onPasswordChanged();
@@ -28,10 +28,10 @@ class UpdatePasswordResultCallback extends UpdatePasswordCallback{
             int code = e.getCode();
             // 210: old password does not match
             if (code == 210) {
-                activity.showMessage("旧密码不正确");
+                activity.showToast("旧密码不正确");
             } else {
                 // Every code other than 210 is reported as a network problem.
-                activity.showMessage("修改失败，请检查网络连接...");
+                activity.showToast("修改失败，请检查网络连接...");
             }
             Logger.warn("------code----->" + code);
             Logger.warn("-------Msg------>" + e.getMessage());

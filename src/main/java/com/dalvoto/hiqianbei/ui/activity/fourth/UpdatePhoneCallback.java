@@ -20,7 +20,7 @@ class UpdatePhoneCallback extends SaveCallback{
 			// Saves locally first, then broadcasts "com.action.updated.phone" with extra
 			// "newPhone"; receivers must use both names.
 			activity.savePhoneLocally(activity.phone);
-            activity.showMessage("手机号更换成功");
+            activity.showToast("手机号更换成功");
 			Intent intent = new Intent("com.action.updated.phone");
 			intent.putExtra("newPhone", activity.phone);
 			activity.sendBroadcast(intent);
@@ -28,7 +28,7 @@ class UpdatePhoneCallback extends SaveCallback{
 		} else {
 			Logger.warn("------code------>" + e.getCode());
 			Logger.warn("--------msg------>" + e.getMessage());
-			activity.showMessage(e.getMessage());
+			activity.showToast(e.getMessage());
 		}
 	}
 }

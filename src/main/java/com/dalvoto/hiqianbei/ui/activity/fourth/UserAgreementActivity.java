@@ -11,21 +11,21 @@ import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.activity.BaseActivity;
 import com.dalvoto.hiqianbei.util.DateFormatter;
 
-import org.a.a.bo;
-import org.a.a.bp;
-import org.a.a.e;
-import org.a.a.m;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
 
-@m(a = R.layout.activity_user_term)
+@EActivity(R.layout.activity_user_term)
 public class UserAgreementActivity extends BaseActivity {
 
-	@bp Toolbar toolbar;
-	@bp WebView webView;
-	@bp LinearLayout emptyView;
+	@ViewById Toolbar toolbar;
+	@ViewById WebView webView;
+	@ViewById LinearLayout emptyView;
 
 	private String agreementUrl = "http://agreement-site.example/agreement";
 	
-	@e void setupViews() {
+	@AfterViews void setupViews() {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.label_user_agreement));
@@ -39,7 +39,7 @@ public class UserAgreementActivity extends BaseActivity {
 		}
 	}
 	
-	@bo
+	@UiThread
 	void loadAgreement(){
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

@@ -102,7 +102,7 @@ public class UserInterestActivity extends BaseActivity {
 
     @Background
     void loadInterests() {
-        showLoading();
+        pauseHalfSecond();
         interests = fetchInterests();
         refreshView();
     }

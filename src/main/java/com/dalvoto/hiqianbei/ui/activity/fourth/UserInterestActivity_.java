@@ -20,13 +20,13 @@ import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.widget.interestTag.FlowTagLayout;
 
 /**
- * Subclass that routes each overridden method through uiHandler or org.a.b.a_2.a, and runs the
+ * Subclass that routes each overridden method through uiHandler or BackgroundExecutor.execute, and runs the
  * superclass body later from the posted task.
  */
-public final class UserInterestActivity_ extends PreferSettingActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+public final class UserInterestActivity_ extends UserInterestActivity
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
   /**
    * Bound to the main Looper, so posted tasks run on the main thread whichever thread made the
    * call.
@@ -114,16 +114,16 @@ public final class UserInterestActivity_ extends PreferSettingActivity
     return new UserInterestIntentBuilder(paramFragment);
   }
 
-  public static UserInterestIntentBuilder createBuilder(android.support.v4.c.ae paramSupportFragment)
+  public static UserInterestIntentBuilder createBuilder(android.support.v4.app.Fragment paramSupportFragment)
   {
     return new UserInterestIntentBuilder(paramSupportFragment);
   }
 
   private void init(Bundle paramBundle)
   {
-    // Runs before super.onCreate (see onCreate), so this registration with c_2 is in place while
+    // Runs before super.onCreate (see onCreate), so this registration with OnViewChangedNotifier is in place while
     // the superclass's onCreate runs.
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -141,8 +141,8 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   @Override
   public void createCustomInterest(String paramString)
   {
-    // Handed to org.a.b.a_2.a rather than uiHandler; paramString goes to the task unchanged.
-    org.a.b.a_2.a(new UserInterestLoadTask(this, "", 0, "", paramString));
+    // Handed to BackgroundExecutor.execute rather than uiHandler; paramString goes to the task unchanged.
+    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestLoadTask(this, "", 0, "", paramString));
   }
 
   @Override
@@ -160,9 +160,9 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   }
 
   @Override
-  public void loadTags()
+  public void loadInterests()
   {
-    org.a.b.a_2.a(new UserInterestLoadTagsTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestRetryTask(this, "", 0, ""));
   }
 
   @Override
@@ -170,7 +170,7 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   {
     // Key code 4 is KEYCODE_BACK. A repeat count of 0 makes a held key fire onBackPressed once,
     // not on every repeat. super.onKeyDown still runs in every case.
-    if ((org.a.b.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
     {
       onBackPressed();
     }
@@ -180,19 +180,19 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    // The value returned here is passed back to c_2.a right after super.onCreate, so the swap
+    // The value returned here is passed back to OnViewChangedNotifier.replaceNotifier right after super.onCreate, so the swap
     // covers only the superclass's onCreate.
-    org.a.b.g.c_2 localAnnotationHelper = org.a.b.g.c_2.a(this.activityHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
     init(paramBundle);
     super.onCreate(paramBundle);
-    org.a.b.g.c_2.a(localAnnotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // Set after super.onCreate. The setContentView override then hands this to activityHelper once
     // the views exist.
     setContentView(R.layout.activity_prefer_setting);
   }
 
   @Override
-  public void a(org.a.b.g.a_2 paramViewFinder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder)
   {
     // Each field is looked up by id. A view missing from the layout leaves its field null.
     this.bottomLayout = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutFinish));
@@ -230,7 +230,7 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   @Override
   public void saveInterests(StringBuilder paramStringBuilder)
   {
-    org.a.b.a_2.a(new UserInterestBuildTask(this, "", 0, "", paramStringBuilder));
+    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestBuildTask(this, "", 0, "", paramStringBuilder));
   }
 
   @Override
@@ -239,21 +239,21 @@ public final class UserInterestActivity_ extends PreferSettingActivity
     super.setContentView(paramInt);
     // After the super call, so the content is in place before activityHelper receives this. All
     // three overloads follow this order.
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
@@ -265,19 +265,19 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   }
 
   @Override
-  public void showDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showLoading(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
   {
     this.uiHandler.post(new UserInterestDisplayTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2));
   }
 
   @Override
-  public void showMessage(String paramString)
+  public void showToast(String paramString)
   {
     this.uiHandler.post(new UserInterestTextTask(this, paramString));
   }
 
   @Override
-  public void showContent()
+  public void hideLoading()
   {
     this.uiHandler.post(new UserInterestFetchTask(this));
   }
@@ -289,12 +289,12 @@ public final class UserInterestActivity_ extends PreferSettingActivity
   }
 
   /**
-   * Starts this activity from a Context, a Fragment or an android.support.v4.c.ae.
+   * Starts this activity from a Context, a Fragment or an android.support.v4.app.Fragment.
    */
-  public static class UserInterestIntentBuilder extends org.a.b.a.a_2<UserInterestIntentBuilder>
+  public static class UserInterestIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserInterestIntentBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public UserInterestIntentBuilder(Context paramContext)
     {
@@ -309,45 +309,45 @@ public final class UserInterestActivity_ extends PreferSettingActivity
       this.fragment = paramFragment;
     }
 
-    public UserInterestIntentBuilder(android.support.v4.c.ae paramSupportFragment)
+    public UserInterestIntentBuilder(android.support.v4.app.Fragment paramSupportFragment)
     {
-      super(paramSupportFragment.r(), UserInterestActivity_.class);
+      super(paramSupportFragment.getActivity(), UserInterestActivity_.class);
       this.supportFragment = paramSupportFragment;
     }
 
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
       // Precedence: support fragment first, then Fragment, then an Activity context, then any
       // other Context.
       if (this.supportFragment != null)
       {
-        this.supportFragment.a(this.c, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
         return;
       }
       if (this.fragment != null)
       {
-        // The overloads taking this.a exist only from API 16. Older releases start without this.a.
+        // The overloads taking this.lastOptions exist only from API 16. Older releases start without this.lastOptions.
         if (Build.VERSION.SDK_INT >= 16)
         {
-          this.fragment.startActivityForResult(this.c, paramInt, this.a);
+          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
           return;
         }
-        this.fragment.startActivityForResult(this.c, paramInt);
+        this.fragment.startActivityForResult(this.intent, paramInt);
         return;
       }
-      if ((this.b instanceof Activity))
+      if ((this.context instanceof Activity))
       {
-        android.support.v4.c.d_2.a((Activity)this.b, this.c, paramInt, this.a);
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         return;
       }
       // A plain Context cannot receive a result, so paramInt is ignored on this path.
       if (Build.VERSION.SDK_INT >= 16)
       {
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
         return;
       }
-      this.b.startActivity(this.c);
+      this.context.startActivity(this.intent);
     }
   }
 
@@ -357,7 +357,7 @@ public final class UserInterestActivity_ extends PreferSettingActivity
    */
   private void superShowContent()
   {
-    super.showContent();
+    super.hideLoading();
   }
 
   private void superDelayViewSlideInUp(View paramView)
@@ -367,12 +367,12 @@ public final class UserInterestActivity_ extends PreferSettingActivity
 
   private void superShowMessage(String paramString)
   {
-    super.showMessage(paramString);
+    super.showToast(paramString);
   }
 
   private void superShowDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
   {
-    super.showDialog(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    super.showLoading(paramString1, paramString2, paramBoolean1, paramBoolean2);
   }
 
   private void superSaveInterests(StringBuilder paramStringBuilder)
@@ -422,6 +422,6 @@ public final class UserInterestActivity_ extends PreferSettingActivity
 
   private void superLoadTags()
   {
-    super.loadTags();
+    super.loadInterests();
   }
 }

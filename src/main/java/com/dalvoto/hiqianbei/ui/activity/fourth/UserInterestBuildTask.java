@@ -1,10 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Passes the same StringBuilder instance to access$1400, so changes made there are visible to the
+ * Passes the same StringBuilder instance to callSuperSaveInterests, so changes made there are visible to the
  * caller.
  */
-class UserInterestBuildTask extends org.a.b.a_2.a_3
+class UserInterestBuildTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final UserInterestActivity_ activity;
   final StringBuilder builder;
@@ -16,10 +16,10 @@ class UserInterestBuildTask extends org.a.b.a_2.a_3
     builder = stringbuilder;
   }
 
-  public void a()
+  public void execute()
   {
     try{
-    UserInterestActivity_.access$1400(activity, builder);
+    UserInterestActivity_.callSuperSaveInterests(activity, builder);
     }catch (Throwable localThrowable){
       // Throwables reach the default uncaught-exception handler instead.
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);

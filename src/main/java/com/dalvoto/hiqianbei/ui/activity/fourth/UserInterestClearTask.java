@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$2200 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperPostInterestChanged with no arguments.
  */
 class UserInterestClearTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestClearTask
 
   public void run()
   {
-    UserInterestActivity_.access$2200(activity);
+    UserInterestActivity_.callSuperPostInterestChanged(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Holds two strings and two flags so access$1300 gets them later, in constructor order.
+ * Holds two strings and two flags so callSuperShowDialog gets them later, in constructor order.
  */
 class UserInterestDisplayTask
   implements Runnable
@@ -23,6 +23,6 @@ class UserInterestDisplayTask
 
   public void run()
   {
-    UserInterestActivity_.access$1300(activity, title, message, cancelable, showProgress);
+    UserInterestActivity_.callSuperShowDialog(activity, title, message, cancelable, showProgress);
   }
 }

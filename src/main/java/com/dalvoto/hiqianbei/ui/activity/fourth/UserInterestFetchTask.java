@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1000 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperShowContent with no arguments.
  */
 class UserInterestFetchTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestFetchTask
 
   public void run()
   {
-    UserInterestActivity_.access$1000(activity);
+    UserInterestActivity_.callSuperShowContent(activity);
   }
 }

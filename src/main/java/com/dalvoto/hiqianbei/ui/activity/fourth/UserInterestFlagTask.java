@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that passes the captured boolean to the activity's access$1500 when run.
+ * Runnable that passes the captured boolean to the activity's callSuperSetRefreshing when run.
  */
 class UserInterestFlagTask
   implements Runnable
@@ -17,6 +17,6 @@ class UserInterestFlagTask
 
   public void run()
   {
-    UserInterestActivity_.access$1500(activity, visible);
+    UserInterestActivity_.callSuperSetRefreshing(activity, visible);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1800 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperCollectSelectedTags with no arguments.
  */
 class UserInterestHideTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestHideTask
 
   public void run()
   {
-    UserInterestActivity_.access$1800(activity);
+    UserInterestActivity_.callSuperCollectSelectedTags(activity);
   }
 }

@@ -1,10 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Keeps text for access$1700; the first three constructor arguments go to the superclass
+ * Keeps text for callSuperCreateCustomInterest; the first three constructor arguments go to the superclass
  * unchanged.
  */
-class UserInterestLoadTask extends org.a.b.a_2.a_3
+class UserInterestLoadTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final UserInterestActivity_ activity;
   final String text;
@@ -16,12 +16,12 @@ class UserInterestLoadTask extends org.a.b.a_2.a_3
     text = str2;
   }
 
-  public void a()
+  public void execute()
   {
     try{
-    UserInterestActivity_.access$1700(activity, text);
+    UserInterestActivity_.callSuperCreateCustomInterest(activity, text);
     }catch (Throwable localThrowable){
-      // A Throwable goes to the default uncaught-exception handler, not out of a().
+      // A Throwable goes to the default uncaught-exception handler, not out of execute().
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
     }
   }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1600 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperSubmitCustomInterest with no arguments.
  */
 class UserInterestNotifyTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestNotifyTask
 
   public void run()
   {
-    UserInterestActivity_.access$1600(activity);
+    UserInterestActivity_.callSuperSubmitCustomInterest(activity);
   }
 }

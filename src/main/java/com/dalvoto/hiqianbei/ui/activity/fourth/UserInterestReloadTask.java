@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1900 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperRefreshView with no arguments.
  */
 class UserInterestReloadTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestReloadTask
 
   public void run()
   {
-    UserInterestActivity_.access$1900(activity);
+    UserInterestActivity_.callSuperRefreshView(activity);
   }
 }

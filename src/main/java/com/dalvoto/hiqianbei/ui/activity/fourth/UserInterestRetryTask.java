@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Calls access$2300 from a(); the three constructor arguments go to the superclass.
+ * Calls callSuperLoadTags from execute(); the three constructor arguments go to the superclass.
  */
-class UserInterestRetryTask extends org.a.b.a_2.a_3
+class UserInterestRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final UserInterestActivity_ activity;
 
@@ -13,10 +13,10 @@ class UserInterestRetryTask extends org.a.b.a_2.a_3
     activity = paramUserInterestActivity_;
   }
 
-  public void a()
+  public void execute()
   {
     try{
-    UserInterestActivity_.access$2300(activity);
+    UserInterestActivity_.callSuperLoadTags(activity);
     }catch (Throwable localThrowable){
       // Throwables reach the default uncaught-exception handler instead.
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$2000 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperInitFeedbackView with no arguments.
  */
 class UserInterestSyncTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestSyncTask
 
   public void run()
   {
-    UserInterestActivity_.access$2000(activity);
+    UserInterestActivity_.callSuperInitFeedbackView(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that passes the captured string to the activity's access$1200 when run.
+ * Runnable that passes the captured string to the activity's callSuperShowMessage when run.
  */
 class UserInterestTextTask
   implements Runnable
@@ -17,6 +17,6 @@ class UserInterestTextTask
 
   public void run()
   {
-    UserInterestActivity_.access$1200(activity, text);
+    UserInterestActivity_.callSuperShowMessage(activity, text);
   }
 }

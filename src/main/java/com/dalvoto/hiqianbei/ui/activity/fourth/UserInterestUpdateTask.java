@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$2100 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperBindTags with no arguments.
  */
 class UserInterestUpdateTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserInterestUpdateTask
 
   public void run()
   {
-    UserInterestActivity_.access$2100(activity);
+    UserInterestActivity_.callSuperBindTags(activity);
   }
 }

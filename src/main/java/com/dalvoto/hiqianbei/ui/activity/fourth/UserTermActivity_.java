@@ -21,9 +21,9 @@ import com.dalvoto.hiqianbei.R;
  * from the task.
  */
 public final class UserTermActivity_ extends UserAgreementActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
   /**
    * Main-Looper Handler: posted tasks run on the main thread whatever thread posts them.
    */
@@ -65,14 +65,14 @@ public final class UserTermActivity_ extends UserAgreementActivity
     return new UserTermIntentBuilder(paramFragment);
   }
 
-  public static UserTermIntentBuilder createBuilder(android.support.v4.c.ae paramSupportFragment)
+  public static UserTermIntentBuilder createBuilder(android.support.v4.app.Fragment paramSupportFragment)
   {
     return new UserTermIntentBuilder(paramSupportFragment);
   }
 
   private void init(Bundle paramBundle)
   {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class UserTermActivity_ extends UserAgreementActivity
   {
     // Key code 4 is KEYCODE_BACK. Repeat count 0 limits onBackPressed to the first press.
     // super.onKeyDown runs either way.
-    if ((org.a.b.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
     {
       onBackPressed();
     }
@@ -104,22 +104,22 @@ public final class UserTermActivity_ extends UserAgreementActivity
   public void onCreate(Bundle paramBundle)
   {
     // The returned value is restored right after super.onCreate, and init runs before it.
-    org.a.b.g.c_2 localAnnotationHelper = org.a.b.g.c_2.a(this.activityHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
     init(paramBundle);
     super.onCreate(paramBundle);
-    org.a.b.g.c_2.a(localAnnotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // After super.onCreate. The override then hands this to activityHelper with the views in
     // place.
     setContentView(R.layout.activity_user_term);
   }
 
   @Override
-  public void a(org.a.b.g.a_2 paramViewFinder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder)
   {
     this.toolbar = ((Toolbar)paramViewFinder.findViewById(R.id.toolbar));
-    this.layoutNetworkError = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutNetworkError));
+    this.emptyView = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutNetworkError));
     this.webView = ((WebView)paramViewFinder.findViewById(R.id.webViewUserTerm));
-    // Last, so it sees toolbar, layoutNetworkError and webView assigned. Any of these is null if
+    // Last, so it sees toolbar, emptyView and webView assigned. Any of these is null if
     // its id is absent from the layout.
     setupViews();
   }
@@ -129,45 +129,45 @@ public final class UserTermActivity_ extends UserAgreementActivity
   {
     super.setContentView(paramInt);
     // The super call comes first, so the content exists before activityHelper gets this.
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void showDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showLoading(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
   {
     this.uiHandler.post(new UserTermDisplayTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2));
   }
 
   @Override
-  public void showMessage(String paramString)
+  public void showToast(String paramString)
   {
     this.uiHandler.post(new UserTermLoadTask(this, paramString));
   }
 
   @Override
-  public void showContent()
+  public void hideLoading()
   {
     this.uiHandler.post(new UserTermFetchTask(this));
   }
 
-  public static class UserTermIntentBuilder extends org.a.b.a.a_2<UserTermIntentBuilder>
+  public static class UserTermIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<UserTermIntentBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public UserTermIntentBuilder(Context paramContext)
     {
@@ -180,45 +180,45 @@ public final class UserTermActivity_ extends UserAgreementActivity
       this.fragment = paramFragment;
     }
 
-    public UserTermIntentBuilder(android.support.v4.c.ae paramSupportFragment)
+    public UserTermIntentBuilder(android.support.v4.app.Fragment paramSupportFragment)
     {
-      super(paramSupportFragment.r(), UserTermActivity_.class);
+      super(paramSupportFragment.getActivity(), UserTermActivity_.class);
       this.supportFragment = paramSupportFragment;
     }
 
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
       // Precedence: support fragment, then Fragment, then an Activity context, then a plain
       // Context.
       if (this.supportFragment != null)
       {
-        this.supportFragment.a(this.c, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
         return;
       }
       if (this.fragment != null)
       {
-        // Overloads taking this.a need API 16. Below that, this.a is dropped.
+        // Overloads taking this.lastOptions need API 16. Below that, this.lastOptions is dropped.
         if (Build.VERSION.SDK_INT >= 16)
         {
-          this.fragment.startActivityForResult(this.c, paramInt, this.a);
+          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
           return;
         }
-        this.fragment.startActivityForResult(this.c, paramInt);
+        this.fragment.startActivityForResult(this.intent, paramInt);
         return;
       }
-      if ((this.b instanceof Activity))
+      if ((this.context instanceof Activity))
       {
-        android.support.v4.c.d_2.a((Activity)this.b, this.c, paramInt, this.a);
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         return;
       }
       if (Build.VERSION.SDK_INT >= 16)
       {
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
         return;
       }
       // A plain Context gets no result, so paramInt is ignored.
-      this.b.startActivity(this.c);
+      this.context.startActivity(this.intent);
     }
   }
 
@@ -228,7 +228,7 @@ public final class UserTermActivity_ extends UserAgreementActivity
    */
   private void superShowContent()
   {
-    super.showContent();
+    super.hideLoading();
   }
 
   private void superDelayViewSlideInUp(View paramView)
@@ -238,12 +238,12 @@ public final class UserTermActivity_ extends UserAgreementActivity
 
   private void superShowMessage(String paramString)
   {
-    super.showMessage(paramString);
+    super.showToast(paramString);
   }
 
   private void superShowDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
   {
-    super.showDialog(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    super.showLoading(paramString1, paramString2, paramBoolean1, paramBoolean2);
   }
 
   private void superLoadAgreement()

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1400 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperLoadAgreement with no arguments.
  */
 class UserTermNotifyTask
   implements Runnable
@@ -15,6 +15,6 @@ class UserTermNotifyTask
 
   public void run()
   {
-    UserTermActivity_.access$1400(activity);
+    UserTermActivity_.callSuperLoadAgreement(activity);
   }
 }

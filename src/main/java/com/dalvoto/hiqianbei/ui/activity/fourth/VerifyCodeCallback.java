@@ -19,7 +19,7 @@ class VerifyCodeCallback extends AVMobilePhoneVerifyCallback{
 		if ( e == null ){
             activity.updatePhone();
 		} else {
-            activity.showMessage(e.getMessage());
+            activity.showToast(e.getMessage());
 			Logger.warn("-----msg----->" + e.getMessage());
 		}
 	}

@@ -21,24 +21,24 @@ import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.activity.BaseActivity;
 import com.dalvoto.hiqianbei.util.DateFormatter;
 
-import org.a.a.bo;
-import org.a.a.bp;
-import org.a.a.e;
-import org.a.a.g;
-import org.a.a.k;
-import org.a.a.m;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
-@m(a = R.layout.activity_verify_phone)
+@EActivity(R.layout.activity_verify_phone)
 public class VerifyPhoneActivity extends BaseActivity{
 
 	//views
-	@bp Toolbar toolbar;
-	@bp TextView codeSentHint;
-	@bp TextView phoneNumberView;
-	@bp EditText codeEditText;
-	@bp Button submitButton;
-	@bp TextView resendLabel;
-	@bp LinearLayout rootLayout;
+	@ViewById Toolbar toolbar;
+	@ViewById TextView codeSentHint;
+	@ViewById TextView phoneNumberView;
+	@ViewById EditText codeEditText;
+	@ViewById Button submitButton;
+	@ViewById TextView resendLabel;
+	@ViewById LinearLayout rootLayout;
 	
 	/**
 	 * Set from the "phone" extra; used by the code requests and read back by UpdatePhoneCallback.
@@ -53,18 +53,18 @@ public class VerifyPhoneActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 	}
 	
-	@e void setupViews(){
+	@AfterViews void setupViews(){
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle("验证手机号");
 		initFromIntent();
 	}
 
-    @k void openPermissionSettings(){
+    @Click void openPermissionSettings(){
         DateFormatter.handleClick(this);
     }
 	
-	@bo
+	@UiThread
 	void initFromIntent(){
 		Intent intent = getIntent();
 		// Without a "phone" extra the screen closes, since every request here needs the number.
@@ -96,37 +96,37 @@ public class VerifyPhoneActivity extends BaseActivity{
 		return super.onOptionsItemSelected(item);
 	}
 	
-	@k void onVerifyClick(){
+	@Click void onVerifyClick(){
 		verifyCode();
 	}
 	
-	@k void onVoiceClick(){
+	@Click void onVoiceClick(){
 		requestVoiceCode();
 	}
 	
-	@bo void verifyCode(){
+	@UiThread void verifyCode(){
         // Only spaces are removed; the result must be stored in code because sendVerifyCode reads
         // the field.
         code = codeEditText.getText().toString().replaceAll(" ", "");
         if ( TextUtils.isEmpty(code)){
-            showMessage("请输入验证码");
+            showToast("请输入验证码");
         } else {
             sendVerifyCode();
         }
 	}
 	
-	@g void sendVerifyCode(){
+	@Background void sendVerifyCode(){
 		AVOSCloud.verifyCodeInBackground(code, phone, new VerifyCodeCallback(this));
 	}
 	
-	@g void requestVoiceCode(){
+	@Background void requestVoiceCode(){
         AVOSCloud.requestVoiceCodeInBackground(phone, new VoiceCodeCallback(this));
 	}
 	
 	/**
 	 * Called after a successful code check; the save result is handled by UpdatePhoneCallback.
 	 */
-	@g void updatePhone(){
+	@Background void updatePhone(){
 		AVUser user = AVUser.getCurrentUser();
 		try {
 			AVObject avObject = AVObject.createWithoutData(AVUser.class, user.getObjectId());

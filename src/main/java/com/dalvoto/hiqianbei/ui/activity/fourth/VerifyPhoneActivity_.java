@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.dalvoto.hiqianbei.R;
 
 /**
- * Subclass that posts UI methods to uiHandler and hands the request methods to org.a.b.a_2.a. The
+ * Subclass that posts UI methods to uiHandler and hands the request methods to BackgroundExecutor.execute. The
  * superclass body runs from each task.
  */
 public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
   /**
    * Main-Looper Handler, so posted tasks run on the main thread regardless of the caller.
    */
@@ -87,7 +87,7 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
     return new VerifyPhoneIntentBuilder(paramFragment);
   }
 
-  public static VerifyPhoneIntentBuilder createBuilder(android.support.v4.c.ae paramSupportFragment)
+  public static VerifyPhoneIntentBuilder createBuilder(android.support.v4.app.Fragment paramSupportFragment)
   {
     return new VerifyPhoneIntentBuilder(paramSupportFragment);
   }
@@ -96,7 +96,7 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   {
     // Runs from onCreate before super.onCreate, so the registration already holds when the
     // superclass's onCreate runs.
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -111,7 +111,7 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   {
     // Key code 4 is KEYCODE_BACK. Repeat count 0 fires onBackPressed once per press.
     // super.onKeyDown is still called.
-    if ((org.a.b.d_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
     {
       onBackPressed();
     }
@@ -121,35 +121,35 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    // The returned value goes back to c_2.a right after super.onCreate, bracketing only that call.
-    org.a.b.g.c_2 localAnnotationHelper = org.a.b.g.c_2.a(this.activityHelper);
+    // The returned value goes back to OnViewChangedNotifier.replaceNotifier right after super.onCreate, bracketing only that call.
+    org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
     init(paramBundle);
     super.onCreate(paramBundle);
-    org.a.b.g.c_2.a(localAnnotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // After super.onCreate, so the setContentView override can hand this to activityHelper with
     // the views present.
     setContentView(R.layout.activity_verify_phone);
   }
 
   @Override
-  public void a(org.a.b.g.a_2 paramViewFinder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder)
   {
     // Lookups by id. A view absent from the layout leaves its field null.
-    this.verifyNoticeText = ((TextView)paramViewFinder.findViewById(R.id.textVerifyNotice));
-    this.layoutRoot = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutVerifyPhoneRoot));
+    this.codeSentHint = ((TextView)paramViewFinder.findViewById(R.id.textVerifyNotice));
+    this.rootLayout = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutVerifyPhoneRoot));
     this.toolbar = ((Toolbar)paramViewFinder.findViewById(R.id.toolbar));
     this.submitButton = ((Button)paramViewFinder.findViewById(R.id.btnSubmitPhone));
-    this.verifyCodeInput = ((EditText)paramViewFinder.findViewById(R.id.editVerifyCode));
-    this.phoneText = ((TextView)paramViewFinder.findViewById(R.id.textPhone));
-    this.cannotReceiveCodeText = ((TextView)paramViewFinder.findViewById(R.id.textCannotReceiverCode));
+    this.codeEditText = ((EditText)paramViewFinder.findViewById(R.id.editVerifyCode));
+    this.phoneNumberView = ((TextView)paramViewFinder.findViewById(R.id.textPhone));
+    this.resendLabel = ((TextView)paramViewFinder.findViewById(R.id.textCannotReceiverCode));
     // Each listener is set only if its view was found, so a layout lacking one of these ids does
     // not throw.
     if (this.submitButton != null)
       this.submitButton.setOnClickListener(new VerifyPhoneEditClickListener(this));
-    if (this.cannotReceiveCodeText != null)
-      this.cannotReceiveCodeText.setOnClickListener(new VoiceClickListener(this));
-    if (this.layoutRoot != null)
-      this.layoutRoot.setOnClickListener(new SettingsClickListener(this));
+    if (this.resendLabel != null)
+      this.resendLabel.setOnClickListener(new VoiceClickListener(this));
+    if (this.rootLayout != null)
+      this.rootLayout.setOnClickListener(new SettingsClickListener(this));
     // Last, so every field above is already assigned.
     setupViews();
   }
@@ -157,14 +157,14 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   @Override
   public void requestVoiceCode()
   {
-    // requestVoiceCode, sendVerifyCode and updatePhone use org.a.b.a_2.a, not uiHandler.
-    org.a.b.a_2.a(new VerifyPhoneRetryTask(this, "", 0, ""));
+    // requestVoiceCode, sendVerifyCode and updatePhone use BackgroundExecutor.execute, not uiHandler.
+    org.androidannotations.api.BackgroundExecutor.execute(new VerifyPhoneRetryTask(this, "", 0, ""));
   }
 
   @Override
   public void sendVerifyCode()
   {
-    org.a.b.a_2.a(new VerifyPhoneSyncTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new VerifyPhoneSyncTask(this, "", 0, ""));
   }
 
   @Override
@@ -172,37 +172,37 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   {
     super.setContentView(paramInt);
     // The super call comes first, so the content exists before activityHelper receives this.
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.activityHelper.a((org.a.b.g.a_2) this);
+    this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void showContent()
+  public void hideLoading()
   {
     this.uiHandler.post(new VerifyPhoneFetchTask(this));
   }
 
   @Override
-  public void showDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showLoading(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
   {
     this.uiHandler.post(new VerifyPhoneDisplayTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2));
   }
 
   @Override
-  public void showMessage(String paramString)
+  public void showToast(String paramString)
   {
     this.uiHandler.post(new VerifyPhoneUpdateTask(this, paramString));
   }
@@ -210,13 +210,13 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   @Override
   public void updatePhone()
   {
-    org.a.b.a_2.a(new VerifyPhoneLoadTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new VerifyPhoneLoadTask(this, "", 0, ""));
   }
 
   @Override
-  public void updateViews()
+  public void initFromIntent()
   {
-    this.uiHandler.post(new VerifyPhoneRefreshTask(this));
+    this.uiHandler.post(new VerifyPhoneNotifyTask(this));
   }
 
   @Override
@@ -225,10 +225,10 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
     this.uiHandler.post(new VerifyPhoneClearTask(this));
   }
 
-  public static class VerifyPhoneIntentBuilder extends org.a.b.a.a_2<VerifyPhoneIntentBuilder>
+  public static class VerifyPhoneIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<VerifyPhoneIntentBuilder>
   {
     private Fragment fragment;
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
 
     public VerifyPhoneIntentBuilder(Context paramContext)
     {
@@ -242,44 +242,44 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
       this.fragment = paramFragment;
     }
 
-    public VerifyPhoneIntentBuilder(android.support.v4.c.ae paramSupportFragment)
+    public VerifyPhoneIntentBuilder(android.support.v4.app.Fragment paramSupportFragment)
     {
-      super(paramSupportFragment.r(), VerifyPhoneActivity_.class);
+      super(paramSupportFragment.getActivity(), VerifyPhoneActivity_.class);
       this.supportFragment = paramSupportFragment;
     }
 
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
       // Precedence: support fragment, Fragment, Activity context, then a plain Context.
       if (this.supportFragment != null)
       {
-        this.supportFragment.a(this.c, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
         return;
       }
       if (this.fragment != null)
       {
-        // The overloads taking this.a exist from API 16. Older releases omit it.
+        // The overloads taking this.lastOptions exist from API 16. Older releases omit it.
         if (Build.VERSION.SDK_INT >= 16)
         {
-          this.fragment.startActivityForResult(this.c, paramInt, this.a);
+          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
           return;
         }
-        this.fragment.startActivityForResult(this.c, paramInt);
+        this.fragment.startActivityForResult(this.intent, paramInt);
         return;
       }
-      if ((this.b instanceof Activity))
+      if ((this.context instanceof Activity))
       {
-        android.support.v4.c.d_2.a((Activity)this.b, this.c, paramInt, this.a);
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         return;
       }
       // A plain Context cannot return a result, so paramInt is unused here.
       if (Build.VERSION.SDK_INT >= 16)
       {
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
         return;
       }
-      this.b.startActivity(this.c);
+      this.context.startActivity(this.intent);
     }
   }
 
@@ -289,7 +289,7 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
    */
   private void superShowContent()
   {
-    super.showContent();
+    super.hideLoading();
   }
 
   private void superDelayViewSlideInUp(View paramView)
@@ -299,12 +299,12 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
 
   private void superShowMessage(String paramString)
   {
-    super.showMessage(paramString);
+    super.showToast(paramString);
   }
 
   private void superShowDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
   {
-    super.showDialog(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    super.showLoading(paramString1, paramString2, paramBoolean1, paramBoolean2);
   }
 
   private void superVerifyCode()
@@ -314,7 +314,7 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
 
   private void superUpdateViews()
   {
-    super.updateViews();
+    super.initFromIntent();
   }
 
   private void superUpdatePhone()

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1500 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperVerifyCode with no arguments.
  */
 class VerifyPhoneClearTask
   implements Runnable
@@ -15,6 +15,6 @@ class VerifyPhoneClearTask
 
   public void run()
   {
-    VerifyPhoneActivity_.access$1500(activity);
+    VerifyPhoneActivity_.callSuperVerifyCode(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1000 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperShowContent with no arguments.
  */
 class VerifyPhoneFetchTask
   implements Runnable
@@ -15,6 +15,6 @@ class VerifyPhoneFetchTask
 
   public void run()
   {
-    VerifyPhoneActivity_.access$1000(activity);
+    VerifyPhoneActivity_.callSuperShowContent(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that, when run, calls the activity's access$1400 with no arguments.
+ * Runnable that, when run, calls the activity's callSuperUpdateViews with no arguments.
  */
 class VerifyPhoneNotifyTask
   implements Runnable
@@ -15,6 +15,6 @@ class VerifyPhoneNotifyTask
 
   public void run()
   {
-    VerifyPhoneActivity_.access$1400(activity);
+    VerifyPhoneActivity_.callSuperUpdateViews(activity);
   }
 }

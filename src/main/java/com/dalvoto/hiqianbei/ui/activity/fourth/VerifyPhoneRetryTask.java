@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * a() calls access$1700; Throwables go to the default uncaught-exception handler, not out of a().
+ * execute() calls callSuperRequestVoiceCode; Throwables go to the default uncaught-exception handler, not out of execute().
  */
-class VerifyPhoneRetryTask extends org.a.b.a_2.a_3
+class VerifyPhoneRetryTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final VerifyPhoneActivity_ activity;
 
@@ -13,10 +13,10 @@ class VerifyPhoneRetryTask extends org.a.b.a_2.a_3
     activity = paramVerifyPhoneActivity_;
   }
 
-  public void a()
+  public void execute()
   {
     try{
-    VerifyPhoneActivity_.access$1700(activity);
+    VerifyPhoneActivity_.callSuperRequestVoiceCode(activity);
     }catch (Throwable localThrowable){
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
     }

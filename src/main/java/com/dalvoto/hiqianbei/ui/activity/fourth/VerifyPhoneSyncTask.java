@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * a() calls access$1800; Throwables go to the default uncaught-exception handler, not out of a().
+ * execute() calls callSuperSendVerifyCode; Throwables go to the default uncaught-exception handler, not out of execute().
  */
-class VerifyPhoneSyncTask extends org.a.b.a_2.a_3
+class VerifyPhoneSyncTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final VerifyPhoneActivity_ activity;
 
@@ -13,10 +13,10 @@ class VerifyPhoneSyncTask extends org.a.b.a_2.a_3
     activity = paramVerifyPhoneActivity_;
   }
 
-  public void a()
+  public void execute()
   {
     try{
-    VerifyPhoneActivity_.access$1800(activity);
+    VerifyPhoneActivity_.callSuperSendVerifyCode(activity);
     }catch (Throwable localThrowable){
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
     }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runnable that passes the captured string to the activity's access$1200 when run.
+ * Runnable that passes the captured string to the activity's callSuperShowMessage when run.
  */
 class VerifyPhoneUpdateTask
   implements Runnable
@@ -17,6 +17,6 @@ class VerifyPhoneUpdateTask
 
   public void run()
   {
-    VerifyPhoneActivity_.access$1200(activity, text);
+    VerifyPhoneActivity_.callSuperShowMessage(activity, text);
   }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.fourth;
 import android.view.View;
 
 /**
- * Runnable that passes the captured view to the activity's access$1100 when run.
+ * Runnable that passes the captured view to the activity's callSuperDelayViewSlideInUp when run.
  */
 class VerifyPhoneViewTask
   implements Runnable
@@ -19,6 +19,6 @@ class VerifyPhoneViewTask
 
   public void run()
   {
-    VerifyPhoneActivity_.access$1100(activity, view);
+    VerifyPhoneActivity_.callSuperDelayViewSlideInUp(activity, view);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
 /**
- * Runs addTextWatchers when posted.
+ * Runs the base hideLoading when posted.
  */
 class ViewRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class ViewRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.addTextWatchers();
+        EditWorkExperienceActivity_.callSuperPostAction(activity);
     }
 
 }

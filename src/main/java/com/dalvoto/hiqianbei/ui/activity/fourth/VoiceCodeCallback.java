@@ -15,9 +15,9 @@ class VoiceCodeCallback extends RequestMobileCodeCallback{
 	public void done(AVException e) {
 		// The user is told either way; a failure shows the error message and nothing is retried.
 		if ( e == null ){
-            activity.showMessage("语音验证码发送成功,请稍后...");
+            activity.showToast("语音验证码发送成功,请稍后...");
 		} else {
-            activity.showMessage("语音验证码发送失败:" + e.getMessage());
+            activity.showToast("语音验证码发送失败:" + e.getMessage());
 		}
 	}
 }

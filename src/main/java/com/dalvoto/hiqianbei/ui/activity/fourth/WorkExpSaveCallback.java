@@ -18,10 +18,10 @@ class WorkExpSaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            activity.showMessage("工作年限编辑成功");
+            activity.showToast("工作年限编辑成功");
             activity.workExpText.setText(String.valueOf(activity.workExpIndex + 1) + "年");
         } else {
-            activity.showMessage("工作年限编辑失败");
+            activity.showToast("工作年限编辑失败");
         }
 
     }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers showRegisterMode on LoginActivity_ until this Runnable runs.
+ * Defers the bindFocusListener bridge on LoginActivity_ until this Runnable runs.
  */
 class ActivityStepFiveRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -12,6 +12,6 @@ class ActivityStepFiveRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.showRegisterMode();
+		LoginActivity_.callSuperBindFocusListener(owner);
 	}
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers navigateAfterLogin on LoginActivity_ until this Runnable runs.
+ * Defers the showRegisterMode bridge on LoginActivity_ until this Runnable runs.
  */
 class ActivityStepFourRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -12,6 +12,6 @@ class ActivityStepFourRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.navigateAfterLogin();
+		LoginActivity_.callSuperShowRegisterMode(owner);
 	}
 }

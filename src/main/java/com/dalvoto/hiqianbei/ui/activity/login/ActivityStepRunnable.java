@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers startBackgroundAnimation on LoginActivity_ until this Runnable runs.
+ * Defers the startFadeInAnimation bridge on LoginActivity_ until this Runnable runs.
  */
 class ActivityStepRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -12,6 +12,6 @@ class ActivityStepRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.startBackgroundAnimation();
+		LoginActivity_.callSuperStartFadeInAnimation(owner);
 	}
 }

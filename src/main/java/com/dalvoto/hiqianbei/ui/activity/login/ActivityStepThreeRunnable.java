@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers startFadeInAnimation on LoginActivity_ until this Runnable runs.
+ * Defers the refreshUserData bridge on LoginActivity_ until this Runnable runs.
  */
 class ActivityStepThreeRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -12,6 +12,6 @@ class ActivityStepThreeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.startFadeInAnimation();
+		LoginActivity_.callSuperRefreshUserData(owner);
 	}
 }

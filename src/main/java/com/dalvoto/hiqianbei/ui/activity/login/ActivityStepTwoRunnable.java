@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers hideProgress on LoginActivity_ until this Runnable runs.
+ * Defers the startBackgroundAnimation bridge on LoginActivity_ until this Runnable runs.
  */
 class ActivityStepTwoRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -12,6 +12,6 @@ class ActivityStepTwoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.hideProgress();
+		LoginActivity_.callSuperStartBackgroundAnimation(owner);
 	}
 }

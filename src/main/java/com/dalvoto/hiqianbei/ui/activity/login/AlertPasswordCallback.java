@@ -16,12 +16,12 @@ class AlertPasswordCallback extends FunctionCallback{
     @Override
     public void done(Object object, AVException e) {
         if (e == null){
-            activity.showMessage("密码修改成功");
+            activity.showToast("密码修改成功");
             activity.loginWithPassword(password);
         } else {
             Logger.logException(e);
             e.printStackTrace();
-            activity.showMessage("密码修改失败，请检查网络连接...");
+            activity.showToast("密码修改失败，请检查网络连接...");
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-import org.a.b.a_2.a_3;
+import org.androidannotations.api.BackgroundExecutor;
 
-class BackgroundLoginTask extends a_3 {
+class BackgroundLoginTask extends BackgroundExecutor.Task {
 	final LoginActivity_ owner;
 	final String firstArg;
 	final String secondArg;
@@ -15,11 +15,11 @@ class BackgroundLoginTask extends a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
-			owner.loginWithPassword(firstArg, secondArg);
+			LoginActivity_.callSuperLoginAndEnter(owner, firstArg, secondArg);
 		} catch (Throwable e) {
-			// Any Throwable from loginWithPassword, errors included, goes to the default uncaught
+			// Any Throwable from loginAndEnter, errors included, goes to the default uncaught
 			// handler with the current thread.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

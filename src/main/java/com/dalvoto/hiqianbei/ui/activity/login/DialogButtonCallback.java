@@ -12,13 +12,14 @@ class DialogButtonCallback extends MaterialDialog.ButtonCallback {
 	}
 
 	@Override
-	public void b(MaterialDialog dialog) {
-		// b passes text to sendVoiceCodeIfUnregistered; c only dismisses the dialog.
+	public void onPositive(MaterialDialog dialog) {
+		// onPositive passes text to sendVoiceCodeIfUnregistered; onNegative only dismisses the
+		// dialog.
 		owner.sendVoiceCodeIfUnregistered(text);
 	}
 
 	@Override
-	public void c(MaterialDialog dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -19,41 +19,41 @@ import com.dalvoto.hiqianbei.ui.activity.BaseActivity;
 import com.dalvoto.hiqianbei.util.DateFormatter;
 import com.dalvoto.hiqianbei.util.Logger;
 
-import org.a.a.bp;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.m(a = R.layout.activity_find_password_first)
+@org.androidannotations.annotations.EActivity(R.layout.activity_find_password_first)
 public class FindPasswordFirstActivity extends BaseActivity{
-    @bp
+    @ViewById
     LinearLayout rootLayout;
 
-    @bp
+    @ViewById
     ImageView logoImage;
 
-    @bp
+    @ViewById
     EditText phoneInput;
 
-    @bp
+    @ViewById
     EditText codeInput;
 
-    @bp
+    @ViewById
     Button getCodeButton;
 
-    @bp
+    @ViewById
     Button nextButton;
 
-    @bp
+    @ViewById
     FrameLayout contentFrame;
 
-    @bp
+    @ViewById
     SimpleDraweeView bgImageOne;
 
-    @bp
+    @ViewById
     SimpleDraweeView bgImageTwo;
 
-    @bp
+    @ViewById
     SimpleDraweeView bgImageThree;
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initViews(){
         // start animations
         Animation animOne = AnimationUtils.loadAnimation(this, R.anim.login_bg_animation_1);
@@ -65,34 +65,34 @@ public class FindPasswordFirstActivity extends BaseActivity{
         bgImageThree.startAnimation(animThree);
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onBackClick(){
         finish();
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onCloseClick(){
         finish();
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onHideKeyboardClick(){
         DateFormatter.hideKeyboard(this);
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onNextClick(){
         String phone = phoneInput.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(phone)){
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
         } else if (!DateFormatter.isPhoneNumber(phone)){
-            showMessage("请输入正确的手机号");
+            showToast("请输入正确的手机号");
         } else {
             requestVerifyCode(phone);
         }
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void requestVerifyCode(String phone){
         //先查询该手机号是否已注册
         AVQuery<AVUser> query = AVUser.getQuery();
@@ -101,29 +101,29 @@ public class FindPasswordFirstActivity extends BaseActivity{
         try {
             count = query.count();
         } catch (AVException e) {
-            showMessage(getString(R.string.network_connected_error));
+            showToast(getString(R.string.network_connected_error));
             return;
         }
 
         if (count == 0){
             //用户不存在
-            showMessage("该号码尚未注册");
+            showToast("该号码尚未注册");
             updateGetCodeButton(getString(R.string.label_get_verify_code), true);
         } else {
             try {
                 AVOSCloud.requestSMSCode(phone);
             } catch (AVException e1) {
                 if (e1.getCode() == 601){
-                    showMessage("获取验证码过于频繁,请睡一觉再试");
+                    showToast("获取验证码过于频繁,请睡一觉再试");
                 } else {
-                    showMessage(getString(R.string.network_connected_error));
+                    showToast(getString(R.string.network_connected_error));
                 }
 
                 updateGetCodeButton(getString(R.string.label_get_verify_code), true);
                 return;
             }
 
-            showMessage("验证短信发送成功");
+            showToast("验证短信发送成功");
             int i = 59;
             while (i > 0){
                 try {
@@ -138,22 +138,22 @@ public class FindPasswordFirstActivity extends BaseActivity{
         }
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onVerifyClick(){
         String phone = phoneInput.getText().toString().replaceAll(" ", "");
         String code = codeInput.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(phone)){
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
         } else if (!DateFormatter.isPhoneNumber(phone)){
-            showMessage("请输入正确的手机号");
+            showToast("请输入正确的手机号");
         } else if (TextUtils.isEmpty(code)){
-            showMessage("请输入验证码");
+            showToast("请输入验证码");
         } else {
             AVOSCloud.verifyCodeInBackground(code, phone, new VerifyCodeCallback(this, phone));
         }
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void updateGetCodeButton(String text, boolean enabled){
         getCodeButton.setEnabled(enabled);
         getCodeButton.setText(text);

@@ -24,57 +24,57 @@ import com.dalvoto.hiqianbei.util.DateFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a.bp;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.m(a = R.layout.activity_find_password_two)
+@org.androidannotations.annotations.EActivity(R.layout.activity_find_password_two)
 public class FindPasswordSecondActivity extends BaseActivity{
-    @bp
+    @ViewById
     LinearLayout rootLayout;
 
-    @bp
+    @ViewById
     ImageView logoImage;
 
-    @bp
+    @ViewById
     EditText phoneInput;
 
-    @bp
+    @ViewById
     EditText codeInput;
 
-    @bp
+    @ViewById
     Button getCodeButton;
 
-    @bp
+    @ViewById
     FrameLayout contentFrame;
 
-    @bp
+    @ViewById
     SimpleDraweeView bgImageOne;
 
-    @bp
+    @ViewById
     SimpleDraweeView bgImageTwo;
 
-    @bp
+    @ViewById
     SimpleDraweeView bgImageThree;
 
-    @bp
+    @ViewById
     TextView hintText;
 
     private String phone = null;
 
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initViews(){
         startBackgroundAnimation();
         phoneInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         codeInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         phone = getIntent().getExtras().getString("username");
         if (TextUtils.isEmpty(phone)){
-            showMessage("出错了...");
+            showToast("出错了...");
             finish();
         }
 
         codeInput.setOnFocusChangeListener(new PasswordFocusListener(this));
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void startBackgroundAnimation(){
         // start animations
         Animation animOne = AnimationUtils.loadAnimation(this, R.anim.login_bg_animation_1);
@@ -86,46 +86,46 @@ public class FindPasswordSecondActivity extends BaseActivity{
         bgImageThree.startAnimation(animThree);
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onBackClick(){
         finish();
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onCloseClick(){
         finish();
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onConfirmClick(){
         validateAndSubmit();
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     void onHideKeyboardClick(){
         DateFormatter.hideKeyboard(this);
     }
 
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     void validateAndSubmit(){
         String password = phoneInput.getText().toString().replaceAll(" ", "");
         String confimPass = codeInput.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(password)){
-            showMessage("请输入密码");
+            showToast("请输入密码");
         } else if (TextUtils.isEmpty(confimPass)){
-            showMessage("请再次输入密码");
+            showToast("请再次输入密码");
         } else if (password.length() < 6 || confimPass.length() < 6){
-            showMessage("密码不少于6位数");
+            showToast("密码不少于6位数");
         } else if (!DateFormatter.isValidPassword(password) || !DateFormatter.isValidPassword(confimPass)){
-            showMessage("密码不能包含特殊字符或汉字");
+            showToast("密码不能包含特殊字符或汉字");
         } else if (!password.equals(confimPass)){
-            showMessage("请输入两次一样的密码");
+            showToast("请输入两次一样的密码");
         } else {
             resetPassword(password);
         }
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void resetPassword(String password){
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", phone);
@@ -133,9 +133,9 @@ public class FindPasswordSecondActivity extends BaseActivity{
         AVCloud.callFunctionInBackground("alertPassword", params, new AlertPasswordCallback(this, password));
     }
 
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     void loginWithPassword(String password){
-        showProgressDialog("提示", "正在登录...", false, false);
+        showLoading("提示", "正在登录...", false, false);
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -143,18 +143,18 @@ public class FindPasswordSecondActivity extends BaseActivity{
         }
         try {
             if (AVUser.loginByMobilePhoneNumber(phone, password) != null){
-                hideProgressDialog();
-                showMessage("登录成功");
+                hideLoading();
+                showToast("登录成功");
                 startActivity(new Intent(this, MainActivity_.class));
                 finish();
             } else {
-                hideProgressDialog();
-                showMessage("登录失败，请检查网络连接...");
+                hideLoading();
+                showToast("登录失败，请检查网络连接...");
                 finish();
             }
         } catch (AVException e) {
-            hideProgressDialog();
-            showMessage("登录失败，请检查网络连接...");
+            hideLoading();
+            showToast("登录失败，请检查网络连接...");
             e.printStackTrace();
             finish();
         }

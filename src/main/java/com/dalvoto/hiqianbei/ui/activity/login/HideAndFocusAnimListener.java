@@ -2,10 +2,10 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class HideAndFocusAnimListener implements a_3 {
+class HideAndFocusAnimListener implements AnimatorListener {
 	final SwitchModeAnimListener owner;
 	
 	HideAndFocusAnimListener(SwitchModeAnimListener owner) {
@@ -13,23 +13,23 @@ class HideAndFocusAnimListener implements a_3 {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		owner.owner.tipShown = true;
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		owner.owner.tipShown = false;
-		// Reaches LoginActivity through owner.owner; passwordLayout is gone only once b runs, then
-		// focus moves on.
+		// Reaches LoginActivity through owner.owner; passwordLayout is gone only once this runs,
+		// then focus moves on.
 		owner.owner.passwordLayout.setVisibility(View.GONE);
-		owner.owner.loginInputView.requestFocus();
+		owner.owner.phoneEditText.requestFocus();
 	}
 
 	@Override
-	public void c(a_2 animator) { }
+	public void onAnimationCancel(Animator animator) { }
 
 	@Override
-	public void d(a_2 animator) { }
+	public void onAnimationRepeat(Animator animator) { }
 	
 }

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 
 import android.view.View;
 
-class KeyboardAnimationListener implements com.c.a.a_2.a_3 {
+class KeyboardAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final KeyboardLayoutListener parent;
 
     KeyboardAnimationListener(KeyboardLayoutListener parent) {
@@ -10,24 +10,24 @@ class KeyboardAnimationListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         parent.activity.tipShown = true;
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         parent.activity.tipShown = false;
         parent.activity.bottomLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
         parent.activity.tipShown = false;
         parent.activity.bottomLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void d(com.c.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

@@ -3,7 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.b.a.a.e_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.dalvoto.hiqianbei.util.Logger;
 
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -22,10 +23,10 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             Logger.warn("-----输入法显示---->");
             activity.agreementHidden = true;
             activity.agreementText.setVisibility(View.GONE);
-            e_2.a(com.b.a.a.d_2.SlideOutUp)
-                    .a(600)
-                    .a(new KeyboardAnimationListener(this))
-                    .a(activity.bottomLayout);
+            YoYo.with(Techniques.SlideOutUp)
+                    .duration(600)
+                    .withListener(new KeyboardAnimationListener(this))
+                    .playOn(activity.bottomLayout);
         } else if (!activity.tipShown && heightDiff <= 200 && activity.agreementHidden
                 && activity.bottomLayout.getVisibility() == View.GONE) {
             //软键盘已隐藏
@@ -36,10 +37,10 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             } else {
                 activity.agreementText.setVisibility(View.GONE);
             }
-            e_2.a(com.b.a.a.d_2.SlideInDown)
-                    .a(600)
-                    .a(new LoginPanelAnimListener(this))
-                    .a(activity.bottomLayout);
+            YoYo.with(Techniques.SlideInDown)
+                    .duration(600)
+                    .withListener(new LoginPanelAnimListener(this))
+                    .playOn(activity.bottomLayout);
         }
     }
 }

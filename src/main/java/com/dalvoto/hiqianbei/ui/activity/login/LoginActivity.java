@@ -34,7 +34,7 @@ import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 import com.dalvoto.hiqianbei.ui.activity.fourth.UserInterestActivity_;
 import com.dalvoto.hiqianbei.ui.activity.fourth.UserTermActivity_;
 import com.dalvoto.hiqianbei.util.DateFormatter;
-import com.dalvoto.hiqianbei.util.LeanCloudUtil;
+import com.dalvoto.hiqianbei.util.LeanCloudRepository;
 import com.dalvoto.hiqianbei.util.Logger;
 
 import org.androidannotations.annotations.AfterViews;
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Background
     void loginWithPassword(String phone, String password) {
-        showAlert("提示", "正在登录...", false, false);
+        showLoading("提示", "正在登录...", false, false);
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -321,15 +321,15 @@ public class LoginActivity extends BaseActivity {
         try {
             loginUser = AVUser.loginByMobilePhoneNumber(phone, password);
             if (loginUser != null) {
-                LeanCloudUtil.getInstance().bindInstallation(loginUser);
+                LeanCloudRepository.getInstance().bindInstallation(loginUser);
                 saveAccount(phone);
-                hideProgress();
+                hideLoading();
                 showToast("登录成功");
                 navigateAfterLogin();
                 refreshUserData();
                 finish();
             } else {
-                hideProgress();
+                hideLoading();
             }
         } catch (AVException e) {
             // Codes 210 and 211 get the wrong-account-or-password message and code 1 gets the
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 showToast("登录超时，请检查网络连接...");
             }
-            hideProgress();
+            hideLoading();
         }
     }
 
@@ -517,12 +517,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The outcome is handled by VerifyCodeCallback, which carries the phone and password on to
+     * The outcome is handled by PhoneVerifyCallback, which carries the phone and password on to
      * sign-up.
      */
     @Background
     void verifyRegisterCode(String phone, String password, String code) {
-        AVOSCloud.verifyCodeInBackground(code, phone, new VerifyCodeCallback(this, phone, password));
+        AVOSCloud.verifyCodeInBackground(code, phone, new PhoneVerifyCallback(this, phone, password));
     }
 
     private void shakeView(View view) {
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Background
     void loginAndEnter(String phone, String password) {
-        showAlert("提示", "正在登录...", false, false);
+        showLoading("提示", "正在登录...", false, false);
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -546,9 +546,9 @@ public class LoginActivity extends BaseActivity {
             Logger.info(phone);
             loginUser = AVUser.loginByMobilePhoneNumber(phone, password);
             if (loginUser != null) {
-                LeanCloudUtil.getInstance().bindInstallation(loginUser);
+                LeanCloudRepository.getInstance().bindInstallation(loginUser);
                 saveAccount(phone);
-                hideProgress();
+                hideLoading();
                 startActivity(new Intent(this, MainActivity_.class));
                 Intent i = new Intent(this, UserInterestActivity_.class);
                 i.putExtra("loginFlag", true);
@@ -556,12 +556,12 @@ public class LoginActivity extends BaseActivity {
                 refreshUserData();
                 finish();
             } else {
-                hideProgress();
+                hideLoading();
                 showToast("登录超时，请检查网络连接...");
             }
         } catch (AVException e) {
             e.printStackTrace();
-            hideProgress();
+            hideLoading();
             showToast("登录超时，请检查网络连接...");
         }
     }

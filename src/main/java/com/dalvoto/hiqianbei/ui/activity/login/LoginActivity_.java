@@ -248,7 +248,7 @@ public final class LoginActivity_ extends LoginActivity
     @Override
     public void delayViewSlideInUp(View view) {
         // The slide-in starts 500 ms after the call.
-        handler_.postDelayed(new ShakeViewRunnable(this, view), 500);
+        handler_.postDelayed(new ViewUpdateRunnable(this, view), 500);
     }
 
     @Override
@@ -259,12 +259,12 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         handler_.post(new ResetUiRunnable(this));
     }
 
     @Override
-    public void showAlert(String title, String content, boolean isSuccess, boolean finishActivity) {
+    public void showLoading(String title, String content, boolean isSuccess, boolean finishActivity) {
         handler_.post(new LoginArgsTask(this, title, content, isSuccess, finishActivity));
     }
 
@@ -343,7 +343,7 @@ public final class LoginActivity_ extends LoginActivity
 
     @Override
     public void checkWhiteListForCode(String phone, boolean isVoice) {
-        BackgroundExecutor.execute(new ButtonUpdateTask(this, "", 0, "", phone, isVoice));
+        BackgroundExecutor.execute(new WhiteListCheckTask(this, "", 0, "", phone, isVoice));
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class LoginActivity_ extends LoginActivity
      * because calling the public overrides again would only re-post or re-queue the same work.
      */
     private void superHideProgress() {
-        super.hideProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -447,7 +447,7 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     private void superShowAlert(String title, String content, boolean isSuccess, boolean finishActivity) {
-        super.showAlert(title, content, isSuccess, finishActivity);
+        super.showLoading(title, content, isSuccess, finishActivity);
     }
 
     private void superSetCodeButton(String phone, boolean isVerified) {

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Holds showAlert's four arguments in order so the call can run later as a Runnable.
+ * Holds showLoading's four arguments in order so the call can run later as a Runnable.
  */
 class LoginArgsTask implements Runnable {
 	final LoginActivity_ owner;
@@ -20,6 +20,6 @@ class LoginArgsTask implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.showAlert(firstText, secondText, firstFlag, secondFlag);
+		LoginActivity_.callSuperShowAlert(owner, firstText, secondText, firstFlag, secondFlag);
 	}
 }

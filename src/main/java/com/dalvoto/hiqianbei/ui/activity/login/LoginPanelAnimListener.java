@@ -2,13 +2,13 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * tipShown goes true and bottomLayout becomes visible here; b and c both reset the flag to false.
  */
-class LoginPanelAnimListener implements a_3 {
+class LoginPanelAnimListener implements AnimatorListener {
 	final KeyboardLayoutListener owner;
 	
 	LoginPanelAnimListener(KeyboardLayoutListener owner) {
@@ -16,21 +16,21 @@ class LoginPanelAnimListener implements a_3 {
 	}
 	
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		owner.activity.tipShown = true;
 		owner.activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		owner.activity.tipShown = false;
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		owner.activity.tipShown = false;
 	}
 
 	@Override
-	public void d(a_2 animator) { }
+	public void onAnimationRepeat(Animator animator) { }
 }

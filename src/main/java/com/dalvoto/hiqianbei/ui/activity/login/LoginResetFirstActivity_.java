@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalvoto.hiqianbei.R;
-import org.a.b.d_2;
-import org.a.b.g.b_2;
-import org.a.b.g.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of FindPasswordFirstActivity that binds its view fields from
@@ -29,10 +29,10 @@ import org.a.b.g.c_2;
  */
 public final class LoginResetFirstActivity_
     extends FindPasswordFirstActivity
-    implements org.a.b.g.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so every post below runs on the UI thread whichever thread calls
      * the override.
@@ -66,37 +66,37 @@ public final class LoginResetFirstActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // avh is handed back to c_2.a only after super.onCreate, so listener registration and the
-        // base onCreate both run between the two calls; keep that order.
-        c_2 avh = c_2.a(viewHelper);
+        // avh is handed back to replaceNotifier only after super.onCreate, so listener
+        // registration and the base onCreate both run between the two calls; keep that order.
+        OnViewChangedNotifier avh = OnViewChangedNotifier.replaceNotifier(viewHelper);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(avh);
+        OnViewChangedNotifier.replaceNotifier(avh);
         setContentView(R.layout.activity_find_password_first);
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        // Each setContentView overload passes this activity to viewHelper.a only after the new
-        // content is set.
+        // Each setContentView overload passes this activity to viewHelper.notifyViewChanged only
+        // after the new content is set.
         super.setContentView(layoutResId);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static LoginResetFirstActivity_.IntentBuilder intentBuilder(Context context) {
@@ -107,65 +107,65 @@ public final class LoginResetFirstActivity_
         return new LoginResetFirstActivity_.IntentBuilder(fragment);
     }
 
-    public static LoginResetFirstActivity_.IntentBuilder intentBuilder(android.support.v4.c.ae supportFragment) {
+    public static LoginResetFirstActivity_.IntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new LoginResetFirstActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first press, never auto-repeats, calls
-        // onBackPressed, and only while d_2.a() is below 5; the event still reaches
-        // super.onKeyDown.
-        if ((d_2.a() <5)&&(keyCode == 4&&event.getRepeatCount() == 0)) {
+        // onBackPressed, and only while SdkVersionHelper.getSdkInt() is below 5; the event still
+        // reaches super.onKeyDown.
+        if ((SdkVersionHelper.getSdkInt() <5)&&(keyCode == 4&&event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
-        backLayout = (LinearLayout) finder.findViewById(R.id.layoutBack);
-        rootLayout2 = (FrameLayout) finder.findViewById(R.id.layoutRoot);
-        rightImage = (SimpleDraweeView) finder.findViewById(R.id.imgRight);
-        middleImage = (SimpleDraweeView) finder.findViewById(R.id.imgMiddle);
-        leftImage = (SimpleDraweeView) finder.findViewById(R.id.imgLeft);
-        nextStepButton = (Button) finder.findViewById(R.id.nextStepBtn);
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        rootLayout = (LinearLayout) finder.findViewById(R.id.layoutBack);
+        contentFrame = (FrameLayout) finder.findViewById(R.id.layoutRoot);
+        bgImageThree = (SimpleDraweeView) finder.findViewById(R.id.imgRight);
+        bgImageTwo = (SimpleDraweeView) finder.findViewById(R.id.imgMiddle);
+        bgImageOne = (SimpleDraweeView) finder.findViewById(R.id.imgLeft);
+        nextButton = (Button) finder.findViewById(R.id.nextStepBtn);
         getCodeButton = (Button) finder.findViewById(R.id.getCodeBtn);
-        verifyEdit = (EditText) finder.findViewById(R.id.editVerify);
-        usernameEdit = (EditText) finder.findViewById(R.id.editUsername);
-        backImage = (ImageView) finder.findViewById(R.id.imgBack);
-        if (backLayout!= null) {
-            backLayout.setOnClickListener(new ResetFirstBackClickListener(this));
+        codeInput = (EditText) finder.findViewById(R.id.editVerify);
+        phoneInput = (EditText) finder.findViewById(R.id.editUsername);
+        logoImage = (ImageView) finder.findViewById(R.id.imgBack);
+        if (rootLayout!= null) {
+            rootLayout.setOnClickListener(new ResetFirstBackClickListener(this));
         }
-        if (backImage!= null) {
-            backImage.setOnClickListener(new ResetFirstFinishClickListener(this));
+        if (logoImage!= null) {
+            logoImage.setOnClickListener(new ResetFirstFinishClickListener(this));
         }
-        if (nextStepButton!= null) {
-            nextStepButton.setOnClickListener(new ResetFirstVerifyClickListener(this));
+        if (nextButton!= null) {
+            nextButton.setOnClickListener(new ResetFirstVerifyClickListener(this));
         }
         if (getCodeButton!= null) {
             getCodeButton.setOnClickListener(new ResetFirstNextClickListener(this));
         }
-        if (rootLayout2!= null) {
-            rootLayout2.setOnClickListener(new ResetFirstHideKeyboardClickListener(this));
+        if (contentFrame!= null) {
+            contentFrame.setOnClickListener(new ResetFirstHideKeyboardClickListener(this));
         }
         initViews();
     }
 
     @Override
-    public void refreshUi() {
-        // Posts even when already on the UI thread, so the base refreshUi runs after the current
+    public void hideLoading() {
+        // Posts even when already on the UI thread, so the base hideLoading runs after the current
         // message, not inside this call.
         handler.post(new ResetFirstInitRunnable(this));
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showToast(String title) {
         handler.post(new ResetFirstMessageRunnable(this, title));
     }
 
     @Override
-    public void updateState(String status, String left, boolean userLogin, boolean remember) {
+    public void showLoading(String status, String left, boolean userLogin, boolean remember) {
         handler.post(new ResetFirstStateRunnable(this, status, left, userLogin, remember));
     }
 
@@ -176,22 +176,23 @@ public final class LoginResetFirstActivity_
     }
 
     @Override
-    public void updateButtonState(String status, boolean remember) {
+    public void updateGetCodeButton(String status, boolean remember) {
         handler.post(new ResetFirstButtonRunnable(this, status, remember));
     }
 
     @Override
-    public void verifyCaptcha(String captcha) {
-        // The base verifyCaptcha is reached only through the task passed to org.a.b.a_2.a.
-        org.a.b.a_2.a(new ResetFirstBackgroundTask(this, "", 0, "", captcha));
+    public void requestVerifyCode(String captcha) {
+        // The base requestVerifyCode is reached only through the task passed to
+        // BackgroundExecutor.execute.
+        org.androidannotations.api.BackgroundExecutor.execute(new ResetFirstBackgroundTask(this, "", 0, "", captcha));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<LoginResetFirstActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginResetFirstActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, LoginResetFirstActivity_.class);
@@ -202,35 +203,35 @@ public final class LoginResetFirstActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragment) {
-            super(fragment.r(), LoginResetFirstActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), LoginResetFirstActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Tried in order: support fragment, framework fragment, then the context. Each
             // constructor sets at most one fragment.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The overloads with the extra argument exist from API 16; below that it is
                     // dropped.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context gets no result, so requestCode is ignored here.
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -244,7 +245,7 @@ public final class LoginResetFirstActivity_
      * post again and never reach the base code.
      */
     private void superRefreshUi() {
-        super.refreshUi();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -252,19 +253,19 @@ public final class LoginResetFirstActivity_
     }
 
     private void superShowMessage(String title) {
-        super.showMessage(title);
+        super.showToast(title);
     }
 
     private void superUpdateState(String status, String left, boolean userLogin, boolean remember) {
-        super.updateState(status, left, userLogin, remember);
+        super.showLoading(status, left, userLogin, remember);
     }
 
     private void superUpdateButtonState(String status, boolean remember) {
-        super.updateButtonState(status, remember);
+        super.updateGetCodeButton(status, remember);
     }
 
     private void superVerifyCaptcha(String captcha) {
-        super.verifyCaptcha(captcha);
+        super.requestVerifyCode(captcha);
     }
 
 }

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalvoto.hiqianbei.R;
-import org.a.b.d_2;
-import org.a.b.g.b_2;
-import org.a.b.g.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of FindPasswordSecondActivity that binds its view fields from
@@ -30,10 +30,10 @@ import org.a.b.g.c_2;
  */
 public final class LoginResetSecondActivity_
     extends FindPasswordSecondActivity
-    implements org.a.b.g.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so every post below runs on the UI thread whichever thread calls
      * the override.
@@ -75,37 +75,37 @@ public final class LoginResetSecondActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // avh is handed back to c_2.a only after super.onCreate, so listener registration and the
-        // base onCreate both run between the two calls; keep that order.
-        c_2 avh = c_2.a(viewHelper);
+        // avh is handed back to replaceNotifier only after super.onCreate, so listener
+        // registration and the base onCreate both run between the two calls; keep that order.
+        OnViewChangedNotifier avh = OnViewChangedNotifier.replaceNotifier(viewHelper);
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(avh);
+        OnViewChangedNotifier.replaceNotifier(avh);
         setContentView(R.layout.activity_find_password_two);
     }
 
     private void registerListener(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
-        // Each setContentView overload passes this activity to viewHelper.a only after the new
-        // content is set.
+        // Each setContentView overload passes this activity to viewHelper.notifyViewChanged only
+        // after the new content is set.
         super.setContentView(layoutResId);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.g.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static LoginResetSecondActivity_.IntentBuilder intentBuilder(Context context) {
@@ -116,57 +116,57 @@ public final class LoginResetSecondActivity_
         return new LoginResetSecondActivity_.IntentBuilder(fragment);
     }
 
-    public static LoginResetSecondActivity_.IntentBuilder intentBuilder(android.support.v4.c.ae supportFragment) {
+    public static LoginResetSecondActivity_.IntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new LoginResetSecondActivity_.IntentBuilder(supportFragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Only the first press, never auto-repeats, calls
-        // onBackPressed, and only while d_2.a() is below 5; the event still reaches
-        // super.onKeyDown.
-        if ((d_2.a() <5)&&(keyCode == 4&&event.getRepeatCount() == 0)) {
+        // onBackPressed, and only while SdkVersionHelper.getSdkInt() is below 5; the event still
+        // reaches super.onKeyDown.
+        if ((SdkVersionHelper.getSdkInt() <5)&&(keyCode == 4&&event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 finder) {
-        backLayout = (LinearLayout) finder.findViewById(R.id.layoutBack);
-        rePwdAgainEdit = (EditText) finder.findViewById(R.id.rePwdAgainEdit);
-        backImage = (ImageView) finder.findViewById(R.id.imgBack);
-        rightImage = (SimpleDraweeView) finder.findViewById(R.id.imgRight);
-        rootLayout3 = (FrameLayout) finder.findViewById(R.id.layoutRoot);
-        rePwdEdit = (EditText) finder.findViewById(R.id.rePwdEdit);
-        pwdNoticeText = (TextView) finder.findViewById(R.id.textPwdNotice);
-        middleImage = (SimpleDraweeView) finder.findViewById(R.id.imgMiddle);
-        leftImage = (SimpleDraweeView) finder.findViewById(R.id.imgLeft);
-        finishResetPwdButton = (Button) finder.findViewById(R.id.finishResetPwdBtn);
-        if (backLayout!= null) {
-            backLayout.setOnClickListener(new ResetSecondBackClickListener(this));
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+        rootLayout = (LinearLayout) finder.findViewById(R.id.layoutBack);
+        codeInput = (EditText) finder.findViewById(R.id.rePwdAgainEdit);
+        logoImage = (ImageView) finder.findViewById(R.id.imgBack);
+        bgImageThree = (SimpleDraweeView) finder.findViewById(R.id.imgRight);
+        contentFrame = (FrameLayout) finder.findViewById(R.id.layoutRoot);
+        phoneInput = (EditText) finder.findViewById(R.id.rePwdEdit);
+        hintText = (TextView) finder.findViewById(R.id.textPwdNotice);
+        bgImageTwo = (SimpleDraweeView) finder.findViewById(R.id.imgMiddle);
+        bgImageOne = (SimpleDraweeView) finder.findViewById(R.id.imgLeft);
+        getCodeButton = (Button) finder.findViewById(R.id.finishResetPwdBtn);
+        if (rootLayout!= null) {
+            rootLayout.setOnClickListener(new ResetSecondBackClickListener(this));
         }
-        if (finishResetPwdButton!= null) {
-            finishResetPwdButton.setOnClickListener(new ResetSecondNextClickListener(this));
+        if (getCodeButton!= null) {
+            getCodeButton.setOnClickListener(new ResetSecondNextClickListener(this));
         }
-        if (backImage!= null) {
-            backImage.setOnClickListener(new ResetSecondHideKeyboardClickListener(this));
+        if (logoImage!= null) {
+            logoImage.setOnClickListener(new ResetSecondHideKeyboardClickListener(this));
         }
-        if (rootLayout3!= null) {
-            rootLayout3.setOnClickListener(new ResetSecondVerifyClickListener(this));
+        if (contentFrame!= null) {
+            contentFrame.setOnClickListener(new ResetSecondVerifyClickListener(this));
         }
         initViews();
     }
 
     @Override
-    public void refreshUi() {
-        // Posts even when already on the UI thread, so the base refreshUi runs after the current
+    public void hideLoading() {
+        // Posts even when already on the UI thread, so the base hideLoading runs after the current
         // message, not inside this call.
         handler.post(new ResetSecondFinishRunnable(this));
     }
 
     @Override
-    public void updateState(String status, String left, boolean userLogin, boolean remember) {
+    public void showLoading(String status, String left, boolean userLogin, boolean remember) {
         handler.post(new ResetSecondStateRunnable(this, status, left, userLogin, remember));
     }
 
@@ -177,7 +177,7 @@ public final class LoginResetSecondActivity_
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showToast(String title) {
         handler.post(new ResetSecondMessageRunnable(this, title));
     }
 
@@ -196,21 +196,21 @@ public final class LoginResetSecondActivity_
     @Override
     public void resetPassword(String pwd) {
         // resetPassword and loginWithPassword reach their base versions only through the tasks
-        // passed to org.a.b.a_2.a.
-        org.a.b.a_2.a(new ResetSecondBackgroundTask(this, "", 0, "", pwd));
+        // passed to BackgroundExecutor.execute.
+        org.androidannotations.api.BackgroundExecutor.execute(new ResetSecondBackgroundTask(this, "", 0, "", pwd));
     }
 
     @Override
     public void loginWithPassword(String captcha) {
-        org.a.b.a_2.a(new ResetSecondPasswordTask(this, "", 0, "", captcha));
+        org.androidannotations.api.BackgroundExecutor.execute(new ResetSecondPasswordTask(this, "", 0, "", captcha));
     }
 
     public static class IntentBuilder
-        extends org.a.b.a.a_2<LoginResetSecondActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginResetSecondActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, LoginResetSecondActivity_.class);
@@ -221,35 +221,35 @@ public final class LoginResetSecondActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.c.ae fragment) {
-            super(fragment.r(), LoginResetSecondActivity_.class);
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), LoginResetSecondActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Tried in order: support fragment, framework fragment, then the context. Each
             // constructor sets at most one fragment.
             if (supportFragment!= null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     // The overloads with the extra argument exist from API 16; below that it is
                     // dropped.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context gets no result, so requestCode is ignored here.
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -263,7 +263,7 @@ public final class LoginResetSecondActivity_
      * post or queue again and never reach the base code.
      */
     private void superRefreshUi() {
-        super.refreshUi();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -271,11 +271,11 @@ public final class LoginResetSecondActivity_
     }
 
     private void superShowMessage(String title) {
-        super.showMessage(title);
+        super.showToast(title);
     }
 
     private void superUpdateState(String status, String left, boolean userLogin, boolean remember) {
-        super.updateState(status, left, userLogin, remember);
+        super.showLoading(status, left, userLogin, remember);
     }
 
     private void superStartBackgroundAnimation() {

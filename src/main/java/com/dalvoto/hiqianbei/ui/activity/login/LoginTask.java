@@ -24,7 +24,7 @@ class LoginTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loginWithPassword(phone, password);
+            LoginActivity_.callSuperLoginWithPassword(activity, phone, password);
         } catch (Throwable throwable) {
             // Any throwable goes to the default uncaught-exception handler with the current
             // thread.

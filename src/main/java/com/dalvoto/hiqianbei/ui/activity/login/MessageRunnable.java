@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers showToast(message) on LoginActivity_ until this Runnable runs.
+ * Defers the showNoCodeDialog(message) bridge on LoginActivity_ until this Runnable runs.
  */
 class MessageRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -14,6 +14,6 @@ class MessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.showToast(message);
+		LoginActivity_.callSuperShowNoCodeDialog(owner, message);
 	}
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs navigateAfterLogin on the captured activity.
+ * Executor task that runs startCountdown on the captured activity.
  */
 class PostLoginTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ class PostLoginTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.navigateAfterLogin();
+            LoginActivity_.callSuperStartCountdown(activity);
         } catch (Throwable throwable) {
             // Any throwable goes to the default uncaught-exception handler with the current
             // thread.

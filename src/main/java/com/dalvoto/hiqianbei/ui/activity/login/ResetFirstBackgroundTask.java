@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-class ResetFirstBackgroundTask extends org.a.b.a_2.a_3 {
+class ResetFirstBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final LoginResetFirstActivity_ activity;
     final String phone;
 
@@ -11,9 +11,9 @@ class ResetFirstBackgroundTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            LoginResetFirstActivity_.access$1500(activity, phone);
+            LoginResetFirstActivity_.accessVerifyCaptcha(activity, phone);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

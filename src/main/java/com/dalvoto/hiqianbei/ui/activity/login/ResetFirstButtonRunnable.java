@@ -13,6 +13,6 @@ class ResetFirstButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetFirstActivity_.access$1400(activity, text, enabled);
+        LoginResetFirstActivity_.accessUpdateButtonState(activity, text, enabled);
     }
 }

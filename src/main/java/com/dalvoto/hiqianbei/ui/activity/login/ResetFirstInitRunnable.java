@@ -9,6 +9,6 @@ class ResetFirstInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetFirstActivity_.access$1000(activity);
+        LoginResetFirstActivity_.accessRefreshUi(activity);
     }
 }

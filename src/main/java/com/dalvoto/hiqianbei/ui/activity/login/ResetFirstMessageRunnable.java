@@ -11,6 +11,6 @@ class ResetFirstMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetFirstActivity_.access$1200(activity, text);
+        LoginResetFirstActivity_.accessShowMessage(activity, text);
     }
 }

@@ -17,6 +17,6 @@ class ResetFirstStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetFirstActivity_.access$1300(activity, text1, text2, flag1, flag2);
+        LoginResetFirstActivity_.accessUpdateState(activity, text1, text2, flag1, flag2);
     }
 }

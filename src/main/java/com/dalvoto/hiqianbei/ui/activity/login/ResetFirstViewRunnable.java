@@ -13,6 +13,6 @@ class ResetFirstViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetFirstActivity_.access$1100(activity, view);
+        LoginResetFirstActivity_.accessDelayViewSlideInUp(activity, view);
     }
 }

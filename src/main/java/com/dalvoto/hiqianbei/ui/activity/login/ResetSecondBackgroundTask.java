@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-class ResetSecondBackgroundTask extends org.a.b.a_2.a_3 {
+class ResetSecondBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final LoginResetSecondActivity_ activity;
     final String phone;
 
@@ -11,9 +11,9 @@ class ResetSecondBackgroundTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            LoginResetSecondActivity_.access$1500(activity, phone);
+            LoginResetSecondActivity_.accessResetPassword(activity, phone);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

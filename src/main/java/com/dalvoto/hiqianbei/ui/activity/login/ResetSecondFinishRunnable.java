@@ -9,6 +9,6 @@ class ResetSecondFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetSecondActivity_.access$1000(activity);
+        LoginResetSecondActivity_.accessRefreshUi(activity);
     }
 }

@@ -9,6 +9,6 @@ class ResetSecondInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetSecondActivity_.access$1600(activity);
+        LoginResetSecondActivity_.accessValidateAndSubmit(activity);
     }
 }

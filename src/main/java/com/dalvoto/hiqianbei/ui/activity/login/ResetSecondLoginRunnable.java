@@ -9,6 +9,6 @@ class ResetSecondLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetSecondActivity_.access$1400(activity);
+        LoginResetSecondActivity_.accessStartBackgroundAnimation(activity);
     }
 }

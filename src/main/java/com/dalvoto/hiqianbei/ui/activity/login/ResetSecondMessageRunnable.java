@@ -11,6 +11,6 @@ class ResetSecondMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetSecondActivity_.access$1200(activity, text);
+        LoginResetSecondActivity_.accessShowMessage(activity, text);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-class ResetSecondPasswordTask extends org.a.b.a_2.a_3 {
+class ResetSecondPasswordTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final LoginResetSecondActivity_ activity;
     final String password;
 
@@ -11,9 +11,9 @@ class ResetSecondPasswordTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            LoginResetSecondActivity_.access$1700(activity, password);
+            LoginResetSecondActivity_.accessLoginWithPassword(activity, password);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -17,6 +17,6 @@ class ResetSecondStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetSecondActivity_.access$1300(activity, text1, text2, flag1, flag2);
+        LoginResetSecondActivity_.accessUpdateState(activity, text1, text2, flag1, flag2);
     }
 }

@@ -13,6 +13,6 @@ class ResetSecondViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginResetSecondActivity_.access$1100(activity, view);
+        LoginResetSecondActivity_.accessDelayViewSlideInUp(activity, view);
     }
 }

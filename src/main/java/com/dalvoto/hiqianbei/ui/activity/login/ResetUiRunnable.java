@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Runnable that calls hideProgress on the captured activity.
+ * Runnable that calls the hideLoading bridge on the captured activity.
  */
 class ResetUiRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class ResetUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hideProgress();
+        LoginActivity_.callSuperHideProgress(activity);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-import org.a.b.a_2.a_3;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SecondBackgroundTask extends a_3 {
+class SecondBackgroundTask extends BackgroundExecutor.Task {
 	final LoginActivity_ owner;
 	final String firstArg;
 	final String secondArg;
@@ -15,12 +15,12 @@ class SecondBackgroundTask extends a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
-			owner.loginAndEnter(firstArg, secondArg);
+			LoginActivity_.callSuperCheckWhiteListForLogin(owner, firstArg, secondArg);
 		} catch (Throwable e) {
-			// Any Throwable from loginAndEnter, errors included, goes to the default uncaught
-			// handler with the current thread.
+			// Any Throwable from checkWhiteListForLogin, errors included, goes to the default
+			// uncaught handler with the current thread.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}
 	}

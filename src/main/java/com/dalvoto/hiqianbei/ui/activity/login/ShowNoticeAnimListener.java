@@ -2,10 +2,10 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ShowNoticeAnimListener implements a_3 {
+class ShowNoticeAnimListener implements AnimatorListener {
 	
 	final LoginActivity owner;
 	
@@ -14,20 +14,21 @@ class ShowNoticeAnimListener implements a_3 {
 	}
 	
 	@Override
-	public void a(a_2 animator) {
-		// Only b clears tipShown here; c leaves it set, and nothing here hides phoneLayout again.
+	public void onAnimationStart(Animator animator) {
+		// Only onAnimationEnd clears tipShown here; onAnimationCancel leaves it set, and nothing
+		// here hides phoneLayout again.
 		owner.tipShown = true;
 		owner.phoneLayout.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		owner.tipShown = false;
 	}
 
 	@Override
-	public void c(a_2 animator) { }
+	public void onAnimationCancel(Animator animator) { }
 
 	@Override
-	public void d(a_2 animator) { }
+	public void onAnimationRepeat(Animator animator) { }
 }

@@ -27,7 +27,7 @@ class SignUpTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.verifyRegisterCode(phone, password, code);
+            LoginActivity_.callSuperVerifyRegisterCode(activity, phone, password, code);
         } catch (Throwable throwable) {
             // Any throwable goes to the default uncaught-exception handler with the current
             // thread.

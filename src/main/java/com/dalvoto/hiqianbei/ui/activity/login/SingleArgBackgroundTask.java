@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-import org.a.b.a_2.a_3;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SingleArgBackgroundTask extends a_3 {
+class SingleArgBackgroundTask extends BackgroundExecutor.Task {
 	final LoginActivity_ owner;
 	final String arg;
 
@@ -13,9 +13,9 @@ class SingleArgBackgroundTask extends a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
-			owner.requestSmsCode(arg);
+			LoginActivity_.callSuperRequestSmsCode(owner, arg);
 		} catch (Throwable e) {
 			// Any Throwable from requestSmsCode goes to the default uncaught handler with the
 			// current thread.

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Executor task that runs requestSmsCode for the phone captured at construction.
+ * Executor task that runs sendVoiceCodeIfUnregistered for the phone captured at construction.
  */
 class SmsCodeTask extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class SmsCodeTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.requestSmsCode(phone);
+            LoginActivity_.callSuperSendVoiceCodeIfUnregistered(activity, phone);
         } catch (Throwable throwable) {
             // Any throwable goes to the default uncaught-exception handler with the current
             // thread.

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers checkWhiteListForCode with the stored message and flag until run.
+ * Defers the setCodeButton bridge with the stored message and flag until run.
  */
 class StringFlagRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -16,6 +16,6 @@ class StringFlagRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.checkWhiteListForCode(message, flag);
+		LoginActivity_.callSuperSetCodeButton(owner, message, flag);
 	}
 }

@@ -3,13 +3,13 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.b.a.a.d_2;
-import com.b.a.a.e_2;
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.dalvoto.hiqianbei.R;
 
-class SwitchModeAnimListener implements a_3 {
+class SwitchModeAnimListener implements AnimatorListener {
 	
 	final LoginActivity owner;
 	
@@ -18,7 +18,7 @@ class SwitchModeAnimListener implements a_3 {
 	}
 	
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		owner.tipShown = true;
 		
 		// registerMode picks the direction: true switches back to login here, false hands off to
@@ -34,9 +34,9 @@ class SwitchModeAnimListener implements a_3 {
 			// Masks the password input again when leaving register mode.
 			owner.passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			
-			// HideAndFocusAnimListener's b is what hides passwordLayout and moves focus to
-			// loginInputView.
-			e_2.a(d_2.SlideOutLeft).a(600L).a(new HideAndFocusAnimListener(this)).a(owner.passwordLayout);
+			// HideAndFocusAnimListener's onAnimationEnd is what hides passwordLayout and moves
+			// focus to phoneEditText.
+			YoYo.with(Techniques.SlideOutLeft).duration(600L).withListener(new HideAndFocusAnimListener(this)).playOn(owner.passwordLayout);
 			
 		} else {
 			owner.showRegisterMode();
@@ -44,13 +44,13 @@ class SwitchModeAnimListener implements a_3 {
 	}
 	
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		owner.tipShown = false;
 	}
 
 	@Override
-	public void c(a_2 animator) { }
+	public void onAnimationCancel(Animator animator) { }
 
 	@Override
-	public void d(a_2 animator) { }
+	public void onAnimationRepeat(Animator animator) { }
 }

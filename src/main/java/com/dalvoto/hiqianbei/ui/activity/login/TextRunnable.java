@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
 /**
- * Defers showNoCodeDialog(message) on LoginActivity_ until this Runnable runs.
+ * Defers the requestVoiceCode(message) bridge on LoginActivity_ until this Runnable runs.
  */
 class TextRunnable implements Runnable {
 	final LoginActivity_ owner;
@@ -14,6 +14,6 @@ class TextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.showNoCodeDialog(message);
+		LoginActivity_.callSuperRequestVoiceCode(owner, message);
 	}
 }

@@ -16,7 +16,7 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(text);
+        LoginActivity_.callSuperShowToast(activity, text);
     }
 
 }

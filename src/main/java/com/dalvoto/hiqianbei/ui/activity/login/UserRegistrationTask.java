@@ -2,9 +2,9 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 
 import com.avos.avoscloud.AVUser;
 
-import org.a.b.a_2.a_3;
+import org.androidannotations.api.BackgroundExecutor;
 
-class UserRegistrationTask extends a_3 {
+class UserRegistrationTask extends BackgroundExecutor.Task {
 	final LoginActivity_ owner;
 	final AVUser user;
 	final String firstArg;
@@ -23,9 +23,9 @@ class UserRegistrationTask extends a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
-			owner.signUpUser(user, firstArg, secondArg);
+			LoginActivity_.callSuperSignUpUser(owner, user, firstArg, secondArg);
 		} catch (Throwable e) {
 			// Any Throwable from signUpUser goes to the default uncaught handler with the current
 			// thread.

@@ -27,7 +27,7 @@ class VerifyCodeCallback extends AVMobilePhoneVerifyCallback{
             activity.startActivity(intent);
             activity.finish();
         } else {
-            activity.showMessage(activity.getString(R.string.network_connected_error));
+            activity.showToast(activity.getString(R.string.network_connected_error));
         }
     }
 }

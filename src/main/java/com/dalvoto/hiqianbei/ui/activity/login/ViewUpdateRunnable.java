@@ -3,7 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity.login;
 import android.view.View;
 
 /**
- * Runnable that calls updateView on the activity with the view captured at construction.
+ * Runnable that calls the delayViewSlideInUp bridge on the activity with the view captured at
+ * construction.
  */
 class ViewUpdateRunnable implements Runnable {
 
@@ -18,7 +19,7 @@ class ViewUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateView(view);
+        LoginActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 
 }

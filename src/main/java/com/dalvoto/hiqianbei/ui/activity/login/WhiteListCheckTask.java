@@ -24,7 +24,7 @@ class WhiteListCheckTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.checkWhiteListForCode(phone, sms);
+            LoginActivity_.callSuperCheckWhiteListForCode(activity, phone, sms);
         } catch (Throwable throwable) {
             // Any throwable goes to the default uncaught-exception handler with the current
             // thread.

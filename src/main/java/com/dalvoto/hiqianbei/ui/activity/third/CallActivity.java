@@ -44,7 +44,7 @@ import java.util.Map;
  * Voice call screen for an order. It switches between outgoing, incoming and connected layouts,
  * drives VoipCallManager, and counts down the time left on the order while the call runs.
  */
-@org.a.a.m(a = R.layout.activity_call)
+@org.androidannotations.annotations.EActivity(R.layout.activity_call)
 public class CallActivity extends BaseActivity {
     /**
      * Used as a boolean intent extra key, not as an action. True marks an outgoing call; a missing
@@ -57,9 +57,9 @@ public class CallActivity extends BaseActivity {
      */
     public static final int HOLDING_REPORT_INTERVAL = 30;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout callOutStateLayout, callingStateLayout;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     ImageView answerButton, quietModeButton, handsFreeButton;
     public boolean isConnected = false;
     private boolean isIncoming = false;
@@ -85,24 +85,24 @@ public class CallActivity extends BaseActivity {
      * Counts time ticks between cached duration saves; see onCallTimeUpdate.
      */
     private int uploadCounter = 0;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     SimpleDraweeView callBackgroundImage;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     ImageView backButton;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     SimpleDraweeView otherAvatarView;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     TextView otherNameView;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout stateTipsLayout;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     ImageView networkStateIcon;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     TextView stateTipsView;
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     TextView callDurationView;
 
-    @org.a.a.bp
+    @org.androidannotations.annotations.ViewById
     LinearLayout callInStateLayout;
 
     @Override
@@ -112,7 +112,7 @@ public class CallActivity extends BaseActivity {
         if (PushReceiver.callState == CallStates.OUTGOING) {
             VoipCallManager.getInstance().rejectIncomingCall(callId);
         }
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         durationUploader = new CallDurationCache();
         isConnected = VoipCallManager.getInstance().isInCall();
     }
@@ -121,7 +121,7 @@ public class CallActivity extends BaseActivity {
      * Finishes at once when there is no "otherId" extra. Otherwise it dials, sends the push
      * invitation (skipped when order is null) and reloads the other party's details.
      */
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void initOtherParty() {
         String otherPhone = getIntent().getStringExtra("otherId");
         if (otherPhone == null) {
@@ -138,7 +138,7 @@ public class CallActivity extends BaseActivity {
      * A non-zero stored state (IDLE is 0) means an earlier setCallState ran, so the screen resumes
      * that state instead of starting fresh from the intent.
      */
-    @org.a.a.e
+    @org.androidannotations.annotations.AfterViews
     void initCallState() {
         parseIntentExtras();
         if (VoipCallManager.getInstance().getRetries() == 0) {
@@ -223,7 +223,7 @@ public class CallActivity extends BaseActivity {
      * Maps this user's phone to the order before dialing. The callee's loadCallDetails finds the
      * order by looking up the caller's phone. If the phone lookup throws, a null number is saved.
      */
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     public void reportCallerNumber() {
         String userPhoneNumber = null;
         try {
@@ -261,7 +261,7 @@ public class CallActivity extends BaseActivity {
     /**
      * Acts only while OUTGOING; presses in other states are ignored.
      */
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnCancelPhone(View v) {
         switch (callState) {
             case CallStates.OUTGOING:
@@ -276,7 +276,7 @@ public class CallActivity extends BaseActivity {
      * Declines only when a call id is known. It does not finish the screen; that is left to a
      * later type 4 event.
      */
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnRejectPhone(View v) {
         switch (callState) {
             case CallStates.INCOMING:
@@ -288,7 +288,7 @@ public class CallActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnEndPhone(View v) {
         switch (callState) {
             case CallStates.CONNECTED:
@@ -302,7 +302,7 @@ public class CallActivity extends BaseActivity {
     /**
      * Without a call id nothing happens and the state stays INCOMING.
      */
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnAnswerPhone(View v) {
         switch (callState) {
             case CallStates.INCOMING:
@@ -314,7 +314,7 @@ public class CallActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnBack(View v) {
         finish();
     }
@@ -322,7 +322,7 @@ public class CallActivity extends BaseActivity {
     /**
      * Only works while CONNECTED. The icon always follows isMuted.
      */
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnQuietMode(View v) {
         switch (callState) {
             case CallStates.CONNECTED:
@@ -342,7 +342,7 @@ public class CallActivity extends BaseActivity {
     /**
      * Only works while CONNECTED. The icon always follows isLoudSpeaker.
      */
-    @org.a.a.k
+    @org.androidannotations.annotations.Click
     public void btnHandsFreeMode(View v) {
         switch (callState) {
             case CallStates.CONNECTED:
@@ -403,14 +403,14 @@ public class CallActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Loads only the pieces still missing. The order comes from the CallingMap keyed by the other
      * party's phone when it was not handed over in the intent.
      */
-    @org.a.a.g
+    @org.androidannotations.annotations.Background
     public void loadCallDetails() {
         // load others
         if (otherUser == null) {
@@ -435,7 +435,7 @@ public class CallActivity extends BaseActivity {
      * Needs both the user and the order, otherwise nothing changes. The prompt is refreshed
      * because updateCallPrompt does nothing while otherUser is null.
      */
-    @org.a.a.bo
+    @org.androidannotations.annotations.UiThread
     public void updateOtherUserInfo(AVUser otherUser, Order order) {
         // check data validate
         if (order == null || otherUser == null) {
@@ -542,11 +542,11 @@ public class CallActivity extends BaseActivity {
     private void loadBackgroundAvatar(AVFile file) {
         Uri imageUri = Uri.parse(file.getUrl());
         RedMeshPostprocessor redMeshPostprocessor = new RedMeshPostprocessor(this);
-        ImageRequest request = ImageRequestBuilder.a(imageUri).a(redMeshPostprocessor).l();
-        PipelineDraweeController controller = (PipelineDraweeController) Fresco.b()
-                .b(request)
-                .a(callBackgroundImage.getController())
-                .p();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setPostprocessor(redMeshPostprocessor).build();
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setOldController(callBackgroundImage.getController())
+                .build();
         callBackgroundImage.setController(controller);
     }
 
@@ -590,7 +590,7 @@ public class CallActivity extends BaseActivity {
             // Allows 15 s past the order's end: at 1815 s on a 1800 s order with nothing used
             // earlier, the call is hung up.
             if (restLength <= -15) {
-                c.a.a.c_2.a().e(new PostEvent(30, null));
+                de.greenrobot.event.EventBus.getDefault().post(new PostEvent(30, null));
                 postCallEndedNotice();
                 VoipCallManager.getInstance().hangUp();
             }
@@ -624,7 +624,7 @@ public class CallActivity extends BaseActivity {
         orderMessage.setMessageContent1(DateFormatter.getString(R.string.active_end_the_call));
         orderMessage.commitAttrs();
         PostEvent event = new PostEvent(32, orderMessage);
-        c.a.a.c_2.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
      /**

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
  * Stores the dialog arguments in title, message, cancelable, cancelOnTouchOutside order and passes
- * them to showDialog when run.
+ * them to the showLoading bridge when run.
  */
 class CallActivityDialogTask
         implements Runnable {
@@ -22,6 +22,6 @@ class CallActivityDialogTask
 
     @Override
     public void run() {
-        this.activity.showDialog(this.title, this.message, this.cancelable, this.cancelOnTouchOutside);
+        this.activity.superShowLoading(this.title, this.message, this.cancelable, this.cancelOnTouchOutside);
     }
 }

@@ -13,6 +13,6 @@ class CallActivityRunnable implements Runnable {
     }
     
     public void run() {
-        activity.showMessage(message);
+        activity.superShowToast(message);
     }
 }

@@ -19,13 +19,13 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 
 /**
  * Subclass that binds views, wires click listeners and routes several CallActivity methods through
- * uiHandler or org.a.b.a_2.
+ * uiHandler or BackgroundExecutor.
  */
 public final class CallActivity_ extends CallActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 stateHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier stateHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -33,10 +33,10 @@ public final class CallActivity_ extends CallActivity
     {
         // The previous helper is restored right after the base onCreate, so the swap only covers
         // that call.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(stateHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(stateHelper);
         registerCallbacks(bundle);
         super.onCreate(bundle);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set only after the base onCreate has run and the previous helper is back
         // in place.
         setContentView(R.layout.activity_call);
@@ -44,28 +44,28 @@ public final class CallActivity_ extends CallActivity
 
     private void registerCallbacks(Bundle bundle)
     {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int i)
     {
         super.setContentView(i);
-        stateHelper.a((org.a.b.g.a_2) this);
+        stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        stateHelper.a((org.a.b.g.a_2) this);
+        stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        stateHelper.a((org.a.b.g.a_2) this);
+        stateHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.CallActivityIntentBuilder intent(Context context)
@@ -78,7 +78,7 @@ public final class CallActivity_ extends CallActivity
         return new com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.CallActivityIntentBuilder(fragment);
     }
 
-    public static com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.CallActivityIntentBuilder intent(android.support.v4.c.ae ae1)
+    public static com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.CallActivityIntentBuilder intent(android.support.v4.app.Fragment ae1)
     {
         return new com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.CallActivityIntentBuilder(ae1);
     }
@@ -88,7 +88,7 @@ public final class CallActivity_ extends CallActivity
     {
         // Key code 4 is KeyEvent.KEYCODE_BACK. The press goes to onBackPressed, which CallActivity
         // leaves empty.
-        if (org.a.b.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -98,7 +98,7 @@ public final class CallActivity_ extends CallActivity
      * every field is assigned before any state layout is shown.
      */
     @Override
-    public void a(org.a.b.g.a_2 viewfinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
         callOutStateLayout = (LinearLayout)viewfinder.findViewById(R.id.layoutCallOutState);
         quietModeButton = (ImageView)viewfinder.findViewById(R.id.btnQuietMode);
@@ -137,7 +137,7 @@ public final class CallActivity_ extends CallActivity
     }
 
     @Override
-    public void updateUi()
+    public void hideLoading()
     {
         // Posted to the main looper, so this may be called from any thread.
         uiHandler.post(new CallRunnable(this));
@@ -151,13 +151,13 @@ public final class CallActivity_ extends CallActivity
     }
 
     @Override
-    public void showText(String s, String s1, boolean flag, boolean flag1)
+    public void showLoading(String s, String s1, boolean flag, boolean flag1)
     {
         uiHandler.post(new CallActivityDialogTask(this, s, s1, flag, flag1));
     }
 
     @Override
-    public void showText(String s)
+    public void showToast(String s)
     {
         uiHandler.post(new CallActivityRunnable(this, s));
     }
@@ -181,22 +181,23 @@ public final class CallActivity_ extends CallActivity
     @Override
     public void loadCallDetails()
     {
-        // The body is not run inline here; it goes to org.a.b.a_2.a inside a CallTimerTask.
-        org.a.b.a_2.a(new CallTimerTask(this, "", 0, ""));
+        // The body is not run inline here; it goes to BackgroundExecutor.execute inside a
+        // CallTimerTask.
+        org.androidannotations.api.BackgroundExecutor.execute(new CallTimerTask(this, "", 0, ""));
     }
 
     @Override
     public void reportCallerNumber()
     {
-        // Like loadCallDetails, the body is not run inline; it goes to org.a.b.a_2.a inside a
-        // CallStatusTask.
-        org.a.b.a_2.a(new CallStatusTask(this, "", 0, ""));
+        // Like loadCallDetails, the body is not run inline; it goes to BackgroundExecutor.execute
+        // inside a CallStatusTask.
+        org.androidannotations.api.BackgroundExecutor.execute(new CallStatusTask(this, "", 0, ""));
     }
 
-    public static class CallActivityIntentBuilder extends org.a.b.a.a_2<CallActivityIntentBuilder>
+    public static class CallActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CallActivityIntentBuilder>
     {
 
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
         /**
@@ -205,27 +206,27 @@ public final class CallActivity_ extends CallActivity
          * dropped.
          */
         @Override
-        public void a(int i)
+        public void startForResult(int i)
         {
             if (supportFragment != null)
-                supportFragment.a(c, i);
+                supportFragment.startActivityForResult(intent, i);
             else
             if (fragment != null)
             {
                 // The options-taking overloads exist only from API 16, so older devices start
                 // without them.
                 if (android.os.Build.VERSION.SDK_INT >= 16)
-                    fragment.startActivityForResult(c, i, a);
+                    fragment.startActivityForResult(intent, i, lastOptions);
                 else
-                    fragment.startActivityForResult(c, i);
+                    fragment.startActivityForResult(intent, i);
             } else
-            if (b instanceof Activity)
-                android.support.v4.c.d_2.a((Activity)b, c, i, a);
+            if (context instanceof Activity)
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
             if (android.os.Build.VERSION.SDK_INT >= 16)
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             else
-                b.startActivity(c);
+                context.startActivity(intent);
         }
 
 
@@ -240,11 +241,55 @@ public final class CallActivity_ extends CallActivity
             fragment = fragment1;
         }
 
-        public CallActivityIntentBuilder(android.support.v4.c.ae fragment1)
+        public CallActivityIntentBuilder(android.support.v4.app.Fragment fragment1)
         {
-            super(fragment1.r(), com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.class);
+            super(fragment1.getActivity(), com.dalvoto.hiqianbei.ui.activity.third.CallActivity_.class);
             supportFragment = fragment1;
         }
+    }
+
+    /**
+     * Bridges that let the posted helpers reach the CallActivity bodies; calling the overrides
+     * again would only post or queue the same work again.
+     */
+    void superHideLoading()
+    {
+        super.hideLoading();
+    }
+
+    void superDelayViewSlideInUp(View view)
+    {
+        super.delayViewSlideInUp(view);
+    }
+
+    void superShowLoading(String s, String s1, boolean flag, boolean flag1)
+    {
+        super.showLoading(s, s1, flag, flag1);
+    }
+
+    void superShowToast(String s)
+    {
+        super.showToast(s);
+    }
+
+    void superInitOtherParty()
+    {
+        super.initOtherParty();
+    }
+
+    void superUpdateOtherUserInfo(AVUser avuser, Order order1)
+    {
+        super.updateOtherUserInfo(avuser, order1);
+    }
+
+    void superLoadCallDetails()
+    {
+        super.loadCallDetails();
+    }
+
+    void superReportCallerNumber()
+    {
+        super.reportCallerNumber();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Finishes the activity when run.
+ * Runs the hideLoading bridge of the activity when run.
  */
 class CallRunnable implements Runnable {
 	final CallActivity_ activity;
@@ -13,7 +13,7 @@ class CallRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.finish();
+		activity.superHideLoading();
 	}
 	
 }

@@ -3,7 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs checkPhoneStatus on the BackgroundExecutor. Throwables go to the default uncaught handler.
+ * Runs the reportCallerNumber bridge on the BackgroundExecutor. Throwables go to the default
+ * uncaught handler.
  */
 class CallStatusTask extends BackgroundExecutor.Task {
 	final CallActivity_ activity;
@@ -16,7 +17,7 @@ class CallStatusTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.checkPhoneStatus();
+			activity.superReportCallerNumber();
 		}
 		catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

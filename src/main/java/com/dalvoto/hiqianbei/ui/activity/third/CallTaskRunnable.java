@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Calls connectSpeaker on the activity when run.
+ * Calls the initOtherParty bridge on the activity when run.
  */
 class CallTaskRunnable implements Runnable {
 	final CallActivity_ activity;
@@ -13,7 +13,7 @@ class CallTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.connectSpeaker();
+		activity.superInitOtherParty();
 	}
 	
 }

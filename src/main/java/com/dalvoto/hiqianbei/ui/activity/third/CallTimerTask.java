@@ -3,7 +3,8 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs updateDuration on the BackgroundExecutor. Throwables go to the default uncaught handler.
+ * Runs the loadCallDetails bridge on the BackgroundExecutor. Throwables go to the default
+ * uncaught handler.
  */
 class CallTimerTask extends BackgroundExecutor.Task {
 	final CallActivity_ activity;
@@ -16,7 +17,7 @@ class CallTimerTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.updateDuration();
+			activity.superLoadCallDetails();
 		}
 		catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

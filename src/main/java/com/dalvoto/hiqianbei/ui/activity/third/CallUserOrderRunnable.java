@@ -4,7 +4,7 @@ import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
 /**
- * Passes the user and the order together to showUserAndOrder.
+ * Passes the user and the order together to the updateOtherUserInfo bridge.
  */
 class CallUserOrderRunnable implements Runnable {
 	final CallActivity_ activity;
@@ -20,7 +20,7 @@ class CallUserOrderRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.showUserAndOrder(user, order);
+		activity.superUpdateOtherUserInfo(user, order);
 	}
 	
 }

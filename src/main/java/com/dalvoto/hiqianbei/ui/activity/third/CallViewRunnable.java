@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import android.view.View;
 
 /**
- * Passes its view to setHangUpText when run.
+ * Passes its view to the delayViewSlideInUp bridge when run.
  */
 class CallViewRunnable implements Runnable {
 	final CallActivity_ activity;
@@ -17,7 +17,7 @@ class CallViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.setHangUpText(view);
+		activity.superDelayViewSlideInUp(view);
 	}
 	
 }

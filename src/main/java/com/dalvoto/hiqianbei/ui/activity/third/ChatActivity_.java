@@ -30,10 +30,10 @@ import java.util.Date;
  */
 public final class ChatActivity_
     extends ChatActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Bound to the main looper, so tasks posted here run on the UI thread whatever thread called
      * in; the caller returns before the work is done.
@@ -143,20 +143,20 @@ public final class ChatActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to org.a.b.g.c_2.a once super.onCreate returns,
-        // so the swap covers only the parent's onCreate; keep the two calls paired and in this
-        // order.
-        org.a.b.g.c_2 contextAccessTracker = org.a.b.g.c_2.a(activityHelper);
+        // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier once
+        // super.onCreate returns, so the swap covers only the parent's onCreate; keep the two calls
+        // paired and in this order.
+        org.androidannotations.api.view.OnViewChangedNotifier contextAccessTracker = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         restoreSavedInstanceState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(contextAccessTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(contextAccessTracker);
         // The layout is set here, after the parent's onCreate has returned and the swap is undone.
         setContentView(R.layout.activity_chat);
     }
 
     private void restoreSavedInstanceState(Bundle savedInstanceState) {
         // savedInstanceState is not read; only this activity is passed on.
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -164,19 +164,19 @@ public final class ChatActivity_
         // Must follow super.setContentView, because findViewById returns null until a layout is
         // attached; all three overloads keep this order.
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static ChatActivity_ .ChatActivityIntentBuilder_ intentBuilder(Context context) {
@@ -187,7 +187,7 @@ public final class ChatActivity_
         return new ChatActivity_ .ChatActivityIntentBuilder_(fragment);
     }
 
-    public static ChatActivity_ .ChatActivityIntentBuilder_ intentBuilder(android.support.v4.c.ae supportFragment) {
+    public static ChatActivity_ .ChatActivityIntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new ChatActivity_ .ChatActivityIntentBuilder_(supportFragment);
     }
 
@@ -195,7 +195,7 @@ public final class ChatActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Reacts only to the first back press, not key repeats, and the event still goes on to
         // super.onKeyDown afterwards.
-        if (org.a.b.d_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -204,7 +204,7 @@ public final class ChatActivity_
     }
 
     @Override
-    public void a(org.a.b.g.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Each lookup is null if the current layout lacks that id; the checks below attach
         // listeners only to views that were found.
         callImage = ((ImageView) hasViews.findViewById(R.id.callButton));
@@ -346,49 +346,49 @@ public final class ChatActivity_
 
     @Override
     public void updateOrderTime(final Date date, final boolean wait) {
-        // These overrides hand their task to org.a.b.a_2.a, not to uiHandler; the empty strings
-        // and 0 go to every task unchanged.
-        org.a.b.a_2.a(new DelayedDurationTask(this, "", 0, "", date, wait));
+        // These overrides hand their task to BackgroundExecutor.execute, not to uiHandler; the
+        // empty strings and 0 go to every task unchanged.
+        org.androidannotations.api.BackgroundExecutor.execute(new DelayedDurationTask(this, "", 0, "", date, wait));
     }
 
     @Override
     public void setClock(final Date date) {
-        org.a.b.a_2.a(new DelayedDateTask(this, "", 0, "", date));
+        org.androidannotations.api.BackgroundExecutor.execute(new DelayedDateTask(this, "", 0, "", date));
     }
 
     @Override
     public void loadOrderById(final String oid) {
-        org.a.b.a_2.a(new ChatTextTask(this, "", 0, "", oid));
+        org.androidannotations.api.BackgroundExecutor.execute(new ChatTextTask(this, "", 0, "", oid));
     }
 
     @Override
     public void speak() {
-        org.a.b.a_2.a(new ChatSpeakTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new ChatSpeakTask(this, "", 0, ""));
     }
 
     @Override
     public void onOrderFinished() {
-        org.a.b.a_2.a(new ChatHistoryTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new ChatHistoryTask(this, "", 0, ""));
     }
 
     @Override
     public void joinConversation() {
-        org.a.b.a_2.a(new ChatMediaTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new ChatMediaTask(this, "", 0, ""));
     }
 
     @Override
     public void refreshOrder(final int wizardId) {
-        org.a.b.a_2.a(new ChatIndexTask(this, "", 0, "", wizardId));
+        org.androidannotations.api.BackgroundExecutor.execute(new ChatIndexTask(this, "", 0, "", wizardId));
     }
 
     /**
-     * Remembers which caller it was built from, so a(requestCode) starts the activity through that
-     * caller and the result returns to it.
+     * Remembers which caller it was built from, so startForResult(requestCode) starts the activity
+     * through that caller and the result returns to it.
      */
-    public static class ChatActivityIntentBuilder_ extends org.a.b.a.a_2<ChatActivity_ .ChatActivityIntentBuilder_> {
+    public static class ChatActivityIntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<ChatActivity_ .ChatActivityIntentBuilder_> {
 
         private android.app.Fragment fragment_;
-        private android.support.v4.c.ae supportFragment_;
+        private android.support.v4.app.Fragment supportFragment_;
 
         public ChatActivityIntentBuilder_(Context context) {
             super(context, ChatActivity_.class);
@@ -401,37 +401,37 @@ public final class ChatActivity_
             fragment_ = fragment;
         }
 
-        public ChatActivityIntentBuilder_(android.support.v4.c.ae fragment) {
-            super(fragment.r(), ChatActivity_.class);
+        public ChatActivityIntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ChatActivity_.class);
             supportFragment_ = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Order of preference: support fragment first, then framework fragment, then the
             // context given to the base class.
             if (supportFragment_!= null) {
-                supportFragment_.a(c, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
                     // Fragment's three-argument startActivityForResult exists only from API 16
                     // (Jelly Bean); older devices launch without the extra argument.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment_.startActivityForResult(c, requestCode, a);
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment_.startActivityForResult(c, requestCode);
+                        fragment_.startActivityForResult(intent, requestCode);
                     }
                 } else {
                     // Only an Activity can get a result back; for any other context requestCode is
                     // dropped and a plain startActivity is used.
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // This two-argument startActivity also needs API 16.
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

@@ -9,8 +9,8 @@ class ChatBackTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2800, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2800(activity);
+        // Posted runnable that forwards to callSuperScrollToBottom, keeping the activity referenced
+        // until it runs.
+        ChatActivity_.callSuperScrollToBottom(activity);
     }
 }

@@ -9,8 +9,8 @@ class ChatCleanupTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2300, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2300(activity);
+        // Posted runnable that forwards to callSuperUpdateClockMenu, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperUpdateClockMenu(activity);
     }
 }

@@ -9,8 +9,8 @@ class ChatClearTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$3100, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$3100(activity);
+        // Posted runnable that forwards to callSuperShowVoiceCallDialog, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperShowVoiceCallDialog(activity);
     }
 }

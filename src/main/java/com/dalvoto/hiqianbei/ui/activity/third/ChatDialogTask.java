@@ -17,8 +17,8 @@ class ChatDialogTask implements Runnable {
 
     @Override
     public void run() {
-        // Title, message and both flags go to access$1500 in constructor order, so the two
+        // Title, message and both flags go to callSuperShowDialog in constructor order, so the two
         // booleans must not be swapped.
-        ChatActivity_.access$1500(activity, title, message, cancelable, showProgress);
+        ChatActivity_.callSuperShowDialog(activity, title, message, cancelable, showProgress);
     }
 }

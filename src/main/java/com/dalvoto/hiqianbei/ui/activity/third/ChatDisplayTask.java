@@ -9,8 +9,8 @@ class ChatDisplayTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2900, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2900(activity);
+        // Posted runnable that forwards to callSuperOpenOrderComment, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperOpenOrderComment(activity);
     }
 }

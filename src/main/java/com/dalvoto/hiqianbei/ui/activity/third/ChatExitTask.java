@@ -9,8 +9,8 @@ class ChatExitTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$1000, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$1000(activity);
+        // Posted runnable that forwards to callSuperExitChat, keeping the activity referenced until
+        // it runs.
+        ChatActivity_.callSuperExitChat(activity);
     }
 }

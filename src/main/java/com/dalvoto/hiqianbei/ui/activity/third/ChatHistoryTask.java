@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-class ChatHistoryTask extends org.a.b.a_2.a_3 {
+class ChatHistoryTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
 
     ChatHistoryTask(ChatActivity_ activity, String s, int i, String s1) {
@@ -9,10 +9,11 @@ class ChatHistoryTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // Runs access$3300. Any Throwable goes to the default uncaught-exception handler.
-            ChatActivity_.access$3300(activity);
+            // Runs callSuperOnOrderFinished. Any Throwable goes to the default uncaught-exception
+            // handler.
+            ChatActivity_.callSuperOnOrderFinished(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Background task that hands the captured index to access$1100.
+ * Background task that hands the captured index to callSuperRefreshOrder.
  */
-class ChatIndexTask extends org.a.b.a_2.a_3 {
+class ChatIndexTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final int index;
 
@@ -14,11 +14,11 @@ class ChatIndexTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            ChatActivity_.access$1100(activity, index);
+            ChatActivity_.callSuperRefreshOrder(activity, index);
         } catch (Throwable throwable) {
-            // Throwables go to the default uncaught-exception handler rather than out of a().
+            // Throwables go to the default uncaught-exception handler rather than out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }

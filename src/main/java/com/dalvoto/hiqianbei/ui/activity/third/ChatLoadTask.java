@@ -9,8 +9,8 @@ class ChatLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2000, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2000(activity);
+        // Posted runnable that forwards to callSuperStartCallActivity, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperStartCallActivity(activity);
     }
 }

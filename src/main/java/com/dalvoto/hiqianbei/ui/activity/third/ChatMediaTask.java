@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-class ChatMediaTask extends org.a.b.a_2.a_3 {
+class ChatMediaTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
 
     ChatMediaTask(ChatActivity_ activity, String s, int i, String s1) {
@@ -9,10 +9,11 @@ class ChatMediaTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // Runs access$3400. Any Throwable goes to the default uncaught-exception handler.
-            ChatActivity_.access$3400(activity);
+            // Runs callSuperJoinConversation. Any Throwable goes to the default uncaught-exception
+            // handler.
+            ChatActivity_.callSuperJoinConversation(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

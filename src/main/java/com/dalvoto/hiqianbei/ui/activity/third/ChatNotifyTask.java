@@ -9,8 +9,8 @@ class ChatNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$3000, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$3000(activity);
+        // Posted runnable that forwards to callSuperShowWeakNetworkDialog, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperShowWeakNetworkDialog(activity);
     }
 }

@@ -9,8 +9,8 @@ class ChatPauseTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2500, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2500(activity);
+        // Posted runnable that forwards to callSuperFinishActivity, keeping the activity referenced
+        // until it runs.
+        ChatActivity_.callSuperFinishActivity(activity);
     }
 }

@@ -9,8 +9,8 @@ class ChatReconnectTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2400, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2400(activity);
+        // Posted runnable that forwards to callSuperShowClockDialog, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperShowClockDialog(activity);
     }
 }

@@ -9,8 +9,8 @@ class ChatRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2100, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2100(activity);
+        // Posted runnable that forwards to callSuperHideClockDialog, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperHideClockDialog(activity);
     }
 }

@@ -9,8 +9,8 @@ class ChatRestoreTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$1800, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$1800(activity);
+        // Posted runnable that forwards to callSuperEndCall, keeping the activity referenced until
+        // it runs.
+        ChatActivity_.callSuperEndCall(activity);
     }
 }

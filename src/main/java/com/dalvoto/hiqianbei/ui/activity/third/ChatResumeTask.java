@@ -9,8 +9,8 @@ class ChatResumeTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2600, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2600(activity);
+        // Posted runnable that forwards to callSuperShowLoadingDialog, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperShowLoadingDialog(activity);
     }
 }

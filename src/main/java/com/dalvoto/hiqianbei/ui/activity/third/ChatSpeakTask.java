@@ -1,6 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-class ChatSpeakTask extends org.a.b.a_2.a_3 {
+class ChatSpeakTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
 
     ChatSpeakTask(ChatActivity_ activity, String s, int i, String s1) {
@@ -9,10 +9,10 @@ class ChatSpeakTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            // Runs access$3200. Any Throwable goes to the default uncaught-exception handler.
-            ChatActivity_.access$3200(activity);
+            // Runs callSuperSpeak. Any Throwable goes to the default uncaught-exception handler.
+            ChatActivity_.callSuperSpeak(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

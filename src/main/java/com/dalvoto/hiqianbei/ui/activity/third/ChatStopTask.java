@@ -9,8 +9,8 @@ class ChatStopTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2700, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2700(activity);
+        // Posted runnable that forwards to callSuperHideLoadingDialog, keeping the activity
+        // referenced until it runs.
+        ChatActivity_.callSuperHideLoadingDialog(activity);
     }
 }

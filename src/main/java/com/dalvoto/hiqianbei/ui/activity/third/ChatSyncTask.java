@@ -9,8 +9,8 @@ class ChatSyncTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted runnable that forwards to access$2200, keeping the activity referenced until it
-        // runs.
-        ChatActivity_.access$2200(activity);
+        // Posted runnable that forwards to callSuperSyncMessages, keeping the activity referenced
+        // until it runs.
+        ChatActivity_.callSuperSyncMessages(activity);
     }
 }

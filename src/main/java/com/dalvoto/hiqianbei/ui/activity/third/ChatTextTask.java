@@ -1,9 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Background task that hands the captured text to access$1900.
+ * Background task that hands the captured text to callSuperLoadOrderById.
  */
-class ChatTextTask extends org.a.b.a_2.a_3 {
+class ChatTextTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final String text;
 
@@ -14,11 +14,11 @@ class ChatTextTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            ChatActivity_.access$1900(activity, text);
+            ChatActivity_.callSuperLoadOrderById(activity, text);
         } catch (Throwable throwable) {
-            // Throwables go to the default uncaught-exception handler rather than out of a().
+            // Throwables go to the default uncaught-exception handler rather than out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }

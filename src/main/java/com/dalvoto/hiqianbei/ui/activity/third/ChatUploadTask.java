@@ -16,6 +16,6 @@ class ChatUploadTask implements Runnable {
     @Override
     public void run() {
         // Image and thumbnail are captured at construction and passed on in that order.
-        ChatActivity_.access$1300(activity, image, thumbnail);
+        ChatActivity_.callSuperUpdateAvatars(activity, image, thumbnail);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Holds the arguments of one showDialog call so it can be shown later, for example from a
+ * Holds the arguments of one showLoading call so it can be shown later, for example from a
  * background thread.
  */
 class CommentDialogRunnable implements Runnable {
@@ -20,6 +20,6 @@ class CommentDialogRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showDialog(title, message, cancelable, dismissOnTouch);
+        activity.showLoading(title, message, cancelable, dismissOnTouch);
     }
 }

@@ -17,7 +17,7 @@ class CommentRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.submitComment();
+            OrderProgressCommentActivity_.runSuperSubmitComment(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -21,10 +21,10 @@ import com.dalvoto.hiqianbei.R;
  */
 public final class CommentReplyActivity_
     extends CommentReplyActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler: posted work runs on the UI thread after the caller has returned.
      */
@@ -63,16 +63,16 @@ public final class CommentReplyActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Returned value is handed back once super.onCreate returns; the two calls must stay
         // paired around it.
-        org.a.b.g.c_2 contextAccessTracker = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier contextAccessTracker = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         restoreSavedInstanceState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(contextAccessTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(contextAccessTracker);
         // The layout is set only after the parent's onCreate has finished.
         setContentView(R.layout.activity_comment_reply);
     }
 
     private void restoreSavedInstanceState(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -80,19 +80,19 @@ public final class CommentReplyActivity_
         // findViewById returns null before a layout is attached, so this must follow
         // super.setContentView.
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static CommentReplyActivity_ .CommentReplyIntentBuilder_ intentBuilder(Context context) {
@@ -103,7 +103,7 @@ public final class CommentReplyActivity_
         return new CommentReplyActivity_ .CommentReplyIntentBuilder_(fragment);
     }
 
-    public static CommentReplyActivity_ .CommentReplyIntentBuilder_ intentBuilder(android.support.v4.c.ae supportFragment) {
+    public static CommentReplyActivity_ .CommentReplyIntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new CommentReplyActivity_ .CommentReplyIntentBuilder_(supportFragment);
     }
 
@@ -111,7 +111,7 @@ public final class CommentReplyActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back press acts, not repeats, and super.onKeyDown still receives the
         // event.
-        if (org.a.b.d_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -120,7 +120,7 @@ public final class CommentReplyActivity_
     }
 
     @Override
-    public void a(org.a.b.g.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Null if the layout lacks this id; the submit listener is attached only when the view
         // exists.
         titleView = ((TextView) hasViews.findViewById(R.id.btnSubmitCommentReply));
@@ -167,14 +167,14 @@ public final class CommentReplyActivity_
 
     @Override
     public void saveReply() {
-        // Handed to org.a.b.a_2.a, not uiHandler, unlike the other overrides here.
-        org.a.b.a_2.a(new CommentReplyErrorTask(this, "", 0, ""));
+        // Handed to BackgroundExecutor.execute, not uiHandler, unlike the other overrides here.
+        org.androidannotations.api.BackgroundExecutor.execute(new CommentReplyErrorTask(this, "", 0, ""));
     }
 
-    public static class CommentReplyIntentBuilder_ extends org.a.b.a.a_2<CommentReplyActivity_ .CommentReplyIntentBuilder_> {
+    public static class CommentReplyIntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<CommentReplyActivity_ .CommentReplyIntentBuilder_> {
 
         private android.app.Fragment fragment_;
-        private android.support.v4.c.ae supportFragment_;
+        private android.support.v4.app.Fragment supportFragment_;
 
         public CommentReplyIntentBuilder_(Context context) {
             super(context, CommentReplyActivity_.class);
@@ -185,32 +185,32 @@ public final class CommentReplyActivity_
             fragment_ = fragment;
         }
 
-        public CommentReplyIntentBuilder_(android.support.v4.c.ae fragment) {
-            super(fragment.r(), CommentReplyActivity_.class);
+        public CommentReplyIntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), CommentReplyActivity_.class);
             supportFragment_ = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Support fragment first, then framework fragment, then the base context; for a
             // context that is not an Activity the requestCode is dropped.
             if (supportFragment_!= null) {
-                supportFragment_.a(c, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment_.startActivityForResult(c, requestCode, a);
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment_.startActivityForResult(c, requestCode);
+                        fragment_.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

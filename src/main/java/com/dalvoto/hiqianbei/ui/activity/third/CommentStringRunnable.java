@@ -13,6 +13,6 @@ class CommentStringRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showMessage(message);
+        activity.showToast(message);
     }
 }

@@ -3,9 +3,9 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import java.util.Date;
 
 /**
- * Background task that hands the captured date to access$1600.
+ * Background task that hands the captured date to callSuperSetClock.
  */
-class DelayedDateTask extends org.a.b.a_2.a_3 {
+class DelayedDateTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final Date date;
 
@@ -16,11 +16,11 @@ class DelayedDateTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            ChatActivity_.access$1600(activity, date);
+            ChatActivity_.callSuperSetClock(activity, date);
         } catch (Throwable throwable) {
-            // Throwables go to the default uncaught-exception handler rather than out of a().
+            // Throwables go to the default uncaught-exception handler rather than out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }

@@ -3,9 +3,9 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import java.util.Date;
 
 /**
- * Background task that hands the captured date and forceSave flag to access$1700.
+ * Background task that hands the captured date and forceSave flag to callSuperUpdateOrderTime.
  */
-class DelayedDurationTask extends org.a.b.a_2.a_3 {
+class DelayedDurationTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final ChatActivity_ activity;
     final Date date;
     final boolean forceSave;
@@ -18,11 +18,11 @@ class DelayedDurationTask extends org.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            ChatActivity_.access$1700(activity, date, forceSave);
+            ChatActivity_.callSuperUpdateOrderTime(activity, date, forceSave);
         } catch (Throwable throwable) {
-            // Throwables go to the default uncaught-exception handler rather than out of a().
+            // Throwables go to the default uncaught-exception handler rather than out of execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }

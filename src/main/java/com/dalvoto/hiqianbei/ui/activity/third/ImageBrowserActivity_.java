@@ -19,10 +19,10 @@ import me.relex.photodraweeview.PhotoDraweeView;
  */
 public final class ImageBrowserActivity_
     extends ImageBrowserActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler, so the posted work runs on the UI thread after the caller returns.
      */
@@ -36,16 +36,16 @@ public final class ImageBrowserActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Returned value is handed back after super.onCreate; keep the pair around it.
-        org.a.b.g.c_2 contextAccessTracker = org.a.b.g.c_2.a(activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier contextAccessTracker = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(activityHelper);
         restoreSavedInstanceState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(contextAccessTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(contextAccessTracker);
         // The layout is set only after the parent's onCreate has returned.
         setContentView(R.layout.chat_image_brower_layout);
     }
 
     private void restoreSavedInstanceState(Bundle savedInstanceState) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -53,19 +53,19 @@ public final class ImageBrowserActivity_
         // Must follow super.setContentView, since findViewById returns null before a layout is
         // attached.
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.g.a_2) this);
+        activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static ImageBrowserActivity_ .ImageBrowserIntentBuilder_ intentBuilder(Context context) {
@@ -76,12 +76,12 @@ public final class ImageBrowserActivity_
         return new ImageBrowserActivity_ .ImageBrowserIntentBuilder_(fragment);
     }
 
-    public static ImageBrowserActivity_ .ImageBrowserIntentBuilder_ intentBuilder(android.support.v4.c.ae supportFragment) {
+    public static ImageBrowserActivity_ .ImageBrowserIntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new ImageBrowserActivity_ .ImageBrowserIntentBuilder_(supportFragment);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Null if the layout has no such id; initImage runs right after this assignment.
         photoView = ((PhotoDraweeView) hasViews.findViewById(R.id.imageContentView));
         initImage();
@@ -93,10 +93,10 @@ public final class ImageBrowserActivity_
         uiHandler.post(new ImageBrowserInitRunnable(this));
     }
 
-    public static class ImageBrowserIntentBuilder_ extends org.a.b.a.a_2<ImageBrowserActivity_ .ImageBrowserIntentBuilder_> {
+    public static class ImageBrowserIntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<ImageBrowserActivity_ .ImageBrowserIntentBuilder_> {
 
         private android.app.Fragment fragment_;
-        private android.support.v4.c.ae supportFragment_;
+        private android.support.v4.app.Fragment supportFragment_;
 
         public ImageBrowserIntentBuilder_(Context context) {
             super(context, ImageBrowserActivity_.class);
@@ -107,32 +107,32 @@ public final class ImageBrowserActivity_
             fragment_ = fragment;
         }
 
-        public ImageBrowserIntentBuilder_(android.support.v4.c.ae fragment) {
-            super(fragment.r(), ImageBrowserActivity_.class);
+        public ImageBrowserIntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ImageBrowserActivity_.class);
             supportFragment_ = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             // Support fragment first, then framework fragment, then the base context; a
             // non-Activity context drops requestCode.
             if (supportFragment_!= null) {
-                supportFragment_.a(c, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment_.startActivityForResult(c, requestCode, a);
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment_.startActivityForResult(c, requestCode);
+                        fragment_.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.c.d_2.a(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

@@ -21,7 +21,7 @@ class MenteeStringBackgroundTask extends BackgroundExecutor.Task {
 		// Any Throwable goes to the default uncaught handler instead of ending quietly on the
 		// executor thread.
 		try {
-			activity.cancelOrder(payload);
+			OrderReadyMenteeActivity_.runSuperCancelOrder(activity, payload);
 		}
 		catch (Throwable throwable) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

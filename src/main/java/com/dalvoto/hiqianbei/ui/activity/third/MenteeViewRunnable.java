@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import android.view.View;
 
 /**
- * Passes its view to onOrderUpdated when run.
+ * Passes its view to delayViewSlideInUp when run.
  */
 class MenteeViewRunnable implements Runnable {
 	final OrderReadyMenteeActivity_ activity;
@@ -17,7 +17,7 @@ class MenteeViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.onOrderUpdated(view);
+		activity.delayViewSlideInUp(view);
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Holds showDialog's four arguments in parameter order and passes them on when run.
+ * Holds showLoading's four arguments in parameter order and passes them on when run.
  */
 class MentorDialogRunnable implements Runnable {
 	final OrderReadyMentorActivity_ activity;
@@ -21,7 +21,7 @@ class MentorDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.showDialog(title, message, cancelable, cancelOnTouchOutside);
+		activity.showLoading(title, message, cancelable, cancelOnTouchOutside);
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Carries one message to showMessage when run.
+ * Carries one message to showToast when run.
  */
 class MentorMessageRunnable implements Runnable {
 	final OrderReadyMentorActivity_ activity;
@@ -15,7 +15,7 @@ class MentorMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.showMessage(message);
+		activity.showToast(message);
 	}
 	
 }

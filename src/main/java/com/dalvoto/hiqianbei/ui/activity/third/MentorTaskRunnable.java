@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Calls reload on the activity when run.
+ * Calls hideLoading on the activity when run.
  */
 class MentorTaskRunnable implements Runnable {
 	final OrderReadyMentorActivity_ activity;
@@ -13,7 +13,7 @@ class MentorTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		activity.reload();
+		activity.hideLoading();
 	}
 	
 }

@@ -7,8 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.c.ae;
-import android.support.v4.c.d_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -26,13 +25,13 @@ import com.dalvoto.hiqianbei.R;
  * calls and an intent builder; the base class holds the screen logic.
  */
 public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * One helper per instance; onCreate makes it current only while super.onCreate runs.
      */
-    private final org.a.b.g.c_2 activityHelper =
-            new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper =
+            new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Tied to the main looper, so posted work runs on the UI thread whichever thread calls the
      * overrides below.
@@ -76,11 +75,11 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
     public void onCreate(Bundle savedInstanceState) {
         // The static call returns a value that is kept and handed back after super.onCreate, so
         // this activity's helper is current only while the base class runs its onCreate.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(this.activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         // Must come before super.onCreate, inside the window opened above.
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set only after the previous helper is restored; the setContentView
         // override then makes its helper call.
         setContentView(R.layout.activity_order_finish_comment);
@@ -90,7 +89,7 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
      * The bundle is not used here.
      */
     private void registerHelper(Bundle state) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -98,19 +97,19 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
         // The layout has to be in place before the helper call; all three overloads keep this
         // order.
         super.setContentView(layoutResID);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static OrderFinishCommentIntentBuilder intentBuilder(Context context) {
@@ -121,16 +120,16 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
         return new OrderFinishCommentIntentBuilder(fragment);
     }
 
-    public static OrderFinishCommentIntentBuilder intentBuilder(ae fragment) {
+    public static OrderFinishCommentIntentBuilder intentBuilder(android.support.v4.app.Fragment fragment) {
         return new OrderFinishCommentIntentBuilder(fragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes to onBackPressed only on the first event of a held key (repeat count 0) and
-        // only when the d_2 check gives less than 5. The event still reaches super.onKeyDown in
-        // every case.
-        if ((org.a.b.d_2.a() < 5) &&
+        // only when the SdkVersionHelper.getSdkInt() check gives less than 5. The event still
+        // reaches super.onKeyDown in every case.
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -138,7 +137,7 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
         this.topicText = ((TextView) views.findViewById(R.id.textTopic));
         this.menteeText = ((TextView) views.findViewById(R.id.textMentee));
         this.refreshLayout = ((SwipeRefreshLayout) views.findViewById(R.id.refreshLayout));
@@ -204,16 +203,16 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
 
     @Override
     public void loadComment() {
-        // Unlike the other overrides, this passes a task to a_2 instead of the main-thread
-        // handler.
-        org.a.b.a_2.a(new OrderFinishCommentErrorTask(this, "", 0, ""));
+        // Unlike the other overrides, this passes a task to BackgroundExecutor.execute instead of
+        // the main-thread handler.
+        org.androidannotations.api.BackgroundExecutor.execute(new OrderFinishCommentErrorTask(this, "", 0, ""));
     }
 
 
-    public static class OrderFinishCommentIntentBuilder extends org.a.b.a.a_2<OrderFinishCommentIntentBuilder> {
+    public static class OrderFinishCommentIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderFinishCommentIntentBuilder> {
 
         private Fragment fragment;
-        private ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public OrderFinishCommentIntentBuilder(Context context) {
             super(context, OrderFinishCommentActivity_.class);
@@ -226,30 +225,30 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
             this.fragment = fragment;
         }
 
-        public OrderFinishCommentIntentBuilder(ae fragment) {
-            super(fragment.r(), OrderFinishCommentActivity_.class);
+        public OrderFinishCommentIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderFinishCommentActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 // The overloads that take an options bundle exist only from API 16 (JELLY_BEAN);
                 // older devices start without it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
-            } else if (b instanceof Activity) {
-                d_2.a((Activity) b, c, requestCode, a);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
         }

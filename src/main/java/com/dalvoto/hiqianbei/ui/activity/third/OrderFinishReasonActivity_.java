@@ -7,8 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.c.ae;
-import android.support.v4.c.d_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,9 +26,9 @@ import com.dalvoto.hiqianbei.R;
  * thread and builds launch intents.
  */
 public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2 {
-    private final org.a.b.g.c_2 activityHelper =
-            new org.a.b.g.c_2();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper =
+            new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler, so the posted calls below always run on the UI thread.
      */
@@ -56,36 +55,36 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is kept and handed back after super.onCreate, so this activity's
         // helper is current only during the base class's onCreate.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(this.activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Set after the previous helper is restored; the override below then makes the helper call
         // for this layout.
         setContentView(R.layout.activity_order_finish_reason);
     }
 
     private void registerHelper(Bundle state) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // The helper call needs the layout already set, so it stays after super in every overload.
         super.setContentView(layoutResID);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static OrderFinishReasonIntentBuilder intentBuilder(Context context) {
@@ -96,15 +95,15 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
         return new OrderFinishReasonIntentBuilder(fragment);
     }
 
-    public static OrderFinishReasonIntentBuilder intentBuilder(ae fragment) {
+    public static OrderFinishReasonIntentBuilder intentBuilder(android.support.v4.app.Fragment fragment) {
         return new OrderFinishReasonIntentBuilder(fragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first event of a held back key, and only when the d_2 check is below 5, calls
-        // onBackPressed. super.onKeyDown runs either way.
-        if ((org.a.b.d_2.a() < 5) &&
+        // Only the first event of a held back key, and only when the SdkVersionHelper.getSdkInt()
+        // check is below 5, calls onBackPressed. super.onKeyDown runs either way.
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -112,7 +111,7 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
         this.headerText = ((TextView) views.findViewById(R.id.textHeader));
         this.fourthOptionButton = ((RadioButton) views.findViewById(R.id.btnFour));
         this.toolbar = ((Toolbar) views.findViewById(R.id.toolbar));
@@ -153,10 +152,10 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
     }
 
 
-    public static class OrderFinishReasonIntentBuilder extends org.a.b.a.a_2<OrderFinishReasonIntentBuilder> {
+    public static class OrderFinishReasonIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderFinishReasonIntentBuilder> {
 
         private Fragment fragment;
-        private ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public OrderFinishReasonIntentBuilder(Context context) {
             super(context, OrderFinishReasonActivity_.class);
@@ -167,29 +166,29 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
             this.fragment = fragment;
         }
 
-        public OrderFinishReasonIntentBuilder(ae fragment) {
-            super(fragment.r(), OrderFinishReasonActivity_.class);
+        public OrderFinishReasonIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderFinishReasonActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 // Passing the options bundle needs API 16 (JELLY_BEAN) or later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
-            } else if (b instanceof Activity) {
-                d_2.a((Activity) b, c, requestCode, a);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Fixes the dialog arguments at construction and replays them into showDialog when run. The
- * constructor order is title, message, cancelable, cancelOnTouchOutside.
+ * Fixes the dialog arguments at construction and replays them into the showMessage bridge when
+ * run. The constructor order is title, message, cancelable, cancelOnTouchOutside.
  */
 class OrderFinishReasonShowDialogTask
         implements Runnable {
@@ -22,6 +22,7 @@ class OrderFinishReasonShowDialogTask
 
     @Override
     public void run() {
-        this.activity.showDialog(this.title, this.message, this.cancelable, this.cancelOnTouchOutside);
+        OrderFinishReasonActivity_.invokeSuperShowMessage(this.activity, this.title, this.message,
+                this.cancelable, this.cancelOnTouchOutside);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Keeps the tip text fixed at construction and shows it through showTip when run.
+ * Keeps the tip text fixed at construction and shows it through the showToast bridge when run.
  */
 class OrderFinishReasonStringTask
         implements Runnable {
@@ -15,6 +15,6 @@ class OrderFinishReasonStringTask
 
     @Override
     public void run() {
-        this.activity.showTip(this.text);
+        OrderFinishReasonActivity_.invokeSuperShowToast(this.activity, this.text);
     }
 }

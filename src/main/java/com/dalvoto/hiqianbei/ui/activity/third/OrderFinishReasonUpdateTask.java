@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Wraps updateView in a Runnable so it can be executed later.
+ * Wraps the showProgress bridge in a Runnable so it can be executed later.
  */
 class OrderFinishReasonUpdateTask
         implements Runnable {
@@ -13,6 +13,6 @@ class OrderFinishReasonUpdateTask
 
     @Override
     public void run() {
-        this.activity.updateView();
+        OrderFinishReasonActivity_.invokeSuperShowProgress(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import android.view.View;
 
 /**
- * Hands the view captured at construction to useRejectReason when run.
+ * Hands the view captured at construction to the delayViewSlideInUp bridge when run.
  */
 class OrderFinishReasonViewTask
         implements Runnable {
@@ -17,6 +17,6 @@ class OrderFinishReasonViewTask
 
     @Override
     public void run() {
-        this.activity.useRejectReason(this.view);
+        OrderFinishReasonActivity_.invokeSuperDelayViewSlideInUp(this.activity, this.view);
     }
 }

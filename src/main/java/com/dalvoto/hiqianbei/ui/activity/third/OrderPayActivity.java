@@ -119,7 +119,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 alipayRadio.setChecked(true);
             }
         } else {
-            showTip("没有可以支付的预约");
+            showToast("没有可以支付的预约");
             return;
         }
 
@@ -171,7 +171,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (!wxRadio.isChecked() && !alipayRadio.isChecked()) {
-            showTip("请选择支付方式");
+            showToast("请选择支付方式");
             return;
         }
 
@@ -183,7 +183,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
         // This progress dialog cannot be dismissed by the user. OrderPayCallback hides it on both
         // success and error.
-        showDialog("提示", "请求支付中...", false, false);
+        showLoading("提示", "请求支付中...", false, false);
         Map<String, Object> data = new HashMap<String, Object>();
         String function = "createOrder";
         // A topic creates a new order with full details through createOrder. An existing order
@@ -274,7 +274,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 }
             } else {
                 // Cancelled or empty result. The user stays here and can submit again.
-                showTip("返回数据状态错误");
+                showToast("返回数据状态错误");
             }
         }
     }

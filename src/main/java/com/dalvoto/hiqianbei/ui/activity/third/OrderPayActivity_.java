@@ -7,8 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.c.ae;
-import android.support.v4.c.d_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,9 +23,9 @@ import com.dalvoto.hiqianbei.R;
  * builds launch intents.
  */
 public final class OrderPayActivity_ extends OrderPayActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.g.c_2 activityHelper = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler, so every posted call runs on the UI thread whichever thread calls the
      * override.
@@ -66,36 +65,36 @@ public final class OrderPayActivity_ extends OrderPayActivity
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so this activity's helper is
         // current only for the base class's onCreate.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(this.activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Set after the restore; the setContentView override makes the helper call for this
         // layout.
         setContentView(R.layout.activity_order_pay);
     }
 
     private void registerHelper(Bundle state) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // Same order in every overload: set the layout first, then the helper call.
         super.setContentView(layoutResID);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static OrderPayIntentBuilder intentBuilder(Context context) {
@@ -106,15 +105,15 @@ public final class OrderPayActivity_ extends OrderPayActivity
         return new OrderPayIntentBuilder(fragment);
     }
 
-    public static OrderPayIntentBuilder intentBuilder(ae fragment) {
+    public static OrderPayIntentBuilder intentBuilder(android.support.v4.app.Fragment fragment) {
         return new OrderPayIntentBuilder(fragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back calls onBackPressed only on the first event of a held key and only when the d_2
-        // check is below 5; super.onKeyDown still gets the event.
-        if ((org.a.b.d_2.a() < 5) &&
+        // Back calls onBackPressed only on the first event of a held key and only when the
+        // SdkVersionHelper.getSdkInt() check is below 5; super.onKeyDown still gets the event.
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -122,28 +121,28 @@ public final class OrderPayActivity_ extends OrderPayActivity
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views) {
-        this.manualPayText = ((TextView) views.findViewById(R.id.textManual));
-        this.alipayButton = ((RadioButton) views.findViewById(R.id.btnAlipay));
-        this.amountText = ((TextView) views.findViewById(R.id.textAmount));
-        this.payLayout = ((LinearLayout) views.findViewById(R.id.layoutPay));
-        this.wechatButton = ((RadioButton) views.findViewById(R.id.btnWechat));
-        this.mentorText = ((TextView) views.findViewById(R.id.textMentor));
-        this.topicText = ((TextView) views.findViewById(R.id.textTopic));
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        this.statusView = ((TextView) views.findViewById(R.id.textManual));
+        this.alipayRadio = ((RadioButton) views.findViewById(R.id.btnAlipay));
+        this.amountView = ((TextView) views.findViewById(R.id.textAmount));
+        this.submitLayout = ((LinearLayout) views.findViewById(R.id.layoutPay));
+        this.wxRadio = ((RadioButton) views.findViewById(R.id.btnWechat));
+        this.mentorView = ((TextView) views.findViewById(R.id.textMentor));
+        this.titleView = ((TextView) views.findViewById(R.id.textTopic));
         this.toolbar = ((Toolbar) views.findViewById(R.id.toolbar));
-        if (this.payLayout != null) {
-            this.payLayout.setOnClickListener(new OrderPaySubmitClickListener(this));
+        if (this.submitLayout != null) {
+            this.submitLayout.setOnClickListener(new OrderPaySubmitClickListener(this));
         }
-        if (this.manualPayText != null) {
-            this.manualPayText.setOnClickListener(new OrderPayScheduleClickListener(this));
+        if (this.statusView != null) {
+            this.statusView.setOnClickListener(new OrderPayScheduleClickListener(this));
         }
 
         // Last, so init sees the bound fields.
-        init();
+        initViews();
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler.post(new OrderPayStatusTask(this));
     }
 
@@ -159,7 +158,7 @@ public final class OrderPayActivity_ extends OrderPayActivity
     }
 
     @Override
-    public void showMessage(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
+    public void showLoading(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
         handler.post(new OrderPayDialogTask(this, title, message, cancelOnTouchOutside, reLogin));
     }
 
@@ -181,10 +180,10 @@ public final class OrderPayActivity_ extends OrderPayActivity
     }
 
 
-    public static class OrderPayIntentBuilder extends org.a.b.a.a_2<OrderPayIntentBuilder> {
+    public static class OrderPayIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderPayIntentBuilder> {
 
         private Fragment fragment;
-        private ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public OrderPayIntentBuilder(Context context) {
             super(context, OrderPayActivity_.class);
@@ -195,29 +194,29 @@ public final class OrderPayActivity_ extends OrderPayActivity
             this.fragment = fragment;
         }
 
-        public OrderPayIntentBuilder(ae fragment) {
-            super(fragment.r(), OrderPayActivity_.class);
+        public OrderPayIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderPayActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 // The options-bundle overloads need API 16 (JELLY_BEAN) or later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
-            } else if (b instanceof Activity) {
-                d_2.a((Activity) b, c, requestCode, a);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
         }
@@ -228,7 +227,7 @@ public final class OrderPayActivity_ extends OrderPayActivity
      * task would just post it again.
      */
     private void superShowProgress() {
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -240,7 +239,7 @@ public final class OrderPayActivity_ extends OrderPayActivity
     }
 
     private void superShowMessage(String title, String message, boolean cancelOnTouchOutside, boolean reLogin) {
-        super.showMessage(title, message, cancelOnTouchOutside, reLogin);
+        super.showLoading(title, message, cancelOnTouchOutside, reLogin);
     }
 
     private void superShowScheduleDialog() {

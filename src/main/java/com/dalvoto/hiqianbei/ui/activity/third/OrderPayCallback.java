@@ -41,7 +41,7 @@ class OrderPayCallback extends FunctionCallback<Object> {
         }
 
         // Runs on both outcomes so the progress dialog started by onSubmitClick is closed.
-        activity.hideDialog();
+        activity.hideLoading();
 
     }
 }

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
  * Stores the dialog arguments in title, message, cancelable, cancelOnTouchOutside order for a
- * later showDialog call.
+ * later showMessage bridge call.
  */
 class OrderPayDialogTask
         implements Runnable {
@@ -22,6 +22,7 @@ class OrderPayDialogTask
 
     @Override
     public void run() {
-        this.activity.showDialog(this.title, this.message, this.cancelable, this.cancelOnTouchOutside);
+        OrderPayActivity_.invokeSuperShowMessage(this.activity, this.title, this.message,
+                this.cancelable, this.cancelOnTouchOutside);
     }
 }

@@ -90,7 +90,7 @@ public class OrderPayFailActivity extends BaseActivity {
         // related objects, then payment reopens in order mode. If both topic and order are null,
         // the click does nothing.
         if (null != topic) {
-            showDialog("提示", "请求支付中...", false, false);
+            showLoading("提示", "请求支付中...", false, false);
             // 请求,获得 order 信息，再付款
             final AVQuery<Order> query = new AVQuery<Order>();
             query.getQuery(Order.class)

@@ -7,8 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.c.ae;
-import android.support.v4.c.d_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,9 +21,9 @@ import com.dalvoto.hiqianbei.R;
  * builds launch intents.
  */
 public final class OrderPayFailActivity_ extends OrderPayFailActivity
-        implements org.a.b.g.a_2, org.a.b.g.b_2 {
-    private final org.a.b.g.c_2 activityHelper =
-            new org.a.b.g.c_2();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier activityHelper =
+            new org.androidannotations.api.view.OnViewChangedNotifier();
     /**
      * Main-looper handler, so posted calls always run on the UI thread.
      */
@@ -51,35 +50,35 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
     public void onCreate(Bundle savedInstanceState) {
         // Kept and handed back after super.onCreate, so this activity's helper is current only for
         // the base class's onCreate.
-        org.a.b.g.c_2 previousHelper = org.a.b.g.c_2.a(this.activityHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         registerHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.g.c_2.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Set after the restore; the override below makes the helper call.
         setContentView(R.layout.activity_order_pay_fail);
     }
 
     private void registerHelper(Bundle state) {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // Every overload sets the layout before the helper call.
         super.setContentView(layoutResID);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a((org.a.b.g.a_2) this);
+        this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static OrderPayFailIntentBuilder intentBuilder(Context context) {
@@ -90,15 +89,15 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
         return new OrderPayFailIntentBuilder(fragment);
     }
 
-    public static OrderPayFailIntentBuilder intentBuilder(ae fragment) {
+    public static OrderPayFailIntentBuilder intentBuilder(android.support.v4.app.Fragment fragment) {
         return new OrderPayFailIntentBuilder(fragment);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first event of a held back key goes to onBackPressed only when the d_2 check is
-        // below 5; super.onKeyDown runs in every case.
-        if ((org.a.b.d_2.a() < 5) &&
+        // The first event of a held back key goes to onBackPressed only when the
+        // SdkVersionHelper.getSdkInt() check is below 5; super.onKeyDown runs in every case.
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) &&
                 (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -106,10 +105,10 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
     }
 
     @Override
-    public void a(org.a.b.g.a_2 views) {
-        this.topicText = ((TextView) views.findViewById(R.id.textTopic));
-        this.mentorText = ((TextView) views.findViewById(R.id.textMentor));
-        this.amountText = ((TextView) views.findViewById(R.id.textAmount));
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        this.titleView = ((TextView) views.findViewById(R.id.textTopic));
+        this.mentorView = ((TextView) views.findViewById(R.id.textMentor));
+        this.amountView = ((TextView) views.findViewById(R.id.textAmount));
         this.toolbar = ((Toolbar) views.findViewById(R.id.toolbar));
         View localView1 = views.findViewById(R.id.btnCancel);
         if (localView1 != null) {
@@ -120,7 +119,7 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
             localView2.setOnClickListener(new OrderPayFailRetryClickListener(this));
         }
         // Runs after binding so init can use the fields.
-        init();
+        initViews();
     }
 
     @Override
@@ -135,20 +134,20 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler.post(new OrderPayFailResetTask(this));
     }
 
     @Override
-    public void showMessage(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
+    public void showLoading(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
         handler.post(new OrderPayFailDialogTask(this, title, message, cancelOnTouchOutside, reLogin));
     }
 
 
-    public static class OrderPayFailIntentBuilder extends org.a.b.a.a_2<OrderPayFailIntentBuilder> {
+    public static class OrderPayFailIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderPayFailIntentBuilder> {
 
         private Fragment fragment;
-        private ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public OrderPayFailIntentBuilder(Context context) {
             super(context, OrderPayFailActivity_.class);
@@ -159,29 +158,29 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
             this.fragment = fragment;
         }
 
-        public OrderPayFailIntentBuilder(ae fragment) {
-            super(fragment.r(), OrderPayFailActivity_.class);
+        public OrderPayFailIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderPayFailActivity_.class);
             supportFragment = fragment;
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.a(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
                 // Options-bundle overloads exist only from API 16 (JELLY_BEAN).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
-            } else if (b instanceof Activity) {
-                d_2.a((Activity) b, c, requestCode, a);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
         }
@@ -192,7 +191,7 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
      * again.
      */
     private void superShowProgress() {
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -204,6 +203,6 @@ public final class OrderPayFailActivity_ extends OrderPayFailActivity
     }
 
     private void superShowMessage(String title, String message, boolean cancelOnTouchOutside, boolean reLogin) {
-        super.showMessage(title, message, cancelOnTouchOutside, reLogin);
+        super.showLoading(title, message, cancelOnTouchOutside, reLogin);
     }
 }

@@ -2,7 +2,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
  * Stores the dialog arguments in title, message, cancelable, cancelOnTouchOutside order and
- * replays them into showDialog.
+ * replays them into the showMessage bridge.
  */
 class OrderPayFailDialogTask
         implements Runnable {
@@ -22,6 +22,7 @@ class OrderPayFailDialogTask
 
     @Override
     public void run() {
-        this.activity.showDialog(this.title, this.message, this.cancelable, this.cancelOnTouchOutside);
+        OrderPayFailActivity_.invokeSuperShowMessage(this.activity, this.title, this.message,
+                this.cancelable, this.cancelOnTouchOutside);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Runnable that calls resetData when executed.
+ * Runnable that calls the showProgress bridge when executed.
  */
 class OrderPayFailResetTask
         implements Runnable {
@@ -13,6 +13,6 @@ class OrderPayFailResetTask
 
     @Override
     public void run() {
-        this.activity.resetData();
+        OrderPayFailActivity_.invokeSuperShowProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Shows the captured text through showTip when run.
+ * Shows the captured text through the showToast bridge when run.
  */
 class OrderPayFailStringTask
         implements Runnable {
@@ -15,6 +15,6 @@ class OrderPayFailStringTask
 
     @Override
     public void run() {
-        this.activity.showTip(this.text);
+        OrderPayFailActivity_.invokeSuperShowToast(this.activity, this.text);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import android.view.View;
 
 /**
- * Calls hideSoftInput with the view captured at construction.
+ * Calls the delayViewSlideInUp bridge with the view captured at construction.
  */
 class OrderPayFailViewTask
         implements Runnable {
@@ -17,6 +17,6 @@ class OrderPayFailViewTask
 
     @Override
     public void run() {
-        this.activity.hideSoftInput(this.view);
+        OrderPayFailActivity_.invokeSuperDelayViewSlideInUp(this.activity, this.view);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Runnable that calls refresh when executed.
+ * Runnable that calls the buildScheduleDialog bridge when executed.
  */
 class OrderPayRefreshTask
         implements Runnable {
@@ -13,6 +13,6 @@ class OrderPayRefreshTask
 
     @Override
     public void run() {
-        this.activity.refresh();
+        OrderPayActivity_.invokeSuperBuildScheduleDialog(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Runnable that calls resetData when executed.
+ * Runnable that calls the showScheduleDialog bridge when executed.
  */
 class OrderPayResetTask
         implements Runnable {
@@ -13,6 +13,6 @@ class OrderPayResetTask
 
     @Override
     public void run() {
-        this.activity.resetData();
+        OrderPayActivity_.invokeSuperShowScheduleDialog(this.activity);
     }
 }

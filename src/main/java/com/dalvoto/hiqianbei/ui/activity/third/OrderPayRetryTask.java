@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Runnable that calls retryRequest when executed.
+ * Runnable that calls the hideScheduleDialog bridge when executed.
  */
 class OrderPayRetryTask
         implements Runnable {
@@ -13,6 +13,6 @@ class OrderPayRetryTask
 
     @Override
     public void run() {
-        this.activity.retryRequest();
+        OrderPayActivity_.invokeSuperHideScheduleDialog(this.activity);
     }
 }

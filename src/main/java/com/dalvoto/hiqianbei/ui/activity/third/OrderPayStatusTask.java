@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Runnable that calls updateStatus when executed.
+ * Runnable that calls the showProgress bridge when executed.
  */
 class OrderPayStatusTask
         implements Runnable {
@@ -13,6 +13,6 @@ class OrderPayStatusTask
 
     @Override
     public void run() {
-        this.activity.updateStatus();
+        OrderPayActivity_.invokeSuperShowProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Shows the tip text captured at construction when run.
+ * Passes the tip text captured at construction to the showToast bridge when run.
  */
 class OrderPayStringTask
         implements Runnable {
@@ -15,6 +15,6 @@ class OrderPayStringTask
 
     @Override
     public void run() {
-        this.activity.showTip(this.text);
+        OrderPayActivity_.invokeSuperShowToast(this.activity, this.text);
     }
 }

@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.d.d_2;
+import me.iwf.photopicker.utils.PhotoPickerIntent;
 
 /**
  * Screen shown after payment. It lists the order summary, lets the user set a display name and
@@ -127,7 +127,7 @@ public class OrderPaySuccessActivity extends BaseActivity {
                 mentorName}, orderId);
         adapter.setSubmitListener(new OrderAskAdapter.OnOrderSubmitListener() {
             @Override
-            public void onSubmit(final String displayName) {
+            public void onSubmitSuccess(final String displayName) {
                 // updateNickname runs in the background and navigates to main afterwards.
                 // trackOrder only sends when the screen was opened with "order", because order
                 // stays null in the topic path.
@@ -137,7 +137,7 @@ public class OrderPaySuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubmitCancelled() {
+            public void onSubmitFailed() {
 
             }
         });
@@ -146,10 +146,10 @@ public class OrderPaySuccessActivity extends BaseActivity {
             public void onAvatarClick() {
                 // The result comes back under REQUEST_PICK_PHOTO, and only a single returned path
                 // goes on to cropping.
-                d_2 picker = new d_2(OrderPaySuccessActivity.this);
-                picker.a(1);
-                picker.a(true);
-                picker.b(false);
+                PhotoPickerIntent picker = new PhotoPickerIntent(OrderPaySuccessActivity.this);
+                picker.setPhotoCount(1);
+                picker.setShowCamera(true);
+                picker.setShowGif(false);
                 startActivityForResult(picker, REQUEST_PICK_PHOTO);
             }
         });
@@ -307,7 +307,7 @@ public class OrderPaySuccessActivity extends BaseActivity {
                     saveAvatar(file);
                     Logger.warn("----objectId--->" + file.getObjectId());
                 } else {
-                    showMessage("头像修改失败，请检查网络连接");
+                    showToast("头像修改失败，请检查网络连接");
                 }
             }
         });

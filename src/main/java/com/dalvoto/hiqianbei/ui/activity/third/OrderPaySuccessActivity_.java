@@ -23,9 +23,9 @@ import com.dalvoto.hiqianbei.model.lean.Mentee;
  * avatar, nickname and loading overrides are handed to task objects instead of running inline.
  */
 public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 viewNotifier = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
   /**
    * This handler is bound to the main looper, so every post below runs on the UI thread whichever
    * thread calls the override. It always runs after the call returns, even when called from the UI
@@ -62,20 +62,20 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // The value returned here is handed back to c_2.a right after super.onCreate, so this exchange
-    // spans only the superclass's onCreate.
-    org.a.b.g.c_2 localAnnotationHelper = org.a.b.g.c_2.a(this.viewNotifier);
+    // The value returned here is handed back to replaceNotifier right after super.onCreate, so this
+    // exchange spans only the superclass's onCreate.
+    org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(localAnnotationHelper);
-    // This is set after super.onCreate, so the fields bound in a() are still null while the
-    // superclass onCreate runs.
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
+    // This is set after super.onCreate, so the fields bound in onViewChanged() are still null while
+    // the superclass onCreate runs.
     setContentView(R.layout.activity_order_pay_success);
   }
 
   private void registerViewListener(Bundle savedInstanceState)
   {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -84,21 +84,21 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
     super.setContentView(layoutResID);
     // This runs only after super.setContentView, so the layout exists before viewNotifier receives
     // this activity. The other two overloads keep the same order.
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static OrderPaySuccessIntentBuilder intentFor(Context context)
@@ -111,7 +111,7 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
     return new OrderPaySuccessIntentBuilder(supportFragment);
   }
 
-  public static OrderPaySuccessIntentBuilder intentFor(android.support.v4.c.ae supportFragment)
+  public static OrderPaySuccessIntentBuilder intentFor(android.support.v4.app.Fragment supportFragment)
   {
     return new OrderPaySuccessIntentBuilder(supportFragment);
   }
@@ -119,16 +119,17 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // When d_2.a() is below 5, the first back-key event (code 4 is KEYCODE_BACK, repeat count 0)
-    // calls onBackPressed here, and super.onKeyDown still runs afterwards.
-    if (org.a.b.d_2.a() < 5)
+    // When SdkVersionHelper.getSdkInt() is below 5, the first back-key event (code 4 is
+    // KEYCODE_BACK, repeat count 0) calls onBackPressed here, and super.onKeyDown still runs
+    // afterwards.
+    if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
       if ((keyCode == 4) && (event.getRepeatCount() == 0))
         onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void a(org.a.b.g.a_2 view_finder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews view_finder)
   {
     // findViewById returns null when the layout lacks the id, so these fields can end up null.
     this.recyclerView = ((UltimateRecyclerView)view_finder.findViewById(R.id.recyclerView));
@@ -138,28 +139,28 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
   }
 
   @Override
-  public void reload()
+  public void hideLoading()
   {
     this.handler.post(new Runnable() {
         public void run() {
-          OrderPaySuccessActivity_.super.reload();
+          OrderPaySuccessActivity_.super.hideLoading();
         }
       });
   }
 
   @Override
-  public void showMessage(String username)
+  public void showToast(String username)
   {
     final String message = username;
     this.handler.post(new Runnable() {
         public void run() {
-          OrderPaySuccessActivity_.super.showMessage(message);
+          OrderPaySuccessActivity_.super.showToast(message);
         }
       });
   }
 
   @Override
-  public void showDialog(String title, String message, boolean isFinish, boolean cancelAble)
+  public void showLoading(String title, String message, boolean isFinish, boolean cancelAble)
   {
     final String str = title;
     final String str2 = message;
@@ -167,7 +168,7 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
     final boolean z2 = cancelAble;
     this.handler.post(new Runnable() {
         public void run() {
-          OrderPaySuccessActivity_.super.showDialog(str, str2, z1, z2);
+          OrderPaySuccessActivity_.super.showLoading(str, str2, z1, z2);
         }
       });
   }
@@ -234,38 +235,38 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
     final byte[] bytes = file;
     // super.uploadAvatar is not called here; the task reaches it through runSuperUploadAvatar.
     // saveAvatar, loadMentee, loadFirstUser and updateNickname follow the same pattern.
-    org.a.b.a_2.a(new OrderPaySuccessUploadAvatarTask(this, "", 0, "", bytes));
+    org.androidannotations.api.BackgroundExecutor.execute(new PaySuccessByteUploadTask(this, "", 0, "", bytes));
   }
 
   @Override
   public void saveAvatar(AVFile file)
   {
     final AVFile sFile = file;
-    org.a.b.a_2.a(new OrderPaySuccessSaveAvatarTask(this, "", 0, "", sFile));
+    org.androidannotations.api.BackgroundExecutor.execute(new PaySuccessAvatarUploadTask(this, "", 0, "", sFile));
   }
 
   @Override
   public void loadMentee()
   {
-    org.a.b.a_2.a(new OrderPaySuccessLoadMenteeTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new PaySuccessRefreshTask(this, "", 0, ""));
   }
 
   @Override
   public void loadFirstUser()
   {
-    org.a.b.a_2.a(new OrderPaySuccessLoadFirstUserTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new PaySuccessReloadTask(this, "", 0, ""));
   }
 
   @Override
   public void updateNickname(String nickname)
   {
     final String nName = nickname;
-    org.a.b.a_2.a(new OrderPaySuccessUpdateNicknameTask(this, "", 0, "", nName));
+    org.androidannotations.api.BackgroundExecutor.execute(new PaySuccessNicknameTask(this, "", 0, "", nName));
   }
 
-  public static class OrderPaySuccessIntentBuilder extends org.a.b.a.a_2<OrderPaySuccessIntentBuilder>
+  public static class OrderPaySuccessIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderPaySuccessIntentBuilder>
   {
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
     public OrderPaySuccessIntentBuilder(Context context)
@@ -280,37 +281,37 @@ public final class OrderPaySuccessActivity_ extends OrderPaySuccessActivity
       this.fragment = supportFragment;
     }
 
-    public OrderPaySuccessIntentBuilder(android.support.v4.c.ae supportFragment) {
-      super(supportFragment.r(), OrderPaySuccessActivity_.class);
+    public OrderPaySuccessIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+      super(supportFragment.getActivity(), OrderPaySuccessActivity_.class);
       this.supportFragment = supportFragment;
     }
 
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
       // Launch precedence is support fragment, then framework fragment, then an Activity context,
       // then any other Context, and only the first match is used. On the last path requestCode is
       // dropped, because plain startActivity takes none.
       if (this.supportFragment != null)
-        this.supportFragment.a(this.c, requestCode);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       else
         if (this.fragment != null) {
           // The overload with the extra argument exists only from API 16, so older devices launch
           // without it. The plain-Context branch below has the same split.
           if (Build.VERSION.SDK_INT >= 16)
-            this.fragment.startActivityForResult(this.c, requestCode, this.a);
+            this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
           else
-            this.fragment.startActivityForResult(this.c, requestCode);
+            this.fragment.startActivityForResult(this.intent, requestCode);
         }
         else
-          if ((this.b instanceof Activity)) {
-            android.support.v4.c.d_2.a((Activity)this.b, this.c, requestCode, this.a);
+          if ((this.context instanceof Activity)) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
           }
           else
             if (Build.VERSION.SDK_INT >= 16)
-              this.b.startActivity(this.c, this.a);
+              this.context.startActivity(this.intent, this.lastOptions);
             else
-              this.b.startActivity(this.c);
+              this.context.startActivity(this.intent);
     }
   }
 

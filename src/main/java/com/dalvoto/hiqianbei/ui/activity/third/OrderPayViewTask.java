@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import android.view.View;
 
 /**
- * Calls hideSoftInput with the captured view when run.
+ * Calls the delayViewSlideInUp bridge with the captured view when run.
  */
 class OrderPayViewTask
         implements Runnable {
@@ -17,6 +17,6 @@ class OrderPayViewTask
 
     @Override
     public void run() {
-        this.activity.hideSoftInput(this.view);
+        OrderPayActivity_.invokeSuperDelayViewSlideInUp(this.activity, this.view);
     }
 }

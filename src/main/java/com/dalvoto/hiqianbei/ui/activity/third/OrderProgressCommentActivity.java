@@ -82,7 +82,7 @@ public class OrderProgressCommentActivity extends BaseActivity {
                     }
                 }
             } else {
-                showMessage("预约出问题啦...");
+                showToast("预约出问题啦...");
                 // Disabled because submitComment needs the order.
                 submitButton.setEnabled(false);
             }
@@ -98,24 +98,24 @@ public class OrderProgressCommentActivity extends BaseActivity {
     }
 
     /**
-     * Runs off the UI thread. The order state changes only after the comment saves. reload runs on
-     * both paths, including after finish() on success.
+     * Runs off the UI thread. The order state changes only after the comment saves. hideLoading
+     * runs on both paths, including after finish() on success.
      */
     @Background
     protected void submitComment() {
-        showDialog("提示", "正在提交...", false, false);
+        showLoading("提示", "正在提交...", false, false);
         if (LeanCloudRepository.getInstance().saveComment(order, order.getTopic(), AVUser.getCurrentUser(), commentInput.getText().toString(), anonymousCheckBox.isChecked())) {
             LeanCloudRepository.getInstance().updateOrderState(order, 320);
-            showMessage("评论成功");
+            showToast("评论成功");
             PendingStateManager.getInstance().addId(1);
             PendingStateManager.getInstance().addId(2);
             PendingStateManager.getInstance().setPending(3);
             trackOrderComment();
             finish();
         } else {
-            showMessage("评论失败,请稍候再试!");
+            showToast("评论失败,请稍候再试!");
         }
-        reload();
+        hideLoading();
     }
 
     private void trackOrderComment() {
@@ -131,9 +131,9 @@ public class OrderProgressCommentActivity extends BaseActivity {
     private boolean validateComment() {
         boolean ret = false;
         if (TextUtils.isEmpty(commentInput.getText())) {
-            showMessage("评论不能为空");
+            showToast("评论不能为空");
         } else if (commentInput.getText().length() < 10) {
-            showMessage("评论不小于10个字");
+            showToast("评论不小于10个字");
         } else {
             ret = true;
         }

@@ -23,9 +23,9 @@ import com.dalvoto.hiqianbei.R;
  * main thread, and submitComment is handed to a task object.
  */
 public final class OrderProgressCommentActivity_ extends OrderProgressCommentActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 viewNotifier = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
   /**
    * This handler is bound to the main looper, so the posts below run on the UI thread, always
    * after the calling method returns.
@@ -41,12 +41,12 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // The returned value is handed back to c_2.a right after super.onCreate, so the exchange spans
-    // only the superclass's onCreate.
-    org.a.b.g.c_2 localAnnotationHelper = org.a.b.g.c_2.a(this.viewNotifier);
+    // The returned value is handed back to replaceNotifier right after super.onCreate, so the
+    // exchange spans only the superclass's onCreate.
+    org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(localAnnotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // This is set after super.onCreate, so the view fields are still null during the superclass
     // onCreate.
     setContentView(R.layout.activity_order_progress_comment);
@@ -54,7 +54,7 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
 
   private void registerViewListener(Bundle savedInstanceState)
   {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -63,21 +63,21 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
     super.setContentView(layoutResID);
     // This runs after super.setContentView so the layout exists before viewNotifier receives this
     // activity, in all three overloads.
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static OrderProgressCommentIntentBuilder intentFor(Context context)
@@ -90,7 +90,7 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
     return new OrderProgressCommentIntentBuilder(supportFragment);
   }
 
-  public static OrderProgressCommentIntentBuilder intentFor(android.support.v4.c.ae supportFragment)
+  public static OrderProgressCommentIntentBuilder intentFor(android.support.v4.app.Fragment supportFragment)
   {
     return new OrderProgressCommentIntentBuilder(supportFragment);
   }
@@ -98,16 +98,16 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Below 5 from d_2.a(), a non-repeated back key (code 4) calls onBackPressed here before
-    // super.onKeyDown also runs.
-    if (org.a.b.d_2.a() < 5)
+    // Below 5 from SdkVersionHelper.getSdkInt(), a non-repeated back key (code 4) calls
+    // onBackPressed here before super.onKeyDown also runs.
+    if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
       if ((keyCode == 4) && (event.getRepeatCount() == 0))
         onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void a(org.a.b.g.a_2 view_finder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews view_finder)
   {
     this.topicTitleView = ((TextView)view_finder.findViewById(R.id.textTopic));
     this.commentInput = ((EditText)view_finder.findViewById(R.id.editCommentContent));
@@ -120,7 +120,7 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
     // The click listener is attached only when btnComment exists in the layout; without it,
     // nothing triggers submitComment from this screen.
     if (this.submitButton != null) {
-      this.submitButton.setOnClickListener(new OrderProgressCommentClickListener(this));
+      this.submitButton.setOnClickListener(new CommentClickListener(this));
     }
     // This runs last so that setupViews sees every field bound above.
     super.setupViews();
@@ -140,7 +140,7 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
   }
 
   @Override
-  public void showDialog(String title, String message, boolean isFinish, boolean cancelAble)
+  public void showLoading(String title, String message, boolean isFinish, boolean cancelAble)
   {
     final String str = title;
     final String str2 = message;
@@ -148,28 +148,28 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
     final boolean z2 = cancelAble;
     this.handler.post(new Runnable() {
         public void run() {
-          OrderProgressCommentActivity_.super.showDialog(str, str2, z1, z2);
+          OrderProgressCommentActivity_.super.showLoading(str, str2, z1, z2);
         }
       });
   }
 
   @Override
-  public void reload()
+  public void hideLoading()
   {
     this.handler.post(new Runnable() {
         public void run() {
-          OrderProgressCommentActivity_.super.reload();
+          OrderProgressCommentActivity_.super.hideLoading();
         }
       });
   }
 
   @Override
-  public void showMessage(String username)
+  public void showToast(String username)
   {
     final String message = username;
     this.handler.post(new Runnable() {
         public void run() {
-          OrderProgressCommentActivity_.super.showMessage(message);
+          OrderProgressCommentActivity_.super.showToast(message);
         }
       });
   }
@@ -178,12 +178,12 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
   public void submitComment()
   {
     // super.submitComment is not called here; the task calls back through runSuperSubmitComment.
-    org.a.b.a_2.a(new OrderProgressCommentSubmitTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new CommentRefreshTask(this, "", 0, ""));
   }
 
-  public static class OrderProgressCommentIntentBuilder extends org.a.b.a.a_2<OrderProgressCommentIntentBuilder>
+  public static class OrderProgressCommentIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderProgressCommentIntentBuilder>
   {
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
     public OrderProgressCommentIntentBuilder(Context context)
@@ -196,35 +196,35 @@ public final class OrderProgressCommentActivity_ extends OrderProgressCommentAct
       this.fragment = supportFragment;
     }
 
-    public OrderProgressCommentIntentBuilder(android.support.v4.c.ae supportFragment) {
-      super(supportFragment.r(), OrderProgressCommentActivity_.class);
+    public OrderProgressCommentIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+      super(supportFragment.getActivity(), OrderProgressCommentActivity_.class);
       this.supportFragment = supportFragment;
     }
 
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
       // Precedence is support fragment, framework fragment, Activity context, then plain Context,
       // where requestCode is dropped.
       if (this.supportFragment != null)
-        this.supportFragment.a(this.c, requestCode);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       else
         if (this.fragment != null) {
           // The overload with the extra argument exists only from API 16.
           if (Build.VERSION.SDK_INT >= 16)
-            this.fragment.startActivityForResult(this.c, requestCode, this.a);
+            this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
           else
-            this.fragment.startActivityForResult(this.c, requestCode);
+            this.fragment.startActivityForResult(this.intent, requestCode);
         }
         else
-          if ((this.b instanceof Activity)) {
-            android.support.v4.c.d_2.a((Activity)this.b, this.c, requestCode, this.a);
+          if ((this.context instanceof Activity)) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
           }
           else
             if (Build.VERSION.SDK_INT >= 16)
-              this.b.startActivity(this.c, this.a);
+              this.context.startActivity(this.intent, this.lastOptions);
             else
-              this.b.startActivity(this.c);
+              this.context.startActivity(this.intent);
     }
   }
 

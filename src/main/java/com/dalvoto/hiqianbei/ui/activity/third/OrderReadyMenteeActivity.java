@@ -57,7 +57,7 @@ public class OrderReadyMenteeActivity extends BaseActivity {
 
     @AfterViews
     public void afterViews() {
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("预约详情");
         Intent intent = getIntent();
@@ -72,7 +72,7 @@ public class OrderReadyMenteeActivity extends BaseActivity {
             // Returning here skips the hideCancelBtn check, so the cancel button stays visible but
             // disabled.
             if (order == null) {
-                showMessage("预约出问题啦...");
+                showToast("预约出问题啦...");
                 cancelButton.setEnabled(false);
                 return;
             } else {
@@ -129,13 +129,13 @@ public class OrderReadyMenteeActivity extends BaseActivity {
      */
     @Background
     protected void cancelOrder(String reason) {
-        showDialog("提示", "正在取消...", false, false);
+        showLoading("提示", "正在取消...", false, false);
         boolean success = LeanCloudRepository.getInstance().updateOrderStateWithReason(order,
                 310, reason);
         // Reloads before the outcome is checked, so the screen refreshes after a failure too.
-        reload();
+        hideLoading();
         if (success) {
-            showMessage("取消成功");
+            showToast("取消成功");
             // This is the same pending update the mentor's reject path makes.
             PendingStateManager.getInstance().addId(0);
             PendingStateManager.getInstance().addId(2);
@@ -151,7 +151,7 @@ public class OrderReadyMenteeActivity extends BaseActivity {
             // Finishes only on success, so after a failure the mentee can try again.
             finish();
         } else {
-            showMessage("取消失败,请稍候再试!");
+            showToast("取消失败,请稍候再试!");
         }
     }
 

@@ -21,9 +21,9 @@ import com.dalvoto.hiqianbei.R;
  * main thread, and cancelOrder is handed to a task object.
  */
 public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
-  implements org.a.b.g.a_2, org.a.b.g.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.b.g.c_2 viewNotifier = new org.a.b.g.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
   /**
    * This handler is bound to the main looper, so the posts below run on the UI thread, always
    * after the calling method returns.
@@ -39,12 +39,12 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // The returned value is handed back to c_2.a right after super.onCreate, so the exchange spans
-    // only the superclass's onCreate.
-    org.a.b.g.c_2 localAnnotationHelper = org.a.b.g.c_2.a(this.viewNotifier);
+    // The returned value is handed back to replaceNotifier right after super.onCreate, so the
+    // exchange spans only the superclass's onCreate.
+    org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.g.c_2.a(localAnnotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // This is set after super.onCreate, so the view fields are still null during the superclass
     // onCreate.
     setContentView(R.layout.activity_order_ready_mentee);
@@ -52,7 +52,7 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
 
   private void registerViewListener(Bundle savedInstanceState)
   {
-    org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
@@ -61,21 +61,21 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
     super.setContentView(layoutResID);
     // This runs after super.setContentView so the layout exists before viewNotifier receives this
     // activity, in all three overloads.
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewNotifier.a((org.a.b.g.a_2) this);
+    this.viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static OrderReadyMenteeIntentBuilder intentFor(Context context)
@@ -88,7 +88,7 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
     return new OrderReadyMenteeIntentBuilder(supportFragment);
   }
 
-  public static OrderReadyMenteeIntentBuilder intentFor(android.support.v4.c.ae supportFragment)
+  public static OrderReadyMenteeIntentBuilder intentFor(android.support.v4.app.Fragment supportFragment)
   {
     return new OrderReadyMenteeIntentBuilder(supportFragment);
   }
@@ -96,16 +96,16 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Below 5 from d_2.a(), a non-repeated back key (code 4) calls onBackPressed here before
-    // super.onKeyDown also runs.
-    if (org.a.b.d_2.a() < 5)
+    // Below 5 from SdkVersionHelper.getSdkInt(), a non-repeated back key (code 4) calls
+    // onBackPressed here before super.onKeyDown also runs.
+    if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
       if ((keyCode == 4) && (event.getRepeatCount() == 0))
         onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void a(org.a.b.g.a_2 view_finder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews view_finder)
   {
     this.topicTitleText = ((TextView)view_finder.findViewById(R.id.textTopic));
     this.statusText = ((TextView)view_finder.findViewById(R.id.textPayFail));
@@ -117,19 +117,19 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
     this.toolbar = ((Toolbar)view_finder.findViewById(R.id.toolbar));
     // The listener is attached only when btnCancel exists in the layout.
     if (this.cancelButton != null) {
-      this.cancelButton.setOnClickListener(new OrderReadyMenteeCancelClickListener(this));
+      this.cancelButton.setOnClickListener(new MenteeOnClickListener(this));
     }
-    // This runs last so that setupViews sees every field bound above.
-    super.setupViews();
+    // This runs last so that afterViews sees every field bound above.
+    super.afterViews();
   }
 
   @Override
-  public void showMessage(String username)
+  public void showToast(String username)
   {
     final String message = username;
     this.handler.post(new Runnable() {
         public void run() {
-          OrderReadyMenteeActivity_.super.showMessage(message);
+          OrderReadyMenteeActivity_.super.showToast(message);
         }
       });
   }
@@ -148,17 +148,17 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
   }
 
   @Override
-  public void reload()
+  public void hideLoading()
   {
     this.handler.post(new Runnable() {
         public void run() {
-          OrderReadyMenteeActivity_.super.reload();
+          OrderReadyMenteeActivity_.super.hideLoading();
         }
       });
   }
 
   @Override
-  public void showDialog(String title, String message, boolean isFinish, boolean cancelAble)
+  public void showLoading(String title, String message, boolean isFinish, boolean cancelAble)
   {
     final String str = title;
     final String str2 = message;
@@ -166,7 +166,7 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
     final boolean z2 = cancelAble;
     this.handler.post(new Runnable() {
         public void run() {
-          OrderReadyMenteeActivity_.super.showDialog(str, str2, z1, z2);
+          OrderReadyMenteeActivity_.super.showLoading(str, str2, z1, z2);
         }
       });
   }
@@ -177,12 +177,12 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
     final String objectId = payload;
     // The payload goes to the task unchanged, and the task reaches super.cancelOrder through
     // runSuperCancelOrder.
-    org.a.b.a_2.a(new OrderReadyMenteeCancelOrderTask(this, "", 0, "", objectId));
+    org.androidannotations.api.BackgroundExecutor.execute(new MenteeStringBackgroundTask(this, "", 0, "", objectId));
   }
 
-  public static class OrderReadyMenteeIntentBuilder extends org.a.b.a.a_2<OrderReadyMenteeIntentBuilder>
+  public static class OrderReadyMenteeIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderReadyMenteeIntentBuilder>
   {
-    private android.support.v4.c.ae supportFragment;
+    private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
     public OrderReadyMenteeIntentBuilder(Context context)
@@ -195,35 +195,35 @@ public final class OrderReadyMenteeActivity_ extends OrderReadyMenteeActivity
       this.fragment = supportFragment;
     }
 
-    public OrderReadyMenteeIntentBuilder(android.support.v4.c.ae supportFragment) {
-      super(supportFragment.r(), OrderReadyMenteeActivity_.class);
+    public OrderReadyMenteeIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+      super(supportFragment.getActivity(), OrderReadyMenteeActivity_.class);
       this.supportFragment = supportFragment;
     }
 
     @Override
-    public void a(int requestCode)
+    public void startForResult(int requestCode)
     {
       // Precedence is support fragment, framework fragment, Activity context, then plain Context,
       // where requestCode is dropped.
       if (this.supportFragment != null)
-        this.supportFragment.a(this.c, requestCode);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       else
         if (this.fragment != null) {
           // The overload with the extra argument exists only from API 16.
           if (Build.VERSION.SDK_INT >= 16)
-            this.fragment.startActivityForResult(this.c, requestCode, this.a);
+            this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
           else
-            this.fragment.startActivityForResult(this.c, requestCode);
+            this.fragment.startActivityForResult(this.intent, requestCode);
         }
         else
-          if ((this.b instanceof Activity)) {
-            android.support.v4.c.d_2.a((Activity)this.b, this.c, requestCode, this.a);
+          if ((this.context instanceof Activity)) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
           }
           else
             if (Build.VERSION.SDK_INT >= 16)
-              this.b.startActivity(this.c, this.a);
+              this.context.startActivity(this.intent, this.lastOptions);
             else
-              this.b.startActivity(this.c);
+              this.context.startActivity(this.intent);
     }
   }
 

@@ -58,7 +58,7 @@ public class OrderReadyMentorActivity extends BaseActivity {
      */
     @AfterViews
     void afterViews() {
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("预约确认");
         loadOrder();
@@ -207,12 +207,13 @@ public class OrderReadyMentorActivity extends BaseActivity {
     public void rejectOrder(String reason) {
         // A null or empty reason does nothing at all: no dialog, no message and no state change.
         if(!TextUtils.isEmpty(reason)) {
-            showDialog("提示", "正在修改...", false, false);
+            showLoading("提示", "正在修改...", false, false);
             boolean success = LeanCloudRepository.getInstance().updateOrderStateWithReason(order, 300, reason);
-            // Reloads before the outcome is checked, so the screen refreshes after a failure too.
-            reload();
+            // Hides the progress dialog before the outcome is checked, so it closes after a failure
+            // too.
+            hideLoading();
             if (success) {
-                showMessage("话题已拒绝");
+                showToast("话题已拒绝");
                 PendingStateManager.getInstance().addId(0);
                 PendingStateManager.getInstance().addId(2);
                 PendingStateManager.getInstance().setPending(3);
@@ -220,7 +221,7 @@ public class OrderReadyMentorActivity extends BaseActivity {
                 // Finishes only on success, leaving the screen open for another try.
                 finish();
             } else {
-                showMessage("网络连接超时,请稍候再试!");
+                showToast("网络连接超时,请稍候再试!");
             }
         }
     }

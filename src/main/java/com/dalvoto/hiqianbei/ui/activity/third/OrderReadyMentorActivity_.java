@@ -16,14 +16,14 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.OrderAsk;
 
 /**
- * Subclass that routes UI calls through a main-thread Handler and background calls through a_3
- * tasks. Each route ends in the superclass implementation.
+ * Subclass that routes UI calls through a main-thread Handler and background calls through
+ * BackgroundExecutor.Task tasks. Each route ends in the superclass implementation.
  */
 public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
-    implements org.a.b.g.a_2, org.a.b.g.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.g.c_2 injector = new org.a.b.g.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler;
 
     public OrderReadyMentorActivity_()
@@ -34,8 +34,8 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     }
 
     /**
-     * Each builder overload records a different launch target, and IntentBuilder.a chooses between
-     * them.
+     * Each builder overload records a different launch target, and IntentBuilder.startForResult
+     * chooses between them.
      */
     public static IntentBuilder newBuilder(Context context)
     {
@@ -47,18 +47,18 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder newSupportBuilder(android.support.v4.c.ae aec)
+    public static IntentBuilder newSupportBuilder(android.support.v4.app.Fragment aec)
     {
         return new IntentBuilder(aec);
     }
 
     private void registerInjector(Bundle bundle)
     {
-        org.a.b.g.c_2.a((org.a.b.g.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
-    public void a(org.a.b.g.a_2 viewfinder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
         // Both views must already be in the layout, so this can only follow setContentView.
         // afterViews runs only after both fields are assigned.
@@ -70,17 +70,18 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     @Override
     public void loadOrderAsk()
     {
-        // The empty strings and zero go unchanged to the a_3 constructor. The actual work is the
-        // superclass loadOrderAsk, run by MentorBackgroundTask.
-        org.a.b.a_2.a(new MentorBackgroundTask("", 0, ""));
+        // The empty strings and zero go unchanged to the BackgroundExecutor.Task constructor. The
+        // actual work is the superclass loadOrderAsk, run by MentorBackgroundTask.
+        org.androidannotations.api.BackgroundExecutor.execute(new MentorBackgroundTask("", 0, ""));
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Key code 4 is KEYCODE_BACK. Only a first, non-repeated press calls onBackPressed, and
-        // only while d_2.a() is below 5. super.onKeyDown still runs afterwards in every case.
-        if(org.a.b.d_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        // only while SdkVersionHelper.getSdkInt() is below 5. super.onKeyDown still runs afterwards
+        // in every case.
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -88,13 +89,14 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        // The value returned here is handed back to c_2.a after super.onCreate. registerInjector
-        // and super.onCreate must therefore stay between these two calls.
-        org.a.b.g.c_2 annotationhelper = org.a.b.g.c_2.a(injector);
+        // The value returned here is handed back to replaceNotifier after super.onCreate.
+        // registerInjector and super.onCreate must therefore stay between these two calls.
+        org.androidannotations.api.view.OnViewChangedNotifier annotationhelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(bundle);
         super.onCreate(bundle);
-        org.a.b.g.c_2.a(annotationhelper);
-        // This goes through the overridden setContentView below, so injector.a runs as part of it.
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationhelper);
+        // This goes through the overridden setContentView below, so injector.notifyViewChanged runs
+        // as part of it.
         setContentView(R.layout.activity_order_ready_mentor);
     }
 
@@ -107,40 +109,40 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     @Override
     public void rejectOrder(String s)
     {
-        org.a.b.a_2.a(new MentorMessageBackgroundTask("", 0, "", s));
+        org.androidannotations.api.BackgroundExecutor.execute(new MentorMessageBackgroundTask("", 0, "", s));
     }
 
     @Override
     public void setContentView(int i)
     {
-        // Every setContentView overload calls injector.a only after the superclass has installed
-        // the content.
+        // Every setContentView overload calls injector.notifyViewChanged only after the superclass
+        // has installed the content.
         super.setContentView(i);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a((org.a.b.g.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void showDialog(String s, String s1, boolean flag, boolean flag1)
+    public void showLoading(String s, String s1, boolean flag, boolean flag1)
     {
         handler.post(new MentorDialogRunnable(s, s1, flag, flag1));
     }
 
     @Override
-    public void showMessage(String s)
+    public void showToast(String s)
     {
         handler.post(new MentorMessageRunnable(s));
     }
@@ -152,7 +154,7 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     }
 
     @Override
-    public void startTask()
+    public void hideLoading()
     {
         handler.post(new MentorTaskRunnable());
     }
@@ -160,7 +162,7 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     @Override
     public void updateOrderState(int i)
     {
-        org.a.b.a_2.a(new MentorStateBackgroundTask("", 0, "", i));
+        org.androidannotations.api.BackgroundExecutor.execute(new MentorStateBackgroundTask("", 0, "", i));
     }
 
     @Override
@@ -187,7 +189,7 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
 
         public void run()
         {
-            OrderReadyMentorActivity_.super.showDialog(title, message, cancelable, canceledOnTouchOutside);
+            OrderReadyMentorActivity_.super.showLoading(title, message, cancelable, canceledOnTouchOutside);
         }
 
         MentorDialogRunnable( String s, String s1, boolean flag, boolean flag1 )
@@ -208,7 +210,7 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
 
         public void run()
         {
-            OrderReadyMentorActivity_.super.showMessage(message);
+            OrderReadyMentorActivity_.super.showToast(message);
         }
 
         MentorMessageRunnable( String s )
@@ -224,7 +226,7 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
 
         public void run()
         {
-            OrderReadyMentorActivity_.super.startTask();
+            OrderReadyMentorActivity_.super.hideLoading();
         }
 
         MentorTaskRunnable()
@@ -293,16 +295,16 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
      * Background tasks also call through OrderReadyMentorActivity_.super, so the overrides are not
      * re-entered.
      */
-    private class MentorStateBackgroundTask extends org.a.b.a_2.a_3
+    private class MentorStateBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
 
         private int state;
 
         @Override
-        public void a()
+        public void execute()
         {
             // Any Throwable goes to the default uncaught-exception handler for the current thread
-            // instead of leaving a().
+            // instead of leaving execute().
             try {
                 OrderReadyMentorActivity_.super.updateOrderState(state);
             } catch (Throwable e) {
@@ -318,13 +320,13 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     }
 
 
-    private class MentorMessageBackgroundTask extends org.a.b.a_2.a_3
+    private class MentorMessageBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
 
         private String message;
 
         @Override
-        public void a()
+        public void execute()
         {
             try {
                 OrderReadyMentorActivity_.super.rejectOrder(message);
@@ -341,11 +343,11 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     }
 
 
-    private class MentorBackgroundTask extends org.a.b.a_2.a_3
+    private class MentorBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task
     {
 
         @Override
-        public void a()
+        public void execute()
         {
             try {
                 OrderReadyMentorActivity_.super.loadOrderAsk();
@@ -361,38 +363,38 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
     }
 
 
-    public static class IntentBuilder extends org.a.b.a.a_2<OrderReadyMentorActivity_.IntentBuilder>
+    public static class IntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<OrderReadyMentorActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
-        private android.support.v4.c.ae supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         @Override
-        public void a(int i)
+        public void startForResult(int i)
         {
             // Launch order is support fragment first, then platform fragment, then an Activity
             // context, then any other context. Only the first match is used.
             if(supportFragment != null)
-                supportFragment.a(c, i);
+                supportFragment.startActivityForResult(intent, i);
             else
             if(fragment != null)
             {
                 // The overloads with the extra argument exist only from API 16, so older releases
                 // drop that argument.
                 if(android.os.Build.VERSION.SDK_INT >= 16)
-                    fragment.startActivityForResult(c, i, a);
+                    fragment.startActivityForResult(intent, i, lastOptions);
                 else
-                    fragment.startActivityForResult(c, i);
+                    fragment.startActivityForResult(intent, i);
             } else
-            if(b instanceof Activity)
+            if(context instanceof Activity)
             {
-                android.support.v4.c.d_2.a((Activity)b, c, i, a);
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 if(android.os.Build.VERSION.SDK_INT >= 16)
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 else
-                    b.startActivity(c);
+                    context.startActivity(intent);
             }
         }
 
@@ -409,9 +411,9 @@ public final class OrderReadyMentorActivity_ extends OrderReadyMentorActivity
             fragment = fragment1;
         }
 
-        public IntentBuilder(android.support.v4.c.ae aec)
+        public IntentBuilder(android.support.v4.app.Fragment aec)
         {
-            super(aec.r(), OrderReadyMentorActivity_.class);
+            super(aec.getActivity(), OrderReadyMentorActivity_.class);
             supportFragment = aec;
         }
     }

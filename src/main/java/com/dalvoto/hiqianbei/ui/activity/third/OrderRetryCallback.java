@@ -32,13 +32,13 @@ class OrderRetryCallback
             DataCache.getInstance().put(order.getObjectId(), order);
             intent.putExtra("order", order.getObjectId());
             activity.startActivity(intent);
-            activity.hideDialog();
+            activity.hideLoading();
             activity.finish();
             return;
         }
 
-        // hideDialog runs only on success. Here the tip appears while the progress dialog stays
+        // hideLoading runs only on success. Here the tip appears while the progress dialog stays
         // open.
-        activity.showTip("重新支付请求失败！");
+        activity.showToast("重新支付请求失败！");
     }
 }

@@ -21,7 +21,7 @@ class PaySuccessAvatarUploadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.saveAvatar(avatar);
+            OrderPaySuccessActivity_.runSuperSaveAvatar(activity, avatar);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -19,7 +19,7 @@ class PaySuccessByteUploadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.uploadAvatar(bytes);
+            OrderPaySuccessActivity_.runSuperUploadAvatar(activity, bytes);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,8 +1,8 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Holds the arguments of one showDialog call so it can run later. The nickname field fills
- * showDialog's first parameter.
+ * Holds the arguments of one showLoading call so it can run later. The nickname field fills
+ * showLoading's first parameter.
  */
 class PaySuccessDialogRunnable implements Runnable {
     final OrderPaySuccessActivity_ activity;
@@ -20,6 +20,6 @@ class PaySuccessDialogRunnable implements Runnable {
     }
     
     public void run() {
-        activity.showDialog(nickname, message, cancelable, dismissOnTouch);
+        activity.showLoading(nickname, message, cancelable, dismissOnTouch);
     }
 }

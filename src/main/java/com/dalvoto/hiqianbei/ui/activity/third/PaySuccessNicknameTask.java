@@ -19,7 +19,7 @@ class PaySuccessNicknameTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.updateNickname(nickname);
+            OrderPaySuccessActivity_.runSuperUpdateNickname(activity, nickname);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -17,7 +17,7 @@ class PaySuccessRefreshTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadMentee();
+            OrderPaySuccessActivity_.runSuperLoadMentee(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

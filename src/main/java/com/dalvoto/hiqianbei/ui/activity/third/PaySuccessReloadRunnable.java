@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 /**
- * Calls the activity's reload when run, for example when posted to the UI thread.
+ * Calls the activity's hideLoading when run, for example when posted to the UI thread.
  */
 class PaySuccessReloadRunnable implements Runnable {
     final OrderPaySuccessActivity_ activity;
@@ -11,6 +11,6 @@ class PaySuccessReloadRunnable implements Runnable {
     }
     
     public void run() {
-        activity.reload();
+        activity.hideLoading();
     }
 }

@@ -17,7 +17,7 @@ class PaySuccessReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadFirstUser();
+            OrderPaySuccessActivity_.runSuperLoadFirstUser(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -13,6 +13,6 @@ class PaySuccessStringRunnable implements Runnable {
     }
     
     public void run() {
-        activity.showMessage(message);
+        activity.showToast(message);
     }
 }

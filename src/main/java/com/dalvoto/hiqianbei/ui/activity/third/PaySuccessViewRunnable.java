@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import android.view.View;
 
 /**
- * Holds one view and passes it to the activity's showView when run.
+ * Holds one view and passes it to the activity's delayViewSlideInUp when run.
  */
 class PaySuccessViewRunnable implements Runnable {
     final OrderPaySuccessActivity_ activity;
@@ -15,6 +15,6 @@ class PaySuccessViewRunnable implements Runnable {
     }
     
     public void run() {
-        activity.showView(view);
+        activity.delayViewSlideInUp(view);
     }
 }

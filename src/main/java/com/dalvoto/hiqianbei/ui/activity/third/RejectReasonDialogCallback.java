@@ -19,8 +19,8 @@ class RejectReasonDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog paramMaterialDialog) {
-        super.b(paramMaterialDialog);
+    public void onPositive(MaterialDialog paramMaterialDialog) {
+        super.onPositive(paramMaterialDialog);
         paramMaterialDialog.dismiss();
         // Cancel sends orderCancelReason with result 201. Otherwise it sends orderRejectReason
         // with 202. Callers must read the key that matches the code.
@@ -42,8 +42,8 @@ class RejectReasonDialogCallback extends MaterialDialog.ButtonCallback {
      * Only closes the dialog. No result is set and the activity stays open.
      */
     @Override
-    public void c(MaterialDialog paramMaterialDialog) {
-        super.c(paramMaterialDialog);
+    public void onNegative(MaterialDialog paramMaterialDialog) {
+        super.onNegative(paramMaterialDialog);
         paramMaterialDialog.dismiss();
     }
 }

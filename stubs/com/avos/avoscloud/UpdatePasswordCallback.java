@@ -1,0 +1,7 @@
+/* Stand-in for LeanCloud's UpdatePasswordCallback (not served by any registry): called on the main
+ * thread with the outcome of a call to the in-process replacement server (see LocalServer). */
+package com.avos.avoscloud;
+
+public abstract class UpdatePasswordCallback {
+    public abstract void done(AVException e);
+}

@@ -1,0 +1,33 @@
+/* Stand-in for FlycoRoundView's RoundTextView (com.flyco.roundview 1.1.2, not served by any registry):
+ * a TextView whose background its RoundViewDelegate paints with round ends. */
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class RoundTextView extends TextView {
+
+    private final f delegate;
+
+    public RoundTextView(Context context) {
+        this(context, null);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        delegate = new f(this);
+    }
+
+    public f getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
+            delegate.setBgSelector();
+        }
+    }
+}
