@@ -94,7 +94,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public int findMessagePosition(String messageId) {
         int position = -1;
         if (messages != null && messages.size() > 0) {
-            for (int i = messages.size() - 1; i > 0; i--) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
                 if (messages.get(i) instanceof LocalTextMessage) {
                     LocalTextMessage message = (LocalTextMessage) messages.get(i);
                     if (message.getLocalMessageId().equals(messageId)) {

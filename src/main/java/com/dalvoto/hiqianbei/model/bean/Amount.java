@@ -5,7 +5,16 @@ package com.dalvoto.hiqianbei.model.bean;
  */
 public class Amount {
 
+    private int amount;
     private int active;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
 
     public int getActive() {
         return active;

@@ -15,6 +15,7 @@ class ChatCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(chatActivity, CallActivity_.class);
+        intent.putExtra(CallActivity.OUTGOING_CALL_ACTION, true);
         intent.putExtra("otherId", chatActivity.otherId);
         intent.putExtra("order", chatActivity.order.getObjectId());
         // Only the order's object id goes in the intent; the object itself is put in DataCache

@@ -12,11 +12,11 @@ class ChatFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Both branches simply pass the current focus state on to access$1800.
+        // Both branches simply pass the current focus state on to highlightInput.
         if (hasFocus) {
-            ChatActivity.access$1800(activity, true);
+            activity.highlightInput(true);
         } else {
-            ChatActivity.access$1800(activity, false);
+            activity.highlightInput(false);
         }
     }
 }

@@ -134,13 +134,13 @@ public final class CommentReplyActivity_
     }
 
     @Override
-    public void updateViews(final String title, final String status, final boolean refresh, final boolean comment) {
-        // The parent's updateViews runs later on the main thread, in posting order.
+    public void showLoading(final String title, final String status, final boolean refresh, final boolean comment) {
+        // The parent's showLoading runs later on the main thread, in posting order.
         uiHandler.post(new CommentReplyUpdateRunnable(this, title, status, refresh, comment));
     }
 
     @Override
-    public void showMessage(final String msg) {
+    public void showToast(final String msg) {
         uiHandler.post(new CommentReplyMessageRunnable(this, msg));
     }
 
@@ -161,7 +161,7 @@ public final class CommentReplyActivity_
     }
 
     @Override
-    public void loadComment() {
+    public void hideLoading() {
         uiHandler.post(new CommentReplyRefreshRunnable(this));
     }
 
@@ -231,11 +231,11 @@ public final class CommentReplyActivity_
     }
 
     private void superShowMessage(String msg) {
-        super.showMessage(msg);
+        super.showToast(msg);
     }
 
     private void superUpdateViews(String title, String status, boolean refresh, boolean comment) {
-        super.updateViews(title, status, refresh, comment);
+        super.showLoading(title, status, refresh, comment);
     }
 
     private void superWatchInput() {
@@ -243,7 +243,7 @@ public final class CommentReplyActivity_
     }
 
     private void superLoadComment() {
-        super.loadComment();
+        super.hideLoading();
     }
 
     private void superSaveReply() {

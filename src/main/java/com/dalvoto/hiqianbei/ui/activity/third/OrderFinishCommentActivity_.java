@@ -177,12 +177,12 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler.post(new OrderFinishInitRunnable(this));
     }
 
     @Override
-    public void showMessage(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
+    public void showLoading(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
         handler.post(new OrderFinishUpdateRunnable(this, title, message, cancelOnTouchOutside, reLogin));
     }
 
@@ -259,7 +259,7 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
      * that called the public overrides would only post itself again.
      */
     private void superShowProgress() {
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -271,7 +271,7 @@ public final class OrderFinishCommentActivity_ extends OrderFinishCommentActivit
     }
 
     private void superShowMessage(String title, String message, boolean cancelOnTouchOutside, boolean reLogin) {
-        super.showMessage(title, message, cancelOnTouchOutside, reLogin);
+        super.showLoading(title, message, cancelOnTouchOutside, reLogin);
     }
 
     private void superSetLoading(boolean isLoading) {

@@ -131,12 +131,12 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         handler.post(new OrderFinishReasonUpdateTask(this));
     }
 
     @Override
-    public void showMessage(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
+    public void showLoading(final String title, final String message, final boolean cancelOnTouchOutside, final boolean reLogin) {
         handler.post(new OrderFinishReasonShowDialogTask(this, title, message, cancelOnTouchOutside, reLogin));
     }
 
@@ -200,7 +200,7 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
      * instead would post again.
      */
     private void superShowProgress() {
-        super.showProgress();
+        super.hideLoading();
     }
 
     private void superDelayViewSlideInUp(View view) {
@@ -212,7 +212,7 @@ public final class OrderFinishReasonActivity_ extends OrderFinishReasonActivity
     }
 
     private void superShowMessage(String title, String message, boolean cancelOnTouchOutside, boolean reLogin) {
-        super.showMessage(title, message, cancelOnTouchOutside, reLogin);
+        super.showLoading(title, message, cancelOnTouchOutside, reLogin);
     }
 
 }
