@@ -47,7 +47,7 @@ public class AVQuery<T extends AVObject> {
     public AVQuery() {
     }
 
-    AVQuery(String className) {
+    public AVQuery(String className) {
         this.className = className;
     }
 
