@@ -1,0 +1,123 @@
+package com.dalvoto.hiqianbei.ui.activity.login;
+
+import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LocalServer;
+import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.ui.activity.AppStartActivity;
+import com.dalvoto.hiqianbei.ui.activity.GuideActivity_;
+import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
+import com.dalvoto.hiqianbei.ui.activity.fourth.UserInterestActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J03 register with an SMS code, J04 log in by phone and password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        signUp("13900000000", "secret1");
+        AVUser.logOut();
+        LoginActivity_ login = fromGuide(R.id.btnGoRegister);
+        login.phoneEditText.setText("13900000000");
+        login.sendCodeButton.performClick();
+        runUntil("taken phone refused", () -> "该号码已被注册".equals(lastToast()));
+
+        login.phoneEditText.setText("138 0013 8000");
+        login.sendCodeButton.performClick();
+        runUntil("code sent", () -> "验证短信发送成功".equals(lastToast()));
+        login.codeEditText.setText(LocalServer.lastCode("13800138000"));
+        login.passwordEditText.setText("abc123");
+        login.registerButton.performClick();
+        Intent interests = nextStarted(); // on top of the main screen, started just before it
+        assertEquals(UserInterestActivity_.class.getName(), interests.getComponent().getClassName());
+        assertTrue(interests.getBooleanExtra("loginFlag", false));
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        AVQuery<AVUser> stored = AVUser.getQuery();
+        AVUser me = stored.whereEqualTo("mobilePhoneNumber", "13800138000").find().get(0);
+        assertEquals(me.getObjectId(), AVUser.getCurrentUser().getObjectId());
+        assertNotNull(me.get("installation"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void registerFormChecksInOrder() {
+        LoginActivity_ login = fromGuide(R.id.btnGoRegister);
+        submit(login, "", "", "", "手机号不能为空");
+        submit(login, "13800138000", "", "", "验证码不能为空");
+        submit(login, "13800138000", "123456", "", "密码不能为空");
+        submit(login, "13800138000", "123456", "abc12", "密码不少于6位数");
+        submit(login, "1380013800", "123456", "abc123", "手机号格式错误");
+        submit(login, "13800138000", "123456", "abc12!", "密码不能包含特殊字符或汉字");
+        submit(login, "13800138000", "123456", "abc123", null);
+        runUntil("wrong code refused", () -> "验证码错误".equals(lastToast()));
+    }
+
+    @Test
+    public void logInByPhoneAndPassword() throws Exception {
+        signUp("13900000000", "secret1");
+        AVUser.logOut();
+        LoginActivity_ login = fromGuide(R.id.btnGoLogin);
+        login.phoneEditText.setText("13900000000");
+        login.passwordEditText.setText("secret2");
+        login.registerButton.performClick();
+        runUntil("wrong password refused", () -> "帐号或密码错误".equals(lastToast()));
+        login.phoneEditText.setText("13900000001");
+        login.passwordEditText.setText("secret1");
+        ShadowToast.reset();
+        login.registerButton.performClick();
+        runUntil("unknown user refused", () -> "帐号或密码错误".equals(lastToast()));
+
+        login.phoneEditText.setText("13900000000");
+        login.registerButton.performClick();
+        assertEquals(UserInterestActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("登录成功", lastToast());
+        assertEquals("13900000000", AVUser.getCurrentUser().getMobilePhoneNumber());
+        AVUser.logOut();
+        Robolectric.buildActivity(AppStartActivity.class).setup(); // the next run: splash, then login
+        open(nextStarted());
+        LoginActivity_ again = open(nextStarted());
+        assertEquals("13900000000", again.phoneEditText.getText().toString()); // the saved account
+    }
+
+    /** The first run's way in: the launcher, the guide's last page, then its register or login button. */
+    static LoginActivity_ fromGuide(int buttonId) {
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        GuideActivity_ guide = open(nextStarted());
+        guide.findViewById(R.id.textJump).performClick();
+        runFor(1000);
+        guide.findViewById(buttonId).performClick();
+        LoginActivity_ login = open(nextStarted());
+        runFor(1000);
+        return login;
+    }
+
+    private static void submit(LoginActivity_ login, String phone, String code, String password, String toast) {
+        login.phoneEditText.setText(phone);
+        login.codeEditText.setText(code);
+        login.passwordEditText.setText(password);
+        login.registerButton.performClick();
+        runFor(100);
+        if (toast != null) {
+            assertEquals(toast, lastToast());
+        }
+    }
+}
