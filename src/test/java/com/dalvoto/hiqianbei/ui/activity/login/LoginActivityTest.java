@@ -9,6 +9,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J03 register with an SMS code, J04 log in by phone and password. */
@@ -46,10 +48,7 @@ public class LoginActivityTest {
         login.codeEditText.setText(LocalServer.lastCode("13800138000"));
         login.passwordEditText.setText("abc123");
         login.registerButton.performClick();
-        Intent interests = nextStarted(); // on top of the main screen, started just before it
-        assertEquals(UserInterestActivity_.class.getName(), interests.getComponent().getClassName());
-        assertTrue(interests.getBooleanExtra("loginFlag", false));
-        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(interestsOnMain().getBooleanExtra("loginFlag", false));
         AVQuery<AVUser> stored = AVUser.getQuery();
         AVUser me = stored.whereEqualTo("mobilePhoneNumber", "13800138000").find().get(0);
         assertEquals(me.getObjectId(), AVUser.getCurrentUser().getObjectId());
@@ -87,8 +86,7 @@ public class LoginActivityTest {
 
         login.phoneEditText.setText("13900000000");
         login.registerButton.performClick();
-        assertEquals(UserInterestActivity_.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        interestsOnMain();
         assertEquals("登录成功", lastToast());
         assertEquals("13900000000", AVUser.getCurrentUser().getMobilePhoneNumber());
         AVUser.logOut();
@@ -108,6 +106,17 @@ public class LoginActivityTest {
         LoginActivity_ login = open(nextStarted());
         runFor(1000);
         return login;
+    }
+
+    /** Waits for the interest screen on top of the main screen, both started by the login; its intent. */
+    private static Intent interestsOnMain() {
+        runUntil("interest screen", () -> {
+            Intent top = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return top != null && top.getComponent().getClassName().equals(UserInterestActivity_.class.getName());
+        });
+        Intent interests = nextStarted();
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        return interests;
     }
 
     private static void submit(LoginActivity_ login, String phone, String code, String password, String toast) {
