@@ -27,7 +27,7 @@ class MentorQueryCallback extends FindCallback<Mentor> {
         if (e == null) {
             if (mentors != null && mentors.size() != 0) {
                 Intent intent = new Intent(clickListener.adapter.context, MentorActivity_.class);
-                intent.putExtra("mentor", mentors.get(0).toString());
+                intent.putExtra("mentorId", mentors.get(0).getObjectId());
                 clickListener.adapter.context.startActivity(intent);
             } else {
                 Toast.makeText(clickListener.adapter.context, "该关注你的用户不是前辈", Toast.LENGTH_SHORT).show();

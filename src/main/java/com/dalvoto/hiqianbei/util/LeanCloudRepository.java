@@ -1110,10 +1110,9 @@ public class LeanCloudRepository {
     }
 
     /**
-     * Note the argument order: pageSize comes before page here, unlike the other paged methods.
      * Returns released state-1 comments on any of the mentor's topics, newest commentAt first.
      */
-    public List<Comment> getCommentsForMentor(Mentor mentor, int pageSize, int page) {
+    public List<Comment> getCommentsForMentor(Mentor mentor, int page, int pageSize) {
         List<Comment> comments = null;
         AVQuery<Topic> query = AVQuery.getQuery(Topic.class);
         query.whereEqualTo("mentor", mentor);

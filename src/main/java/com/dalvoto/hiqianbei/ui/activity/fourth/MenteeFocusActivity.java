@@ -165,7 +165,7 @@ public class MenteeFocusActivity extends BaseActivity {
             if (list.size() > 0) {
                 showMentors(list, false);
                 page++;
-                if (list.size() > pageSize) {
+                if (list.size() >= pageSize) {
                     setHasMore(true);
                 } else {
                     setHasMore(false);
