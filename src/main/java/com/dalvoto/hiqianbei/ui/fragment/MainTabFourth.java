@@ -115,6 +115,7 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
     walletReceiver = new WalletUpdateReceiver();
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.action.update.wallet.account");
+    filter.addAction("com.action.update.topic.count");
     // Unregistered in onDestroy(), which checks walletReceiver for null.
     getContext().registerReceiver(walletReceiver, filter);
   }
@@ -233,6 +234,7 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
         List<Mentor> mentors = LeanCloudRepository.getInstance().getMentorsOfUser(currentUser);
         if (mentors != null && mentors.size() != 0) {
           mentor = mentors.get(0);
+          loadCounts();
         }
       }
     }
@@ -419,9 +421,10 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   public class WalletUpdateReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
-      // The topic-count action is only logged. The wallet action refreshes the balance.
+      // The topic-count action reloads the counts. The wallet action refreshes the balance.
       if (action.equals("com.action.update.topic.count")) {
         Logger.warn("-----onReceive刷新话题数量显示---->");
+        loadCounts();
       } else if (action.equals("com.action.update.wallet.account")) {
         Logger.warn("-----onReceive刷新钱包总收入显示---->");
         refreshBalance();
