@@ -5,6 +5,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -12,9 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.dalvoto.hiqianbei.AppTestSupport;
 import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.ui.activity.AppStartActivity;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity;
+
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,5 +65,31 @@ public final class MeTabSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A logged-in mentor "老王" with a full profile (college, city, 3 years, tags, one past job, intro). */
+    public static Mentor signUpMentor(String phone) throws AVException {
+        AVUser user = AppTestSupport.signUp(phone, "secret1");
+        user.put("nickname", "老王");
+        user.put("isMentor", true);
+        user.save();
+        Mentor mentor = AppTestSupport.mentor(user, "老王", 140);
+        mentor.put("college", "北京大学");
+        mentor.put("city", "上海");
+        mentor.put("workExp", 3);
+        mentor.put("tags", Arrays.asList("产品", "运营"));
+        mentor.put("workDuration", "2014-2016");
+        mentor.put("companyLast", Arrays.asList("旧公司"));
+        mentor.put("jobLast", Arrays.asList("运营"));
+        mentor.put("workDurationLast", Arrays.asList("2010-2013"));
+        mentor.put("intro", "十年产品经验");
+        mentor.save();
+        return mentor;
+    }
+
+    /** From the Me tab (mentor views shown), the personal data row: the screen it opens, built. */
+    public static <T extends Activity> T openPersonalData(MainTabFourth tab) {
+        runUntil("the mentor views", () -> tab.getView().findViewById(R.id.layoutWallet).getVisibility() == View.VISIBLE);
+        return AppTestSupport.open(click(tab, R.id.layoutPersonalData));
     }
 }
