@@ -4,6 +4,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,5 +92,11 @@ public final class MeTabSupport {
     public static <T extends Activity> T openPersonalData(MainTabFourth tab) {
         runUntil("the mentor views", () -> tab.getView().findViewById(R.id.layoutWallet).getVisibility() == View.VISIBLE);
         return AppTestSupport.open(click(tab, R.id.layoutPersonalData));
+    }
+
+    /** The host's part when a started screen closes: hands its result to the screen that started it. */
+    public static void returnTo(Activity caller, Intent started, Activity closed) {
+        runUntil("the screen closed", closed::isFinishing);
+        shadowOf(caller).receiveResult(started, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
     }
 }
