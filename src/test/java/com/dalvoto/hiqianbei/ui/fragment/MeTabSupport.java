@@ -4,14 +4,19 @@ import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
@@ -98,5 +103,18 @@ public final class MeTabSupport {
     public static void returnTo(Activity caller, Intent started, Activity closed) {
         runUntil("the screen closed", closed::isFinishing);
         shadowOf(caller).receiveResult(started, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+    }
+
+    /** Chooses the item of the screen's action bar menu (its toolbar's menu), as the user taps it. */
+    public static boolean chooseMenuItem(AppCompatActivity activity, int itemId) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        MenuItem item = toolbar.getMenu().findItem(itemId);
+        assertNotNull("menu item", item);
+        return activity.onOptionsItemSelected(item);
+    }
+
+    /** Types the text into the edit field with that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }
