@@ -84,7 +84,7 @@ public class EditTagsActivity extends BaseActivity implements TagGroup.OnTagChan
                 } else {
                     // tags is rebuilt from the group. Every trimmed tag is added even if one is
                     // too long, but saveTags runs only when all pass.
-                    tags.clear();
+                    tags = new ArrayList<String>();
                     for (int i = 0; i < tagsArray.length; i++) {
                         // The limit applies after trimming: "  abc  " counts as 3, while an
                         // 11-character tag fails.
