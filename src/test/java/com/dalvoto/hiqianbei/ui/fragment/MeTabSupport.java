@@ -5,11 +5,13 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.AppTestSupport;
@@ -31,6 +35,7 @@ import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 13's way in: the app started by a returning, logged-in user, then the "我" tab. */
 public final class MeTabSupport {
@@ -103,6 +108,7 @@ public final class MeTabSupport {
     public static void returnTo(Activity caller, Intent started, Activity closed) {
         runUntil("the screen closed", closed::isFinishing);
         shadowOf(caller).receiveResult(started, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses the item of the screen's action bar menu (its toolbar's menu), as the user taps it. */
@@ -110,11 +116,21 @@ public final class MeTabSupport {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         MenuItem item = toolbar.getMenu().findItem(itemId);
         assertNotNull("menu item", item);
+        assertTrue("menu item enabled", item.isEnabled());
         return activity.onOptionsItemSelected(item);
     }
 
     /** Types the text into the edit field with that id. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The shown dialog's text, after which its positive button is clicked. */
+    public static String confirm() {
+        runUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        String content = dialog.getContentView().getText().toString();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        return content;
     }
 }
