@@ -209,6 +209,9 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
                     intentTag.putStringArrayListExtra("tags", tags);
                     startActivityForResult(intentTag, 2);
                     break;
+                case R.id.layoutBackground:
+                    startActivityForResult(new Intent(this, EditBackgroundActivity_.class).putExtra("objectId", mentor.getObjectId()).putExtra("intro", intro), 4);
+                    break;
                 case R.id.layoutWorkExp:
                     showWorkExpPopup();
                     break;
