@@ -133,4 +133,50 @@ public final class MeTabSupport {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         return content;
     }
+
+    /** Waits for a shown text view with exactly that text under root, and returns it. */
+    public static TextView waitForText(View root, String text) {
+        final TextView[] found = new TextView[1];
+        runUntil("\"" + text + "\" shown", () -> (found[0] = findText(root, text)) != null);
+        return found[0];
+    }
+
+    /** Taps the row that shows the text: the nearest view around it that listens to clicks. */
+    public static void clickText(View root, String text) {
+        View view = waitForText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Whether a shown text view under root has exactly that text. */
+    public static boolean shows(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        runUntil("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,82 @@
+package com.dalvoto.hiqianbei.ui.activity.fourth;
+
+import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.clickText;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.confirm;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.popup;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.shows;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.model.lean.Mentor;
+import com.dalvoto.hiqianbei.model.lean.Topic;
+import com.dalvoto.hiqianbei.ui.fragment.MainTabFourth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J38: my topics: the list with booking counts, a topic's detail, close (120) and reopen (100). */
+@RunWith(RobolectricTestRunner.class)
+public class MyTopicListActivityTest {
+
+    @Test
+    public void listsTopicsThenClosesAndReopensOne() throws Exception {
+        Mentor mentor = signUpMentor("13800000081");
+        Topic online = topic(mentor, "如何转行", 10800, 140);
+        topic(mentor, "草稿", 10800, 0);
+        for (int i = 0; i < 2; i++) {
+            AVObject order = new AVObject("Order");
+            order.put("topic", online);
+            order.put("state", 320);
+            order.save();
+        }
+        MainTabFourth tab = openMeTab();
+        runUntil("the mentor views", () -> tab.getView().findViewById(R.id.layoutWallet).getVisibility() == View.VISIBLE);
+        ActivityController<MyTopicActivity_> list = Robolectric.buildActivity(MyTopicActivity_.class,
+                click(tab, R.id.layoutTopic)).setup();
+        View rows = list.get().getWindow().getDecorView();
+        waitForText(rows, "如何转行");
+        waitForText(rows, "¥108元/小时");
+        waitForText(rows, "预约次数:2次");
+        assertFalse(shows(rows, "草稿"));
+
+        clickText(rows, "如何转行");
+        MyTopicDetailActivity detail = open(nextStarted());
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("108元/1小时", text(screen, R.id.textTopicPrice));
+        chooseMenuItem(detail, R.id.itemManageTopic);
+        clickText(popup(), "关闭话题");
+        assertEquals("关闭该话题后学员将不能预约改状态，确定要将其关闭吗?", confirm());
+        runUntil("closed", detail::isFinishing);
+        assertEquals("关闭话题成功", lastToast());
+        assertEquals(120, new AVQuery<Topic>("Topic").get(online.getObjectId()).getState());
+
+        list.pause().resume(); // back on the list, which reloads
+        waitForText(rows, "已关闭");
+        clickText(rows, "如何转行");
+        detail = open(nextStarted());
+        chooseMenuItem(detail, R.id.itemManageTopic);
+        clickText(popup(), "开启话题");
+        confirm();
+        runUntil("reopened", detail::isFinishing);
+        assertEquals(100, new AVQuery<Topic>("Topic").get(online.getObjectId()).getState());
+    }
+}
