@@ -143,11 +143,16 @@ public final class MeTabSupport {
 
     /** Taps the row that shows the text: the nearest view around it that listens to clicks. */
     public static void clickText(View root, String text) {
+        rowOf(root, text).performClick();
+    }
+
+    /** The nearest view around the shown text that listens to clicks. */
+    public static View rowOf(View root, String text) {
         View view = waitForText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 
     /** Whether a shown text view under root has exactly that text. */
