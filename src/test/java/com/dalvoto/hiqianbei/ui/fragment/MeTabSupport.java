@@ -36,6 +36,7 @@ import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13's way in: the app started by a returning, logged-in user, then the "我" tab. */
 public final class MeTabSupport {
@@ -183,5 +184,10 @@ public final class MeTabSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the app has shown that toast (a later toast, such as the start-up one, may hide it). */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 }

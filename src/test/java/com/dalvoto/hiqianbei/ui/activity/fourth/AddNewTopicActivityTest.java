@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -13,6 +12,7 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.popup;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +47,10 @@ public class AddNewTopicActivityTest {
         AddNewTopicActivity add = open(nextStarted());
 
         chooseMenuItem(add, R.id.action_settings);
-        runUntil("no title", () -> "请输入话题标题".equals(lastToast()));
+        runUntil("no title", () -> toasted("请输入话题标题"));
         type(add, R.id.editTopicTitle, " 如何写简历 ");
         chooseMenuItem(add, R.id.action_settings);
-        runUntil("no content", () -> "请输入话题内容".equals(lastToast()));
+        runUntil("no content", () -> toasted("请输入话题内容"));
         type(add, R.id.editTopicContent, "从经历到亮点");
         ((Spinner) add.findViewById(R.id.spinnerTopicPrice)).setSelection(1);
 
@@ -65,7 +65,7 @@ public class AddNewTopicActivityTest {
         chooseMenuItem(add, R.id.action_settings);
         assertEquals("确定要新增该话题吗?", confirm());
         runUntil("published", add::isFinishing);
-        assertEquals("新增成功", lastToast());
+        assertTrue(toasted("新增成功"));
         List<Topic> topics = topicsOf(mentor);
         assertEquals(1, topics.size());
         assertEquals(100, topics.get(0).getState());

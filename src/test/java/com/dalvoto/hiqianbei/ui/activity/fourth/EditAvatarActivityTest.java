@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -9,6 +8,7 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,7 @@ public class EditAvatarActivityTest {
         Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
                 new ArrayList<>(Arrays.asList(photo().getPath())));
         shadowOf(sheet).receiveResult(picker, Activity.RESULT_OK, picked);
-        runUntil("saved", () -> "头像修改成功".equals(lastToast()));
+        runUntil("saved", () -> toasted("头像修改成功"));
         AVFile avatar = new AVQuery<AVUser>("_User").get(AVUser.getCurrentUser().getObjectId()).getAVFile("avatar");
         assertNotNull(avatar);
         assertEquals("me.jpg", avatar.getName());

@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -10,6 +9,7 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
 import static org.junit.Assert.assertEquals;
 
@@ -43,7 +43,7 @@ public class EditBackgroundActivityTest {
 
         type(edit, R.id.editIntro, "  \n ");
         chooseMenuItem(edit, R.id.itemSaveBackground);
-        runUntil("refused", () -> "您还没有输入背景介绍呢".equals(lastToast()));
+        runUntil("refused", () -> toasted("您还没有输入背景介绍呢"));
         type(edit, R.id.editIntro, "十二年产品经验，带过团队");
         chooseMenuItem(edit, R.id.itemSaveBackground);
         returnTo(hub, started, edit);

@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -10,6 +9,7 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +44,7 @@ public class EditCollegeActivityTest {
         assertEquals("老王", text(edit.getWindow().getDecorView(), R.id.editCollege));
         type(edit, R.id.editCollege, "   ");
         chooseMenuItem(edit, R.id.itemSaveCollege);
-        runUntil("refused", () -> "请输入你的昵称".equals(lastToast()));
+        runUntil("refused", () -> toasted("请输入你的昵称"));
         assertFalse(edit.isFinishing());
         type(edit, R.id.editCollege, "王 老师");
         chooseMenuItem(edit, R.id.itemSaveCollege);
@@ -61,7 +61,7 @@ public class EditCollegeActivityTest {
         edit = open(started);
         type(edit, R.id.editCollege, "");
         chooseMenuItem(edit, R.id.itemSaveCollege);
-        runUntil("refused", () -> "请输入你的学校名称".equals(lastToast()));
+        runUntil("refused", () -> toasted("请输入你的学校名称"));
         type(edit, R.id.editCollege, "清华 大学");
         chooseMenuItem(edit, R.id.itemSaveCollege);
         returnTo(hub, started, edit);

@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
@@ -12,6 +11,7 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -53,10 +53,10 @@ public class EditTagsActivityTest {
         add(tags, "数据");
         add(tags, "面试");
         chooseMenuItem(edit, R.id.itemSaveTags);
-        runUntil("too many", () -> "标签不超过5个".equals(lastToast()));
+        runUntil("too many", () -> toasted("标签不超过5个"));
         tags.getChildAt(5).performClick(); // deletes 面试
         chooseMenuItem(edit, R.id.itemSaveTags);
-        runUntil("too long", () -> "每个标签的字数不得超过10个字".equals(lastToast()));
+        runUntil("too long", () -> toasted("每个标签的字数不得超过10个字"));
         assertFalse(edit.isFinishing());
         tags.getChildAt(3).performClick(); // deletes the long one
         chooseMenuItem(edit, R.id.itemSaveTags);
@@ -80,7 +80,7 @@ public class EditTagsActivityTest {
         Intent started = nextStarted();
         EditTagsActivity edit = open(started);
         chooseMenuItem(edit, R.id.itemSaveTags);
-        runUntil("none", () -> "您还没有添加标签呢".equals(lastToast()));
+        runUntil("none", () -> toasted("您还没有添加标签呢"));
         add((TagGroup) edit.findViewById(R.id.tagGroup), "产品");
         chooseMenuItem(edit, R.id.itemSaveTags);
         returnTo(hub, started, edit);

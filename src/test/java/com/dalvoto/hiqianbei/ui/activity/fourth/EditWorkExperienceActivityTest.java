@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -11,8 +10,10 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,13 +44,13 @@ public class EditWorkExperienceActivityTest {
         EditWorkExperienceActivity edit = open(started);
 
         chooseMenuItem(edit, R.id.itemSaveExp);
-        runUntil("no company", () -> "请填写公司名称".equals(lastToast()));
+        runUntil("no company", () -> toasted("请填写公司名称"));
         type(edit, R.id.editCompanyName, "一家名字特别特别长的公司");
         type(edit, R.id.editJobName, "");
         type(edit, R.id.editJobName, "高级产品总监");
         pickYears(edit, 35); // 2015-2015
         chooseMenuItem(edit, R.id.itemSaveExp);
-        runUntil("too long", () -> "公司及职位字数总共不超过16个字".equals(lastToast()));
+        runUntil("too long", () -> toasted("公司及职位字数总共不超过16个字"));
         type(edit, R.id.editCompanyName, "新公司");
         type(edit, R.id.editJobName, "总监");
         chooseMenuItem(edit, R.id.itemSaveExp);
@@ -86,7 +87,7 @@ public class EditWorkExperienceActivityTest {
         edit.findViewById(R.id.layoutDeleteExp).performClick();
         assertEquals("确定要删除工作信息吗?", confirm());
         returnTo(hub, started, edit);
-        assertEquals("删除成功", lastToast());
+        assertTrue(toasted("删除成功"));
         assertEquals("旧公司-运营经理", text(root, R.id.textJobFirst));
         assertEquals(View.GONE, root.findViewById(R.id.layoutJobSecond).getVisibility());
         Mentor stored = new AVQuery<Mentor>("Mentor").get(mentor.getObjectId());

@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -10,6 +9,7 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
 import static org.junit.Assert.assertEquals;
 
@@ -45,7 +45,7 @@ public class MenteeDataActivityTest {
         EditMenteeActivity edit = open(started);
         type(edit, R.id.editMenteeName, "   ");
         chooseMenuItem(edit, R.id.itemSaveMenteeData);
-        runUntil("refused", () -> "你好像还没有输入任何东西哦...".equals(lastToast()));
+        runUntil("refused", () -> toasted("你好像还没有输入任何东西哦..."));
         type(edit, R.id.editMenteeName, "复旦 大学");
         chooseMenuItem(edit, R.id.itemSaveMenteeData);
         returnTo(profile, started, edit);

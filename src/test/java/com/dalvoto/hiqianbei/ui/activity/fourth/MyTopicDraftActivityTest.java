@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -14,7 +13,9 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.rowOf;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.shows;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -50,7 +51,7 @@ public class MyTopicDraftActivityTest {
         runUntil("2 chosen", () -> "删除(2)".equals(text(rows, R.id.textDeleteCount)));
         rows.findViewById(R.id.textDeleteCount).performClick();
         assertEquals("您已经选中了2个话题草稿，是否确定进行删除?", confirm());
-        runUntil("deleted", () -> "删除成功".equals(lastToast()));
+        runUntil("deleted", () -> toasted("删除成功"));
         runUntil("list reloaded", () -> !shows(rows, "草稿一"));
         assertEquals(View.GONE, rows.findViewById(R.id.layoutDraftBottom).getVisibility());
         runUntil("1 draft on the Me tab", () -> "1".equals(text(me, R.id.textDraftNumber)));
@@ -61,7 +62,7 @@ public class MyTopicDraftActivityTest {
         chooseMenuItem(edit, R.id.action_settings);
         assertEquals("确定要新增该话题吗?", confirm());
         runUntil("published", edit::isFinishing);
-        assertEquals("新增成功", lastToast());
+        assertTrue(toasted("新增成功"));
         AVQuery<Topic> query = new AVQuery<>("Topic");
         query.whereEqualTo("mentor", mentor);
         assertEquals(1, query.count());

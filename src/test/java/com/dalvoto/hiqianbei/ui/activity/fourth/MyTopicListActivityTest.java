@@ -1,6 +1,5 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
@@ -14,9 +13,11 @@ import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.popup;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.shows;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -66,7 +67,7 @@ public class MyTopicListActivityTest {
         clickText(popup(), "关闭话题");
         assertEquals("关闭该话题后学员将不能预约改状态，确定要将其关闭吗?", confirm());
         runUntil("closed", detail::isFinishing);
-        assertEquals("关闭话题成功", lastToast());
+        assertTrue(toasted("关闭话题成功"));
         assertEquals(120, new AVQuery<Topic>("Topic").get(online.getObjectId()).getState());
 
         list.pause().resume(); // back on the list, which reloads

@@ -1,12 +1,13 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
 import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
+import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -44,7 +45,7 @@ public class PersonalDataEditActivityTest {
         ((WheelView) wheel.findViewById(R.id.wheelViewWorkExp)).setCurrentItem(4);
         wheel.findViewById(R.id.btnWorkOk).performClick();
         runUntil("5 years", () -> "5年".equals(text(root, R.id.textPersonalExp)));
-        assertEquals("工作年限编辑成功", lastToast());
+        assertTrue(toasted("工作年限编辑成功"));
 
         root.findViewById(R.id.layoutAddress).performClick();
         View cities = screen.addressPopup.getContentView();
