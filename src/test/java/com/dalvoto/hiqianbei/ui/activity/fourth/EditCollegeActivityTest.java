@@ -59,7 +59,7 @@ public class EditCollegeActivityTest {
         root.findViewById(R.id.layoutCollege).performClick();
         started = nextStarted();
         edit = open(started);
-        type(edit, R.id.editCollege, "");
+        type(edit, R.id.editCollege, "  ");
         chooseMenuItem(edit, R.id.itemSaveCollege);
         runUntil("refused", () -> toasted("请输入你的学校名称"));
         type(edit, R.id.editCollege, "清华 大学");
