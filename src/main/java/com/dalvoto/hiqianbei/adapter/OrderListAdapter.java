@@ -242,7 +242,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 				holder.rightBadgeButton.setText(R.string.goto_pay_order);
 
 				holder.leftButton.setOnClickListener(new OrderDetailClickListener2(this, order, position));
-				holder.rightButton.setOnClickListener(new OrderCancelClickListener2(this, order, position));
+				holder.rightButton.setOnClickListener(new OrderPayClickListener(this, order, position));
 				break;
 
 			case 100: // 已付款
@@ -266,7 +266,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 					holder.thirdButton.setVisibility(View.GONE);
 
 					holder.rightBadgeButton.setText(R.string.order_details);
-					holder.rightButton.setOnClickListener(new OrderPayClickListener(this, order, position));
+					holder.rightButton.setOnClickListener(new OrderConfirmClickListener(this, order, position));
 					holder.statusText.setText(R.string.order_state_mentor_paid_invite);
 				}
 				else{ // 学员侧
@@ -301,7 +301,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 					holder.leftButton.setText(R.string.order_finish);
 					holder.rightBadgeButton.setText(R.string.order_continue);
 
-					holder.leftButton.setOnClickListener(new OrderConfirmClickListener(this, order, position));
+					holder.leftButton.setOnClickListener(new OrderCancelClickListener2(this, order, position));
 				}
 				else{ // 聊天时长为0
 					holder.leftButton.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 		context.startActivity(i);
 	}
 
-	private void openPaySuccessPage(Order order, int position){
+	void openPaySuccessPage(Order order, int position){
 		PushOrderManager.getInstance().addOrder(order);
 		notifyItemChanged(position);
 
@@ -534,7 +534,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 		context.startActivity(i);
 	}
 
-	private void openProgressCommentPage(Order order, int position){
+	void openProgressCommentPage(Order order, int position){
 		if(order != null){
 			boolean isMentorSide = LeanCloudRepository.getInstance().canHandleOrder(order);
 			// Mentor-side orders never open the progress comment page. The method returns before

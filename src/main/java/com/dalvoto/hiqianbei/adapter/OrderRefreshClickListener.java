@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
 /**
- * Asks the adapter to count the order's state, with the row position fixed at construction.
+ * Opens the progress comment page for the order, with the row position fixed at construction.
  */
 class OrderRefreshClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class OrderRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.countOrderState(order, position);
+        adapter.openProgressCommentPage(order, position);
     }
 }

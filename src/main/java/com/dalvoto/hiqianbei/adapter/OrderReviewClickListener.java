@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
 /**
- * Holds an order and its row position. A click opens the finish-comment page for that order and
+ * Holds an order and its row position. A click opens the pay-success page for that order and
  * position.
  */
 class OrderReviewClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ class OrderReviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.openFinishCommentPage(order, position);
+        adapter.openPaySuccessPage(order, position);
     }
 }

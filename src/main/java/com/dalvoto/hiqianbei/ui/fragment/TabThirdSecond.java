@@ -105,7 +105,7 @@ public class TabThirdSecond extends LazyLoadFragment {
     }
 
     /**
-     * Types 17 to 19 and 28 redraw the rows, 15 removes the order whose id is the data, 35
+     * Types 17 to 19 and 28 redraw the rows, 15 redraws the row of the order in the data, 35
      * re-sorts after touching one order; others are ignored.
      */
     public void onEvent(PostEvent postEvent) {
@@ -160,7 +160,7 @@ public class TabThirdSecond extends LazyLoadFragment {
         if (adapter != null && data instanceof String) {
             int pos = adapter.getOrderPosition((String) data);
             if (pos != -1) {
-                adapter.removeOrder((String) data);
+                adapter.notifyItemChanged(pos);
             }
         }
     }
