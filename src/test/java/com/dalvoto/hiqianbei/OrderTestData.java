@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.model.lean.Mentee;
@@ -21,6 +23,7 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.OrderAsk;
 import com.dalvoto.hiqianbei.model.lean.Topic;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
+import com.dalvoto.hiqianbei.ui.activity.fourth.SettingsActivity_;
 import com.dalvoto.hiqianbei.ui.fragment.MainTabThird;
 import com.dalvoto.hiqianbei.ui.fragment.TabThirdFirst;
 import com.dalvoto.hiqianbei.ui.fragment.TabThirdSecond;
@@ -30,6 +33,8 @@ import com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecy
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,14 +135,22 @@ public final class OrderTestData {
         return activity;
     }
 
-    /** Builds the activity the app started for a result, lets it finish and hands its result back. */
-    public static Activity answer(Activity caller) {
+    /** The screen the caller started for a result, waiting for it. */
+    public static Intent startedForResult(Activity caller) {
         AppTestSupport.runUntil("a screen started for a result",
                 () -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-        Activity done = AppTestSupport.open(started);
+        return shadowOf(caller).getNextStartedActivityForResult().intent;
+    }
+
+    /** Hands the finished screen's result back to the caller, the way Android does. */
+    public static void handBack(Activity caller, Intent started, Activity done) {
         shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        return done;
+    }
+
+    /** Builds the screen the caller started for a result, lets it finish and hands its result back. */
+    public static void answer(Activity caller) {
+        Intent started = startedForResult(caller);
+        handBack(caller, started, AppTestSupport.open(started));
     }
 
     /**
@@ -204,6 +217,17 @@ public final class OrderTestData {
         Intent next = AppTestSupport.nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * Logs out the way the user does (Settings, log out, confirm), so that no session state of the
+     * app's singletons (chat login, pending orders, order news, timers) outlives the test.
+     */
+    public static void logOut() {
+        Activity settings = AppTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity_.class));
+        settings.findViewById(R.id.layoutLogout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.runUntil("logged out", () -> AVUser.getCurrentUser() == null);
     }
 
     public static Date inMinutes(int minutes) {

@@ -35,6 +35,7 @@ import cn.bingoogolapple.badgeview.BGABadgeTextView;
 import com.dalvoto.hiqianbei.model.bean.PushMessage;
 import com.dalvoto.hiqianbei.util.LeanCloudRepository;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** J22 the orders tab: sub-tabs over both roles, state headers with counts, countdowns, row buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabThirdTest {
+
+    @After
+    public void logOut() {
+        OrderTestData.logOut();
+    }
 
     @Test
     public void menteePendingRowsOpenDetailsAndPayment() throws Exception {

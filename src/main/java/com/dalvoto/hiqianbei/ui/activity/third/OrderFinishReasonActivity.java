@@ -1,7 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -78,19 +77,12 @@ public class OrderFinishReasonActivity extends BaseActivity {
 
     /**
      * Takes the checked option's text, or the typed text for "other", and asks for confirmation
-     * before handing it back.
+     * before handing it back; with none checked, the reason is null.
      */
     void submitReason() {
         String reason = null;
-        if (reasonRadioGroup.getCheckedRadioButtonId() == View.NO_ID) {
-            showToast("请选择原因");
-            return;
-        } else if (fourthOptionButton.isChecked()) {
+        if (fourthOptionButton.isChecked()) {
             reason = otherReasonText.getText().toString().trim();
-            if (TextUtils.isEmpty(reason)) {
-                showToast("请填写其他原因");
-                return;
-            }
         } else if (firstOptionButton.isChecked()) {
             reason = firstOptionButton.getText().toString();
         } else if (secondOptionButton.isChecked()) {

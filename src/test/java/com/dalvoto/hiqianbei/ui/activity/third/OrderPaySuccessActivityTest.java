@@ -3,6 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,10 +25,12 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.OrderAsk;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,11 +40,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaySuccessActivityTest {
 
+    @After
+    public void logOut() {
+        OrderTestData.logOut();
+    }
+
     /** The app opened after paying: the main screen opens the form for the paid order. */
     private static View openForm(OrderTestData data) throws Exception {
         data.order(100);
         Robolectric.buildActivity(MainActivity_.class).setup();
-        OrderPaySuccessActivity_ page = open(nextStarted());
+        Intent form = nextStarted();
+        runFor(1000); // when the orders load before onResume, both open the form: the user sees the top one
+        for (Intent again; (again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            form = again;
+        }
+        OrderPaySuccessActivity_ page = open(form);
         runUntil("the form", () -> page.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
         return page.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
     }
