@@ -1,38 +1,36 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.OrderTestData.click;
 import static com.dalvoto.hiqianbei.OrderTestData.header;
 import static com.dalvoto.hiqianbei.OrderTestData.ordersTab;
 import static com.dalvoto.hiqianbei.OrderTestData.row;
 import static com.dalvoto.hiqianbei.OrderTestData.rowWith;
 import static com.dalvoto.hiqianbei.OrderTestData.text;
-import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvoto.hiqianbei.OrderTestData;
 import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.model.bean.PushMessage;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.ui.activity.third.OrderFinishCommentActivity_;
 import com.dalvoto.hiqianbei.ui.activity.third.OrderPayActivity_;
 import com.dalvoto.hiqianbei.ui.activity.third.OrderProgressCommentActivity_;
 import com.dalvoto.hiqianbei.ui.activity.third.OrderReadyMenteeActivity_;
 import com.dalvoto.hiqianbei.ui.activity.third.OrderReadyMentorActivity_;
-
-import android.app.Activity;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import cn.bingoogolapple.badgeview.BGABadgeTextView;
-
-import com.dalvoto.hiqianbei.model.bean.PushMessage;
 import com.dalvoto.hiqianbei.util.LeanCloudRepository;
 
 import org.junit.After;

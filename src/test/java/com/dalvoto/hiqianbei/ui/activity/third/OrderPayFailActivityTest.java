@@ -2,7 +2,6 @@ package com.dalvoto.hiqianbei.ui.activity.third;
 
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -6,7 +6,6 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.OrderTestData;
 import com.dalvoto.hiqianbei.R;
-import com.dalvoto.hiqianbei.model.lean.Mentee;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.OrderAsk;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /** J20 after payment: the booking request form, nickname and avatar. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,8 +23,8 @@ import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.imapi.IMLoginManager;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
