@@ -19,6 +19,8 @@ class HistoryItemPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
+        // Reports once: the size listener lays the list out again, which would come back here.
+        holder.baseLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         if (adapter.sizeListener != null) {
             // The row's layout params must be MarginLayoutParams, or this cast throws.
             ViewGroup.MarginLayoutParams mlp =

@@ -20,6 +20,8 @@ class MentorItemPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
+        // Reports once: the size listener lays the list out again, which would come back here.
+        holder.itemLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         // The listener is read on every pass, so setting one later takes effect without rebinding.
         // Layout params must be MarginLayoutParams.
         if (binder.sizeListener != null) {

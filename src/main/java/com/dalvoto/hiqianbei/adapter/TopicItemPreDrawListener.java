@@ -20,6 +20,8 @@ class TopicItemPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
+        // Reports once: the size listener lays the list out again, which would come back here.
+        holder.itemLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         if (binder.sizeListener != null) {
             ViewGroup.MarginLayoutParams mlp =
                     (ViewGroup.MarginLayoutParams) holder.itemLayout.getLayoutParams();

@@ -20,7 +20,7 @@ class HotTagClickListener implements OnTagClickListener {
         // A position with no tag does nothing. The search uses the tag's objectId, while the edit
         // box shows its name.
         if (hotSearchTag != null) {
-            searchFragment.loadTopics(hotSearchTag.getObjectId());
+            SearchController.searchTag(searchFragment, hotSearchTag.getObjectId());
             searchFragment.searchEdit.setText(hotSearchTag.getName());
         }
     }

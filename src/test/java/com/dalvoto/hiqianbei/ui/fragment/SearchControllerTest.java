@@ -1,0 +1,131 @@
+package com.dalvoto.hiqianbei.ui.fragment;
+
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVObject;
+import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.model.lean.Mentor;
+import com.dalvoto.hiqianbei.model.lean.Topic;
+import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
+import com.dalvoto.hiqianbei.ui.activity.TopicActivity_;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10: the search overlay of the main screen, opened from the home tab's toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchControllerTest {
+
+    private MainActivity_ main;
+    private View overlay;
+
+    @Test
+    public void keywordSearchKeepsHistoryAndOpensTopic() throws Exception {
+        Mentor mentor = mentor(signUp("13800000001", "secret1"), "李前辈", 140);
+        for (int i = 0; i < 12; i++) {
+            topic(mentor, "产品经理入门" + i, 9900, 140);
+        }
+        topic(mentor, "如何面试", 9900, 140);
+        signUp("13800000002", "secret2");
+        openSearch();
+
+        EditText edit = find(R.id.editSearch);
+        UltimateRecyclerView results = find(R.id.searchResultRecyclerView);
+        edit.setText("产品"); // searched as it is typed
+        runUntil("first page", () -> titles(results).size() == 10);
+        assertEquals("产品经理入门0", titles(results).get(0));
+        find(R.id.btnSearch).performClick(); // searched again, and kept in the history
+        runUntil("first page again", () -> titles(results).size() == 10);
+        results.mRecyclerView.scrollBy(0, 100000);
+        runUntil("second page: topics, then the mentor", () -> titles(results).size() == 13);
+        assertEquals("产品经理入门11", titles(results).get(11));
+        assertTrue(titles(results).get(12).startsWith("李前辈"));
+
+        results.mRecyclerView.scrollToPosition(0);
+        runFor(100);
+        results.mRecyclerView.getChildAt(1).findViewById(R.id.baseLayout).performClick();
+        Intent open = nextStarted();
+        assertEquals(TopicActivity_.class.getName(), open.getComponent().getClassName());
+
+        openSearch(); // the next time the app starts
+        UltimateRecyclerView history = find(R.id.searchHistoryRecyclerView);
+        assertEquals(View.VISIBLE, find(R.id.searchHistoryBaseLayout).getVisibility());
+        assertEquals(Arrays.asList("产品"), FeedTestSupport.rowTexts(history.mRecyclerView, R.id.textContent));
+        find(R.id.btnClearHistory).performClick();
+        runFor(100);
+        assertEquals(View.GONE, find(R.id.searchHistoryContentLayout).getVisibility());
+    }
+
+    @Test
+    public void hotTagSearchesTopicsWithTheTag() throws Exception {
+        Mentor mentor = mentor(signUp("13800000001", "secret1"), "李前辈", 140);
+        topic(mentor, "面试技巧", 9900, 140); // names the tag, but does not carry it
+        Topic tagged = topic(mentor, "简历怎么写", 9900, 140);
+        tagged.put("tags", Arrays.asList("面试"));
+        tagged.save();
+        AVObject tag = new AVObject("Tag");
+        tag.put("name", "面试");
+        tag.save();
+        signUp("13800000002", "secret2");
+        openSearch();
+
+        ViewGroup chips = find(R.id.flowTagLayout);
+        runUntil("hot tags", () -> chips.getChildCount() == 1);
+        assertEquals("面试", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
+        chips.getChildAt(0).performClick();
+        UltimateRecyclerView results = find(R.id.searchResultRecyclerView);
+        runUntil("results", () -> titles(results).size() > 0);
+        runFor(500);
+        assertEquals(Arrays.asList("简历怎么写"), titles(results));
+        assertEquals("面试", ((EditText) find(R.id.editSearch)).getText().toString());
+    }
+
+    @Test
+    public void emptyKeywordSendsNothing() throws Exception {
+        signUp("13800000002", "secret2");
+        openSearch();
+        find(R.id.btnSearch).performClick();
+        runFor(500);
+        assertEquals(View.GONE, find(R.id.searchResultBaseLayout).getVisibility());
+        assertEquals(View.GONE, find(R.id.searchHistoryContentLayout).getVisibility());
+        assertEquals(View.GONE, find(R.id.emptyBaseLayout).getVisibility());
+    }
+
+    private void openSearch() {
+        main = FeedTestSupport.startMain();
+        runFor(100);
+        Toolbar toolbar = FeedTestSupport.onTab(main, MainTabFirst.class, R.id.toolbarFirst);
+        toolbar.getMenu().performIdentifierAction(R.id.mainTabFirstSearch, 0);
+        runFor(500);
+        overlay = main.findViewById(R.id.searchBaseLayout);
+        assertEquals(View.VISIBLE, find(R.id.textSearchLayout).getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(int id) {
+        return (T) overlay.findViewById(id);
+    }
+
+    private static List<String> titles(UltimateRecyclerView results) {
+        return FeedTestSupport.rowTexts(results.mRecyclerView, R.id.textTitle);
+    }
+}
