@@ -1,5 +1,7 @@
 package com.dalvoto.hiqianbei.util;
 
+import android.text.TextUtils;
+
 import java.util.Date;
 import java.util.Locale;
 
@@ -36,7 +38,7 @@ public class TimeFormatter {
      * currency is shown by its code in place of the yuan sign.
      */
     public String formatPriceWithDuration(int amount, String currency, int duration) {
-        String symbol = currency == null || "cny".equalsIgnoreCase(currency) ? "¥" : currency.toUpperCase(Locale.US) + " ";
+        String symbol = TextUtils.isEmpty(currency) || "cny".equalsIgnoreCase(currency) ? "¥" : currency.toUpperCase(Locale.US) + " ";
         String unit = duration % 60 == 0 ? duration / 60 + "小时" : duration + "分钟";
         return symbol + formatPrice(amount) + "元/" + unit;
     }

@@ -203,7 +203,6 @@ public class MentorActivity extends BaseActivity {
     setLoading(false);
 
     if (User.getInstance().getUser().getObjectId().equals(mentor.getUser().getObjectId())) {
-      followMenuItem.setVisible(false);
       bottomBar.setClickable(false);
       bottomBar.setEnabled(false);
     } else if (mentor.getState() < 140) {
@@ -291,6 +290,12 @@ public class MentorActivity extends BaseActivity {
 
   @UiThread
   public void updateFollowIcon() {
+    // The menu or the mentor may not be there yet; onCreateOptionsMenu and loadMentorData call
+    // this again. The item is hidden on one's own profile.
+    if (followMenuItem == null || mentor == null || mentor.getUser() == null) {
+      return;
+    }
+    followMenuItem.setVisible(!User.getInstance().getUser().getObjectId().equals(mentor.getUser().getObjectId()));
     if (followed) {
       followMenuItem.setIcon(R.drawable.btn_followed);
     } else {

@@ -187,6 +187,7 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
             {
                 final MenuItem followMenuItem = menu.findItem(R.id.mentorMenuItemFocus);
                 this.followMenuItem = followMenuItem;
+                updateFollowIcon();
                 // Whatever super returns decides whether the menu is shown.
                 return super.onCreateOptionsMenu(menu);
             }

@@ -187,6 +187,7 @@ public final class TopicActivity_
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_topic_details, menu);
         favouriteItem = menu.findItem(R.id.action_star);
+        updateFavouriteIcon();
         return super.onCreateOptionsMenu(menu);
     }
 

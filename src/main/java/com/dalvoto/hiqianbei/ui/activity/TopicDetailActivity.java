@@ -380,6 +380,9 @@ public class TopicDetailActivity extends BaseActivity {
 
     @UiThread
     void updateFavouriteIcon() {
+        if (favouriteItem == null) {
+            return; // the menu is not built yet; onCreateOptionsMenu shows the state then
+        }
         if (isFavourite) {
             favouriteItem.setIcon(R.drawable.btn_collection_fiiled);
         } else {
