@@ -22,7 +22,6 @@ import com.dalvoto.hiqianbei.model.lean.Comment;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.Topic;
-import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.Date;
 

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.model.lean.Topic;
@@ -30,16 +31,12 @@ import com.dalvoto.hiqianbei.ui.activity.MentorActivity_;
 import com.dalvoto.hiqianbei.ui.activity.TopicActivity_;
 import com.dalvoto.hiqianbei.util.DataCache;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J07 the home topic feed with its banners, J08 the home walkthrough, as the logged-in user opens the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +73,9 @@ public class MainTabFirstTest {
         assertEquals(TopicActivity_.class.getName(), open.getComponent().getClassName());
         assertEquals(topicTitleOf(list.getChildAt(0)), ((Topic) DataCache.getInstance()
                 .get(open.getStringExtra("topic"))).getTitle());
+        AVQuery<AVObject> clicks = new AVQuery<>("ClickStat");
+        clicks.whereEqualTo("type", "StatisticsHiTopicClick");
+        assertEquals(open.getStringExtra("topic"), clicks.find().get(0).getString("logid"));
     }
 
     @Test
@@ -87,9 +87,11 @@ public class MainTabFirstTest {
         banner(1, "url", "http://campaign.example/spring");
         signUp("13800000002", "secret2");
         start();
-        ViewPager banners = view(R.id.bannerViewPager);
-        runUntil("three banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3);
+        runUntil("three banners", () -> view(R.id.bannerViewPager) != null
+                && ((ViewPager) view(R.id.bannerViewPager)).getAdapter() != null);
         runFor(100);
+        ViewPager banners = view(R.id.bannerViewPager);
+        assertEquals(3, banners.getAdapter().getCount());
 
         clickBanner(banners, 0);
         Intent open = nextStarted();

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dalvoto.hiqianbei.R;

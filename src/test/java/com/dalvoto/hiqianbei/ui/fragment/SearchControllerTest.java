@@ -1,5 +1,6 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
@@ -7,10 +8,12 @@ import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,7 +44,8 @@ public class SearchControllerTest {
     @Test
     public void keywordSearchKeepsHistoryAndOpensTopic() throws Exception {
         Mentor mentor = mentor(signUp("13800000001", "secret1"), "李前辈", 140);
-        for (int i = 0; i < 12; i++) {
+        Topic first = topic(mentor, "产品经理入门0", 9900, 140);
+        for (int i = 1; i < 12; i++) {
             topic(mentor, "产品经理入门" + i, 9900, 140);
         }
         topic(mentor, "如何面试", 9900, 140);
@@ -65,6 +69,7 @@ public class SearchControllerTest {
         results.mRecyclerView.getChildAt(1).findViewById(R.id.baseLayout).performClick();
         Intent open = nextStarted();
         assertEquals(TopicActivity_.class.getName(), open.getComponent().getClassName());
+        assertEquals(first.getObjectId(), open.getStringExtra("topicId"));
 
         openSearch(); // the next time the app starts
         UltimateRecyclerView history = find(R.id.searchHistoryRecyclerView);
@@ -100,7 +105,7 @@ public class SearchControllerTest {
     }
 
     @Test
-    public void emptyKeywordSendsNothing() throws Exception {
+    public void emptyKeywordSendsNothingAndBackCloses() throws Exception {
         signUp("13800000002", "secret2");
         openSearch();
         find(R.id.btnSearch).performClick();
@@ -108,6 +113,15 @@ public class SearchControllerTest {
         assertEquals(View.GONE, find(R.id.searchResultBaseLayout).getVisibility());
         assertEquals(View.GONE, find(R.id.searchHistoryContentLayout).getVisibility());
         assertEquals(View.GONE, find(R.id.emptyBaseLayout).getVisibility());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        runFor(1000);
+        assertEquals(View.GONE, find(R.id.textSearchLayout).getVisibility());
+        assertFalse(overlay.isClickable());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        runFor(100);
+        assertEquals("再按一次退出程序", lastToast());
+        assertFalse(main.isFinishing());
     }
 
     private void openSearch() {
