@@ -70,14 +70,55 @@ public class SearchControllerTest {
         Intent open = nextStarted();
         assertEquals(TopicActivity_.class.getName(), open.getComponent().getClassName());
         assertEquals(first.getObjectId(), open.getStringExtra("topicId"));
+    }
+
+    @Test
+    public void historyIsKeptNewestFirstReusedAndCleared() throws Exception {
+        topic(mentor(signUp("13800000001", "secret1"), "李前辈", 140), "产品面试", 9900, 140);
+        signUp("13800000002", "secret2");
+        openSearch();
+        searchFor("产品");
+        searchFor("面试");
+        assertEquals(Arrays.asList("面试", "产品"), history());
+
+        historyRow(1).findViewById(R.id.baseLayout).performClick(); // searches "产品" again
+        UltimateRecyclerView results = find(R.id.searchResultRecyclerView);
+        runUntil("results", () -> titles(results).contains("产品面试"));
+        assertEquals("产品", ((EditText) find(R.id.editSearch)).getText().toString());
+        find(R.id.btnSearchBack).performClick();
+        runFor(100);
+        assertEquals(Arrays.asList("产品", "面试"), history());
+        historyRow(1).findViewById(R.id.btnClear).performClick();
+        runFor(100);
+        assertEquals(Arrays.asList("产品"), history());
 
         openSearch(); // the next time the app starts
-        UltimateRecyclerView history = find(R.id.searchHistoryRecyclerView);
-        assertEquals(View.VISIBLE, find(R.id.searchHistoryBaseLayout).getVisibility());
-        assertEquals(Arrays.asList("产品"), FeedTestSupport.rowTexts(history.mRecyclerView, R.id.textContent));
+        assertEquals(Arrays.asList("产品"), history());
         find(R.id.btnClearHistory).performClick();
         runFor(100);
         assertEquals(View.GONE, find(R.id.searchHistoryContentLayout).getVisibility());
+        openSearch();
+        assertEquals(View.GONE, find(R.id.searchHistoryContentLayout).getVisibility());
+    }
+
+    /** Types the keyword, presses search, waits for the answer and goes back to history and hot tags. */
+    private void searchFor(String keyword) {
+        ((EditText) find(R.id.editSearch)).setText(keyword);
+        runFor(200);
+        find(R.id.btnSearch).performClick();
+        runFor(200);
+        find(R.id.btnSearchBack).performClick();
+        runFor(200);
+    }
+
+    private List<String> history() {
+        UltimateRecyclerView list = find(R.id.searchHistoryRecyclerView);
+        return FeedTestSupport.rowTexts(list.mRecyclerView, R.id.textContent);
+    }
+
+    private View historyRow(int row) {
+        UltimateRecyclerView list = find(R.id.searchHistoryRecyclerView);
+        return list.mRecyclerView.getChildAt(row);
     }
 
     @Test
