@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -54,8 +55,11 @@ public class MainTabFirstTest {
         start();
         runUntil("first page", () -> titles().size() == 5);
         assertEquals("话题0", titles().get(0));
-
         RecyclerView list = view(R.id.recyclerView);
+        assertEquals("话题0的简介", FeedTestSupport.rowTexts(list, R.id.textSummary).get(0));
+        assertEquals("张前辈", FeedTestSupport.rowTexts(list, R.id.textMentorName).get(0));
+        assertEquals("某公司 产品经理", FeedTestSupport.rowTexts(list, R.id.textMentorTitle).get(0));
+
         list.scrollBy(0, 100000);
         runUntil("second page", () -> titles().size() == 7);
         list.scrollBy(0, 100000);
@@ -92,6 +96,7 @@ public class MainTabFirstTest {
         runFor(100);
         ViewPager banners = view(R.id.bannerViewPager);
         assertEquals(3, banners.getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) view(R.id.layoutBannerDots)).getChildCount());
 
         clickBanner(banners, 0);
         Intent open = nextStarted();
