@@ -118,6 +118,12 @@ public class AVCloud {
         return query.get(objectId);
     }
 
+    /** The query's first result, or null. */
+    private static AVObject first(AVQuery<AVObject> query) throws AVException {
+        List<AVObject> found = query.find();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     // ---- feeds ----
 
     /** Published (state 130 or more) and released, highest "order" first. */
@@ -269,8 +275,8 @@ public class AVCloud {
     private static Object installDevice(Map<String, ?> p) throws AVException {
         AVQuery<AVObject> query = new AVQuery<>("Device");
         query.whereEqualTo("deviceId", str(p, "deviceId"));
-        List<AVObject> found = query.find();
-        AVObject device = found.isEmpty() ? new AVObject("Device") : found.get(0);
+        AVObject device = first(query);
+        if (device == null) device = new AVObject("Device");
         device.put("deviceId", str(p, "deviceId"));
         device.put("channelId", str(p, "channelId"));
         device.save();
@@ -282,8 +288,7 @@ public class AVCloud {
     private static AVObject interestsOf(String userId) throws AVException {
         AVQuery<AVObject> query = new AVQuery<>("Interests");
         query.whereEqualTo("user", user(userId));
-        List<AVObject> found = query.find();
-        return found.isEmpty() ? null : found.get(0);
+        return first(query);
     }
 
     /** Every Interest by "order": objectId, name (its value), profession and whether the user chose it. */
@@ -438,8 +443,8 @@ public class AVCloud {
         } else {
             AVQuery<AVObject> query = new AVQuery<>("Mentee");
             query.whereEqualTo("user", user(userId));
-            List<AVObject> found = query.find();
-            mentee = found.isEmpty() ? AVObject.newInstance("Mentee") : found.get(0);
+            mentee = first(query);
+            if (mentee == null) mentee = AVObject.newInstance("Mentee");
             mentee.put("user", user(userId));
             mentee.put("school", str(p, "school"));
             mentee.put("major", str(p, "major"));
@@ -523,8 +528,7 @@ public class AVCloud {
         if (data.getString("orderId") != null) {
             AVQuery<AVObject> query = new AVQuery<>("Order");
             query.whereEqualTo("objectId", data.getString("orderId"));
-            List<AVObject> found = query.find();
-            order = found.isEmpty() ? null : found.get(0);
+            order = first(query);
         }
         int type = "order".equals(data.getString("type")) ? 3 : 0;
         AVObject message = message(userId, type, data.getString("title"), data.getString("alert"), order);

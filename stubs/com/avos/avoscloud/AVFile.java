@@ -70,13 +70,7 @@ public class AVFile {
     }
 
     public void saveInBackground(final SaveCallback callback) {
-        AVException error = null;
-        try {
-            save();
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> save());
         if (callback != null) LocalServer.post(() -> callback.done(e));
     }
 }

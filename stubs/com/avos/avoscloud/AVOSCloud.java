@@ -29,36 +29,18 @@ public class AVOSCloud {
     }
 
     public static void requestSMSCodeInBackground(String phone, final RequestMobileCodeCallback callback) {
-        AVException error = null;
-        try {
-            requestSMSCode(phone);
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> requestSMSCode(phone));
         LocalServer.post(() -> callback.done(e));
     }
 
     public static void requestVoiceCodeInBackground(String phone, final RequestMobileCodeCallback callback) {
-        AVException error = null;
-        try {
-            LocalServer.get().sendCode(phone, "voice");
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> LocalServer.get().sendCode(phone, "voice"));
         LocalServer.post(() -> callback.done(e));
     }
 
     public static void verifyCodeInBackground(String code, String phone,
                                               final AVMobilePhoneVerifyCallback callback) {
-        AVException error = null;
-        try {
-            LocalServer.get().verifyCode(code, phone);
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> LocalServer.get().verifyCode(code, phone));
         LocalServer.post(() -> callback.done(e));
     }
 }

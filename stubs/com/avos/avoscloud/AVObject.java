@@ -175,13 +175,7 @@ public class AVObject implements Parcelable {
     }
 
     public void saveInBackground(final SaveCallback callback) {
-        AVException error = null;
-        try {
-            save();
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> save());
         if (callback != null) LocalServer.post(() -> callback.done(e));
     }
 
@@ -190,13 +184,7 @@ public class AVObject implements Parcelable {
     }
 
     public void deleteInBackground(final DeleteCallback callback) {
-        AVException error = null;
-        try {
-            delete();
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> delete());
         if (callback != null) LocalServer.post(() -> callback.done(e));
     }
 

@@ -56,24 +56,12 @@ public class AVUser extends AVObject {
 
     public void updatePasswordInBackground(String oldPassword, String newPassword,
                                            final UpdatePasswordCallback callback) {
-        AVException error = null;
-        try {
-            LocalServer.get().setPassword(getObjectId(), oldPassword, newPassword);
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> LocalServer.get().setPassword(getObjectId(), oldPassword, newPassword));
         LocalServer.post(() -> callback.done(e));
     }
 
     public void followInBackground(String userObjectId, final FollowCallback callback) {
-        AVException error = null;
-        try {
-            LocalServer.get().follow(this, userObjectId);
-        } catch (AVException e) {
-            error = e;
-        }
-        final AVException e = error;
+        final AVException e = LocalServer.failureOf(() -> LocalServer.get().follow(this, userObjectId));
         LocalServer.post(() -> callback.done(null, e));
     }
 

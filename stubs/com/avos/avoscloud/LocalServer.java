@@ -97,6 +97,21 @@ public final class LocalServer {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /** A call to the server that may fail. */
+    interface Call {
+        void run() throws AVException;
+    }
+
+    /** Runs the call now: its failure, or null. */
+    static AVException failureOf(Call call) {
+        try {
+            call.run();
+            return null;
+        } catch (AVException e) {
+            return e;
+        }
+    }
+
     // ---- test hooks ----
 
     /** The last SMS or voice code sent to this phone that is still unused, or null. */
@@ -127,18 +142,20 @@ public final class LocalServer {
         return Long.parseLong(stamp + String.format(Locale.US, "%03d", orderSeq++ % 1000));
     }
 
-    static String iso(Date date) {
+    private static SimpleDateFormat isoFormat() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return date == null ? null : format.format(date);
+        return format;
+    }
+
+    static String iso(Date date) {
+        return date == null ? null : isoFormat().format(date);
     }
 
     static Date parseIso(String text) {
         if (text == null) return null;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return format.parse(text);
+            return isoFormat().parse(text);
         } catch (ParseException e) {
             return null;
         }

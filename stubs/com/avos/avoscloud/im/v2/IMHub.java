@@ -107,7 +107,7 @@ public final class IMHub {
 
     void close(final AVIMClient client, final AVIMClientCallback callback) {
         synchronized (this) {
-            if (openClients.get(client.getClientId()) == client) {
+            if (isOpen(client)) {
                 openClients.remove(client.getClientId());
             }
         }
@@ -120,12 +120,16 @@ public final class IMHub {
         return openClients.get(client.getClientId()) == client;
     }
 
+    private static AVIMException notOpen(AVIMClient client) {
+        return new AVIMException(100, "client " + client.getClientId() + " is not open");
+    }
+
     /**
      * Null when the client is open and a member of the conversation.
      */
     private AVIMException check(AVIMClient client, String conversationId) {
         if (!isOpen(client)) {
-            return new AVIMException(100, "client " + client.getClientId() + " is not open");
+            return notOpen(client);
         }
         Conversation conversation = conversations.get(conversationId);
         if (conversation == null || !conversation.members.contains(client.getClientId())) {
@@ -149,7 +153,7 @@ public final class IMHub {
                 error = null;
             } else {
                 created = null;
-                error = new AVIMException(100, "client " + client.getClientId() + " is not open");
+                error = notOpen(client);
             }
         }
         post(() -> callback.done(created, error));
@@ -174,7 +178,7 @@ public final class IMHub {
                 }
                 error = null;
             } else {
-                error = new AVIMException(100, "client " + query.client.getClientId() + " is not open");
+                error = notOpen(query.client);
             }
         }
         post(() -> callback.done(error == null ? found : null, error));

@@ -69,15 +69,16 @@ public class DateFormatter {
      * Shows a short toast; callable from any thread.
      */
     public static void showToast(final String message) {
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(HiApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(HiApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
+            show.run();
         } else {
-            MAIN_HANDLER.post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(HiApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
-                }
-            });
+            MAIN_HANDLER.post(show);
         }
     }
 
@@ -102,41 +103,28 @@ public class DateFormatter {
         }
     }
 
+    // The names the screens call hideKeyboard by (a click on a screen's root layout hides it).
+
     public static void hideSoftInput(Activity activity) {
         hideKeyboard(activity);
     }
 
-    /**
-     * A click on the screen's root layout hides the keyboard.
-     */
     public static void attach(Activity activity) {
         hideKeyboard(activity);
     }
 
-    /**
-     * A click on the screen's root layout hides the keyboard.
-     */
     public static void show(Activity activity) {
         hideKeyboard(activity);
     }
 
-    /**
-     * A click on the screen's root layout hides the keyboard.
-     */
     public static void handleClick(Activity activity) {
         hideKeyboard(activity);
     }
 
-    /**
-     * A click on the screen's root layout hides the keyboard.
-     */
     public static void showTips(Activity activity) {
         hideKeyboard(activity);
     }
 
-    /**
-     * A click on the login screen's root layout hides the keyboard.
-     */
     public static void openPrivacy(Activity activity) {
         hideKeyboard(activity);
     }

@@ -1818,7 +1818,7 @@ public class LeanCloudRepository {
             params.put("tagid", tagId);
             params.put("count", count);
             params.put("sid", logid);
-            AVCloud.callFunctionInBackground("tagSearch", params, new SearchResultCallback(this, callback));
+            AVCloud.callFunctionInBackground("tagSearch", params, new SearchCallback(this, callback));
         }
     }
 

@@ -6,9 +6,9 @@ import com.dalvoto.hiqianbei.model.bean.SearchBackData;
 import com.google.gson.Gson;
 
 /**
- * Turns the raw result of the search cloud function into SearchBackData, by the same Gson round
- * trip as LeanCloudRepository.search, and hands it on. On failure the callback gets null and the
- * error.
+ * Turns the raw result of the search and tagSearch cloud functions into SearchBackData, by the
+ * same Gson round trip as LeanCloudRepository.search, and hands it on. On failure the callback gets
+ * null and the error.
  */
 class SearchCallback extends FunctionCallback<Object> {
     final LeanCloudRepository repository;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvoto.hiqianbei.util.DateFormatter;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
@@ -47,7 +48,7 @@ public class HiTabLayout extends LinearLayout {
         ColorStateList colors = new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{COLOR_SELECTED, COLOR_NORMAL});
-        int padding = dp(12);
+        int padding = DateFormatter.dpToPx(12);
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
@@ -55,7 +56,7 @@ public class HiTabLayout extends LinearLayout {
             tab.setTextColor(colors);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, padding, padding, padding);
-            tab.setCompoundDrawablePadding(dp(4));
+            tab.setCompoundDrawablePadding(DateFormatter.dpToPx(4));
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -89,7 +90,7 @@ public class HiTabLayout extends LinearLayout {
         GradientDrawable dot = new GradientDrawable();
         dot.setShape(GradientDrawable.OVAL);
         dot.setColor(Color.RED);
-        dot.setSize(dp(6), dp(6));
+        dot.setSize(DateFormatter.dpToPx(6), DateFormatter.dpToPx(6));
         ((TextView) getChildAt(position)).setCompoundDrawablesWithIntrinsicBounds(null, null, dot, null);
     }
 
@@ -122,9 +123,5 @@ public class HiTabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-    }
-
-    private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }

@@ -6,20 +6,21 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dalvoto.hiqianbei.util.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tags laid out in wrapping rows. With an OnTagChangeListener set the group is editable: an input
- * box follows the tags, where the Enter/Done key appends the typed tag, and a tap on a tag deletes
- * it; the listener hears of both. Without a listener the tags are only shown.
+ * Tags in wrapping rows (FlowLayout). With an OnTagChangeListener set the group is editable: an
+ * input box follows the tags, where the Enter/Done key appends the typed tag, and a tap on a tag
+ * deletes it; the listener hears of both. Without a listener the tags are only shown.
  */
-public class TagGroup extends ViewGroup {
+public class TagGroup extends FlowLayout {
 
     private static final int TAG_COLOR = 0xFFFF8800;
 
@@ -73,10 +74,10 @@ public class TagGroup extends ViewGroup {
         tagView.setText(tag);
         tagView.setTextColor(TAG_COLOR);
         tagView.setSingleLine(true);
-        tagView.setPadding(dp(10), dp(4), dp(10), dp(4));
+        tagView.setPadding(DateFormatter.dpToPx(10), DateFormatter.dpToPx(4), DateFormatter.dpToPx(10), DateFormatter.dpToPx(4));
         GradientDrawable border = new GradientDrawable();
-        border.setStroke(dp(1), TAG_COLOR);
-        border.setCornerRadius(dp(12));
+        border.setStroke(DateFormatter.dpToPx(1), TAG_COLOR);
+        border.setCornerRadius(DateFormatter.dpToPx(12));
         tagView.setBackgroundDrawable(border);
         tagView.setOnClickListener(new OnClickListener() {
             @Override
@@ -112,58 +113,6 @@ public class TagGroup extends ViewGroup {
             });
         }
         return inputView;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int spacing = dp(8);
-        int x = 0;
-        int y = 0;
-        int rowHeight = 0;
-        int usedWidth = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth();
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += rowHeight + spacing;
-                rowHeight = 0;
-            }
-            x += w + spacing;
-            usedWidth = Math.max(usedWidth, x - spacing);
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
-        }
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(widthMeasureSpec) : usedWidth + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int spacing = dp(8);
-        int x = 0;
-        int y = 0;
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += rowHeight + spacing;
-                rowHeight = 0;
-            }
-            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
-            x += w + spacing;
-            rowHeight = Math.max(rowHeight, h);
-        }
-    }
-
-    private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     /**

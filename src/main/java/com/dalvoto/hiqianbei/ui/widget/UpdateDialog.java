@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvoto.hiqianbei.util.DateFormatter;
+
 /**
  * Tells of a new version with its release notes and offers "立即更新" (update now) and, unless
  * the update is forced, "以后再说" (later). A forced update can't be dismissed otherwise either.
@@ -23,7 +25,7 @@ public class UpdateDialog extends Dialog {
     public UpdateDialog(Context context, String info, boolean forceUpdate, boolean cancelable) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int padding = Math.round(20 * context.getResources().getDisplayMetrics().density);
+        int padding = DateFormatter.dpToPx(20);
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

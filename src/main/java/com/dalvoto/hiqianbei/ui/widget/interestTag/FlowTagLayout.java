@@ -4,19 +4,20 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
+
+import com.dalvoto.hiqianbei.ui.widget.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows an adapter's views as tags in wrapping rows. In checked mode 0 a tap is reported to the
- * OnTagClickListener; in mode 2 a tap selects or deselects the tag (at most 3 selected; a tap
- * beyond that is reported to the OnNoMoreTagListener) and the selection to the OnTagSelectListener.
- * Views that the adapter returns selected count as selected from the start.
+ * Shows an adapter's views as tags in wrapping rows (FlowLayout). In checked mode 0 a tap is
+ * reported to the OnTagClickListener; in mode 2 a tap selects or deselects the tag (at most 3
+ * selected; a tap beyond that is reported to the OnNoMoreTagListener) and the selection to the
+ * OnTagSelectListener. Views that the adapter returns selected count as selected from the start.
  */
-public class FlowTagLayout extends ViewGroup {
+public class FlowTagLayout extends FlowLayout {
 
     private static final int CHECKED_MULTI = 2;
     private static final int MAX_SELECTED = 3;
@@ -119,57 +120,5 @@ public class FlowTagLayout extends ViewGroup {
         if (tagSelectListener != null) {
             tagSelectListener.onItemSelect(this, getInitSelectedList());
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int spacing = dp(8);
-        int x = 0;
-        int y = 0;
-        int rowHeight = 0;
-        int usedWidth = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth();
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += rowHeight + spacing;
-                rowHeight = 0;
-            }
-            x += w + spacing;
-            usedWidth = Math.max(usedWidth, x - spacing);
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
-        }
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(widthMeasureSpec) : usedWidth + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int spacing = dp(8);
-        int x = 0;
-        int y = 0;
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += rowHeight + spacing;
-                rowHeight = 0;
-            }
-            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
-            x += w + spacing;
-            rowHeight = Math.max(rowHeight, h);
-        }
-    }
-
-    private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dalvoto.hiqianbei.util.DateFormatter;
+
 /**
  * Root layout of a screen with a text input and a panel (e.g. faces) that takes the soft
  * keyboard's place. It sees the keyboard come and go by its own height changing (the window must
@@ -70,7 +72,7 @@ public class AutoHeightLayout extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int threshold = Math.round(100 * getResources().getDisplayMetrics().density);
+        int threshold = DateFormatter.dpToPx(100);
         if (oldh == 0 || w != oldw) {
             return;
         }
