@@ -1,12 +1,9 @@
 package com.dalvoto.hiqianbei;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
-import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
-import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.launch;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
-import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -16,11 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
@@ -28,9 +21,6 @@ import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.dalvoto.hiqianbei.model.lean.Order;
-import com.dalvoto.hiqianbei.model.lean.Topic;
-import com.dalvoto.hiqianbei.ui.activity.AppStartActivity;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 
 import java.util.ArrayList;
@@ -45,55 +35,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Issue 12's shared steps: an order in talk between a mentor and a mentee, the app started as the mentee, the
- * mentor's IM client (opened in the same process through the IM replacement), notifications and chat rows.
+ * The chat and call jobs' steps: the app started with the services it starts, the other party's IM client
+ * (opened in the same process through the IM replacement), notifications and chat rows.
  */
 public final class ChatTestSupport {
-
-    public static final String MENTOR_PHONE = "13800000001";
-    public static final String MENTEE_PHONE = "13900000002";
 
     private ChatTestSupport() {
     }
 
-    /** Mentor 王前辈's topic, booked by mentee 小李 and accepted (state 200); the mentee is logged in. */
-    public static Order orderInTalk() throws AVException {
-        AVUser mentorUser = signUp(MENTOR_PHONE, "secret1");
-        mentorUser.put("nickname", "王前辈");
-        mentorUser.put("isMentor", true);
-        mentorUser.save();
-        Topic topic = topic(mentor(mentorUser, "王前辈", 140), "如何转行产品经理", 19800, 140);
-        AVUser mentee = signUp(MENTEE_PHONE, "secret2");
-        mentee.put("nickname", "小李");
-        mentee.save();
-        Order order = new Order();
-        order.put("topic", topic);
-        order.put("user", mentee);
-        order.put("subject", topic.getTitle());
-        order.put("amount", 19800);
-        order.put("duration", 60);
-        order.put("state", Order.ORDER_STATE_PAID_CHAT);
-        order.put("release", true);
-        order.save();
-        return order;
-    }
-
-    /** The app started as the logged-in user, the services it starts run as the system would. */
+    /** The app launched by the logged-in user, the services it starts run as the system would. */
     public static MainActivity_ startApp() {
         MainActivity_ main = launch();
         runStartedServices();
-        return main;
-    }
-
-    /** The launcher on a later run with interests set: splash, then the main screen; waits for the IM log-in (3 s). */
-    public static MainActivity_ launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putString("needGuide", "notNeeded").commit();
-        app.getSharedPreferences("interest", Context.MODE_PRIVATE).edit().putString("interestFlag", "hasInterest").commit();
-        Robolectric.buildActivity(AppStartActivity.class).setup();
-        open(nextStarted());
-        MainActivity_ main = open(nextStarted());
-        runFor(3500);
         return main;
     }
 
@@ -191,25 +144,9 @@ public final class ChatTestSupport {
         list.layout(0, 0, 720, list.getMeasuredHeight());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            texts(list.getChildAt(i), texts);
-            rows.add(String.join("|", texts));
+            rows.add(String.join("|", texts(list.getChildAt(i))));
         }
         return rows;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The typed message's text, for AVIMTextMessage and its subclasses. */

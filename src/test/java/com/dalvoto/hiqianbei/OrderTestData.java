@@ -1,20 +1,24 @@
 package com.dalvoto.hiqianbei;
 
-import static org.junit.Assert.assertEquals;
+import static com.dalvoto.hiqianbei.AppTestSupport.fragment;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.openTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.model.lean.Mentee;
@@ -22,8 +26,6 @@ import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.OrderAsk;
 import com.dalvoto.hiqianbei.model.lean.Topic;
-import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
-import com.dalvoto.hiqianbei.ui.activity.fourth.SettingsActivity_;
 import com.dalvoto.hiqianbei.ui.fragment.MainTabThird;
 import com.dalvoto.hiqianbei.ui.fragment.TabThirdFirst;
 import com.dalvoto.hiqianbei.ui.fragment.TabThirdSecond;
@@ -31,19 +33,16 @@ import com.dalvoto.hiqianbei.ui.fragment.TabThirdThird;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-import org.androidannotations.api.BackgroundExecutor;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
- * The booking jobs' data (a mentor with a bookable topic, a mentee, orders between them) and the
- * ways the user reaches the booking screens.
+ * The booking jobs' data (mentor 李前辈 with a bookable topic, mentee 小王, orders between them) and the
+ * orders tab where the user reaches them.
  */
 public final class OrderTestData {
 
@@ -59,34 +58,35 @@ public final class OrderTestData {
     /** Saves the mentor (bookable, a 60-minute topic for 200 yuan) and the mentee, who stays logged in. */
     public static OrderTestData create() throws AVException {
         OrderTestData data = new OrderTestData();
-        data.mentorUser = AppTestSupport.signUp(MENTOR_PHONE, PASSWORD);
+        data.mentorUser = signUp(MENTOR_PHONE, PASSWORD);
         data.mentorUser.put("nickname", "李前辈");
         data.mentorUser.put("isMentor", true);
         data.mentorUser.save();
-        data.mentor = AppTestSupport.mentor(data.mentorUser, "李前辈", 140);
-        data.topic = AppTestSupport.topic(data.mentor, "如何准备产品面试", 20000, 140);
+        data.mentor = mentor(data.mentorUser, "李前辈", 140);
+        data.topic = topic(data.mentor, "如何准备产品面试", 20000, 140);
         data.topic.put("currency", "cny");
         data.topic.save();
-        data.menteeUser = AppTestSupport.signUp(MENTEE_PHONE, PASSWORD);
+        data.menteeUser = signUp(MENTEE_PHONE, PASSWORD);
         data.menteeUser.put("nickname", "小王");
         data.menteeUser.save();
         return data;
     }
 
+    /** The mentee's booking, accepted by the mentor (state 200): they may chat and call; the mentee is logged in. */
+    public static Order orderInTalk() throws AVException {
+        return create().order(Order.ORDER_STATE_PAID_CHAT);
+    }
+
     /** An order of the mentee for the topic in the given state, as createOrder and payment leave it. */
     public Order order(int state) throws AVException {
-        Order order = new Order();
+        Order order = AppTestSupport.order(topic, menteeUser, state);
         order.put("subject", topic.getTitle());
         order.put("amount", topic.getAmount());
         order.put("currency", "cny");
         order.put("duration", topic.getDuration());
         order.put("channel", "alipay");
-        order.put("state", state);
         order.put("isPaid", state != 0);
         order.put("alreadyCallDuration", 0);
-        order.put("topic", topic);
-        order.put("user", menteeUser);
-        order.put("release", true);
         order.save();
         return order;
     }
@@ -115,6 +115,46 @@ public final class OrderTestData {
         return AVUser.loginByMobilePhoneNumber(phone, PASSWORD);
     }
 
+    public static Date inMinutes(int minutes) {
+        return new Date(System.currentTimeMillis() + minutes * 60_000L);
+    }
+
+    /**
+     * Opens the main screen, taps the orders tab and then the sub-tab (0 pending, 1 in progress,
+     * 2 finished), and waits until it lists that many rows.
+     */
+    public static RecyclerView ordersTab(int subTab, int rows) {
+        MainTabThird orders = openTab(startMain(), 2, MainTabThird.class);
+        ((ViewGroup) orders.getView().findViewById(R.id.slidingTabLayout)).getChildAt(subTab).performClick();
+        Class<? extends Fragment> type = subTab == 0 ? TabThirdFirst.class
+                : subTab == 1 ? TabThirdSecond.class : TabThirdThird.class;
+        Fragment tab = fragment(orders.getChildFragmentManager(), type);
+        runUntil("the orders", () -> tab.getView() != null
+                && list(tab).getAdapter() != null && list(tab).getAdapter().getItemCount() == rows
+                && (rows == 0 || list(tab).getChildCount() > 0));
+        return list(tab);
+    }
+
+    private static RecyclerView list(Fragment tab) {
+        return ((UltimateRecyclerView) tab.getView().findViewById(R.id.recyclerView)).mRecyclerView;
+    }
+
+    /** The first row whose view with the id shows the text. */
+    public static View rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), id).equals(text)) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The state header drawn above the row's group. */
+    public static String header(RecyclerView list, int position) {
+        View header = ((StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0)).getHeaderView(list, position);
+        return text(header, R.id.textTitle);
+    }
+
     /**
      * Opens the screen as AppTestSupport.open does, but holds its background work until the first
      * frame has drawn the menu, as on a device, where the network is slower than a frame.
@@ -133,104 +173,5 @@ public final class OrderTestData {
             BackgroundExecutor.DEFAULT_EXECUTOR.execute(work);
         }
         return activity;
-    }
-
-    /** The screen the caller started for a result, waiting for it. */
-    public static Intent startedForResult(Activity caller) {
-        AppTestSupport.runUntil("a screen started for a result",
-                () -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        return shadowOf(caller).getNextStartedActivityForResult().intent;
-    }
-
-    /** Hands the finished screen's result back to the caller, the way Android does. */
-    public static void handBack(Activity caller, Intent started, Activity done) {
-        shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
-    /** Builds the screen the caller started for a result, lets it finish and hands its result back. */
-    public static void answer(Activity caller) {
-        Intent started = startedForResult(caller);
-        handBack(caller, started, AppTestSupport.open(started));
-    }
-
-    /**
-     * Opens the main screen, taps the orders tab and then the sub-tab (0 pending, 1 in progress,
-     * 2 finished), and waits until it lists that many rows.
-     */
-    public static RecyclerView ordersTab(int subTab, int rows) {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
-        ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
-        Fragment orders = find(main.getSupportFragmentManager().getFragments(), MainTabThird.class);
-        ((ViewGroup) orders.getView().findViewById(R.id.slidingTabLayout)).getChildAt(subTab).performClick();
-        Class<?> type = subTab == 0 ? TabThirdFirst.class : subTab == 1 ? TabThirdSecond.class : TabThirdThird.class;
-        Fragment tab = find(orders.getChildFragmentManager().getFragments(), type);
-        AppTestSupport.runUntil("the orders", () -> tab.getView() != null
-                && list(tab).getAdapter() != null && list(tab).getAdapter().getItemCount() == rows
-                && (rows == 0 || list(tab).getChildCount() > 0));
-        return list(tab);
-    }
-
-    private static RecyclerView list(Fragment tab) {
-        return ((UltimateRecyclerView) tab.getView().findViewById(R.id.recyclerView)).mRecyclerView;
-    }
-
-    private static Fragment find(List<Fragment> fragments, Class<?> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The row at the position, scrolled into view. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppTestSupport.runUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The first row whose view with the id shows the text. */
-    public static View rowWith(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (text(row(list, i), id).equals(text)) {
-                return row(list, i);
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The state header drawn above the row's group. */
-    public static String header(RecyclerView list, int position) {
-        View header = ((StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0)).getHeaderView(list, position);
-        return text(header, R.id.textTitle);
-    }
-
-    /** Clicks the view and checks that it starts the given screen; returns the intent. */
-    public static Intent click(View view, Class<? extends Activity> expected) {
-        view.performClick();
-        Intent next = AppTestSupport.nextStarted();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /**
-     * Logs out the way the user does (Settings, log out, confirm), so that no session state of the
-     * app's singletons (chat login, pending orders, order news, timers) outlives the test.
-     */
-    public static void logOut() {
-        Activity settings = AppTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity_.class));
-        settings.findViewById(R.id.layoutLogout).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.runUntil("logged out", () -> AVUser.getCurrentUser() == null);
-    }
-
-    public static Date inMinutes(int minutes) {
-        return new Date(System.currentTimeMillis() + minutes * 60_000L);
     }
 }

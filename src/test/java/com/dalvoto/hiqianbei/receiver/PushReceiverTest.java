@@ -3,22 +3,22 @@ package com.dalvoto.hiqianbei.receiver;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTEE_PHONE;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTOR_PHONE;
 import static com.dalvoto.hiqianbei.ChatTestSupport.notification;
 import static com.dalvoto.hiqianbei.ChatTestSupport.notifications;
-import static com.dalvoto.hiqianbei.ChatTestSupport.orderInTalk;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerConversation;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerSends;
 import static com.dalvoto.hiqianbei.ChatTestSupport.startApp;
 import static com.dalvoto.hiqianbei.ChatTestSupport.tap;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTEE_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.orderInTalk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.AVCloud;
@@ -27,8 +27,8 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
-import com.dalvoto.hiqianbei.imapi.leancloud.message.LocalTextMessage;
 import com.dalvoto.hiqianbei.R;
+import com.dalvoto.hiqianbei.imapi.leancloud.message.LocalTextMessage;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 
@@ -55,7 +55,7 @@ public class PushReceiverTest {
         data.put("jump", 2);
         data.put("orderId", order.getObjectId());
         data.put("title", "话题结束");
-        data.put("alert", "王前辈前辈结束了《如何转行产品经理》话题。");
+        data.put("alert", "李前辈前辈结束了《如何准备产品面试》话题。");
         Map<String, Object> params = new HashMap<>();
         params.put("userid", AVUser.getCurrentUser().getObjectId());
         params.put("data", data.toJSONString());
@@ -64,7 +64,7 @@ public class PushReceiverTest {
 
         Notification notification = notifications().get(0);
         assertEquals("话题结束", shadowOf(notification).getContentTitle());
-        assertEquals("王前辈前辈结束了《如何转行产品经理》话题。", shadowOf(notification).getContentText());
+        assertEquals("李前辈前辈结束了《如何准备产品面试》话题。", shadowOf(notification).getContentText());
         Intent intent = tap(notification);
         assertEquals(MainActivity_.class.getName(), intent.getComponent().getClassName());
         MainActivity_ main = open(intent);
@@ -83,7 +83,7 @@ public class PushReceiverTest {
         AVIMConversation mentor = peerConversation(MENTOR_PHONE, MENTEE_PHONE);
         LocalTextMessage hello = new LocalTextMessage(MENTOR_PHONE);
         hello.setText("网络恢复了吗");
-        hello.setOrderInfo(order.getObjectId(), "王前辈");
+        hello.setOrderInfo(order.getObjectId(), "李前辈");
         peerSends(mentor, MENTOR_PHONE, hello);
         assertEquals("网络恢复了吗", shadowOf(notification(1)).getContentText());
     }

@@ -1,7 +1,14 @@
 package com.dalvoto.hiqianbei.update;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.find;
+import static com.dalvoto.hiqianbei.AppTestSupport.launch;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
+import static com.dalvoto.hiqianbei.AppTestSupport.shows;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +18,11 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.activity.fourth.SettingsActivity_;
-import com.dalvoto.hiqianbei.ui.activity.fourth.SettingsSupport;
 import com.dalvoto.hiqianbei.ui.widget.UpdateDialog;
 
 import org.junit.Test;
@@ -42,28 +45,13 @@ public class AppUpdaterTest {
         version.save();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void manualCheckSaysLatestOrOffersTheDownload() throws Exception {
         storeVersion(44, "旧版", false); // older than this build (45)
-        SettingsActivity_ settings = new SettingsSupport("13800000001").settings;
+        signUp("13800000001", "secret1");
+        SettingsActivity_ settings = open(click(openMeTab(), R.id.layoutSettings));
         settings.findViewById(R.id.layoutCheckUpdate).performClick();
-        runFor(100);
-        assertEquals("当前已经是最新版", lastToast());
+        waitForToast("当前已经是最新版");
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 
         storeVersion(46, "修复若干问题", false);
@@ -72,9 +60,9 @@ public class AppUpdaterTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertTrue(find(root, "修复若干问题") != null);
-        assertEquals(View.VISIBLE, find(root, "以后再说").getVisibility());
-        ((Button) find(root, "立即更新")).performClick();
+        assertTrue(shows(root, "修复若干问题"));
+        assertTrue(shows(root, "以后再说"));
+        find(root, "立即更新").performClick();
         assertFalse(dialog.isShowing());
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.DOWNLOAD_SERVICE);
@@ -86,13 +74,14 @@ public class AppUpdaterTest {
     @Test
     public void startOffersAForcedUpdate() throws Exception {
         storeVersion(47, "必须更新", true);
-        new SettingsSupport("13800000001");
+        signUp("13800000001", "secret1");
+        launch();
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof UpdateDialog).findFirst().get();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertTrue(find(root, "必须更新") != null);
-        assertEquals(View.GONE, find(root, "以后再说").getVisibility());
+        assertTrue(shows(root, "必须更新"));
+        assertFalse(shows(root, "以后再说"));
         assertFalse(shadowOf(dialog).isCancelable());
     }
 }

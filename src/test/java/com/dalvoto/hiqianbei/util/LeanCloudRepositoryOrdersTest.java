@@ -9,12 +9,12 @@ import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.OrderTestData;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The order rules of LeanCloudRepository that the booking jobs rest on. */
 @RunWith(RobolectricTestRunner.class)

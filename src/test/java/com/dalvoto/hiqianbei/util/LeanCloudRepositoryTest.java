@@ -1,6 +1,7 @@
 package com.dalvoto.hiqianbei.util;
 
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.review;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.dalvoto.hiqianbei.AppTestSupport;
 import com.dalvoto.hiqianbei.database.TopicIdsCacheManager;
 import com.dalvoto.hiqianbei.model.lean.Comment;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
@@ -18,7 +20,6 @@ import com.dalvoto.hiqianbei.model.lean.Topic;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
@@ -127,21 +128,14 @@ public class LeanCloudRepositoryTest {
 
     private static void comment(Topic topic, AVUser user, String content, long at, boolean release, int state)
             throws Exception {
-        Comment comment = new Comment();
-        comment.put("topic", topic);
-        comment.put("user", user);
-        comment.put("content", content);
-        comment.put("commentAt", new Date(at));
+        Comment comment = review(topic, user, content, false, at);
         comment.put("release", release);
         comment.put("state", state);
         comment.save();
     }
 
     private static void order(Topic topic, AVUser user, int state, boolean release) throws Exception {
-        Order order = new Order();
-        order.put("topic", topic);
-        order.put("user", user);
-        order.put("state", state);
+        Order order = AppTestSupport.order(topic, user, state);
         order.put("release", release);
         order.save();
     }

@@ -1,17 +1,17 @@
 package com.dalvoto.hiqianbei.imapi.leancloud;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTEE_PHONE;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
+import static com.dalvoto.hiqianbei.ChatTestSupport.notification;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerConversation;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerSends;
-import static com.dalvoto.hiqianbei.ChatTestSupport.notification;
-import static com.dalvoto.hiqianbei.ChatTestSupport.orderInTalk;
 import static com.dalvoto.hiqianbei.ChatTestSupport.startApp;
 import static com.dalvoto.hiqianbei.ChatTestSupport.tap;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTEE_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.orderInTalk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -22,9 +22,9 @@ import android.app.Notification;
 import android.content.Intent;
 
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.im.v2.IMHub;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.IMHub;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.dalvoto.hiqianbei.imapi.leancloud.message.AudioMessage;
 import com.dalvoto.hiqianbei.imapi.leancloud.message.OrderMessage;
@@ -33,11 +33,11 @@ import com.dalvoto.hiqianbei.model.PostEvent;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.ui.activity.login.LoginActivity_;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +96,7 @@ public class ChatManagerTest {
         Intent login = nextStarted();
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login", false));
-        assertEquals("您的账号已在其他设备登陆，请重新登陆", lastToast());
+        waitForToast("您的账号已在其他设备登陆，请重新登陆");
         assertNull(AVUser.getCurrentUser());
         assertNull(AVUser.getQuery().get(userId).get("installation")); // no more pushes to this device
         runFor(100);

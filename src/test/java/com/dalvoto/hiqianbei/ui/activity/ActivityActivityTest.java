@@ -6,6 +6,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.dalvoto.hiqianbei.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,8 +40,7 @@ public class ActivityActivityTest {
         banner.save();
         topic(mentor(signUp("13800000001", "secret1"), "张前辈", 140), "转行做产品", 9900, 140);
         signUp("13800000002", "secret2");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
+        MainActivity_ main = startMain();
         runUntil("the banner", () -> main.findViewById(R.id.bannerViewPager) != null);
         runFor(100);
         ViewPager banners = (ViewPager) main.findViewById(R.id.bannerViewPager);

@@ -1,24 +1,31 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.*;
-import static com.dalvoto.hiqianbei.SocialTestSupport.*;
-import static org.junit.Assert.*;
-
-import android.content.Intent;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentorPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.reply;
+import static com.dalvoto.hiqianbei.AppTestSupport.review;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.topicPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.model.lean.Comment;
-import com.dalvoto.hiqianbei.model.lean.CommentReply;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.model.lean.Topic;
 
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J18: the reviews of a topic (from its detail) and of a mentor (from the profile), with replies. */
@@ -38,18 +45,11 @@ public class CommentActivityTest {
         Comment praised = review(interview, ming, "讲得很清楚，收获很大", false, 1000);
         review(interview, ming, "不想留名的评价内容", true, 2000);
         review(career, ming, "规划得很细致", false, 3000);
-        CommentReply reply = new CommentReply();
-        reply.put("comment", praised);
-        reply.put("content", "谢谢你的评价");
-        reply.put("replyAt", new Date(4000));
-        reply.put("state", 1);
-        reply.save();
+        reply(praised, "谢谢你的评价");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity_.class);
-        intent.putExtra("topicId", interview.getObjectId());
-        TopicActivity_ detail = open(intent);
+        TopicActivity_ detail = open(topicPage(interview));
         waitForText(detail, "学员评价(2)");
-        clickText(detail.getWindow().getDecorView(), "不想留名的评价内容");
+        clickText(detail, "不想留名的评价内容");
         CommentActivity_ reviews = open(nextStarted());
         waitForText(reviews, "讲得很清楚，收获很大");
         runUntil("the reply", () -> texts(reviews).contains("李前辈(前辈) 回复 小明:谢谢你的评价"));
@@ -59,11 +59,9 @@ public class CommentActivityTest {
         assertFalse(shown.contains("规划得很细致"));
         assertFalse(shown.contains("回复")); // no reply button for a mentee
 
-        Intent profile = new Intent(RuntimeEnvironment.getApplication(), MentorActivity_.class);
-        profile.putExtra("mentorId", mentor.getObjectId());
-        MentorActivity_ page = open(profile);
+        MentorActivity_ page = open(mentorPage(mentor));
         waitForText(page, "学员评价(3)");
-        clickText(page.getWindow().getDecorView(), "规划得很细致");
+        clickText(page, "规划得很细致");
         CommentActivity_ all = open(nextStarted());
         waitForText(all, "规划得很细致");
         assertTrue(texts(all).containsAll(List.of("讲得很清楚，收获很大", "不想留名的评价内容", "咨询话题: 职业规划")));

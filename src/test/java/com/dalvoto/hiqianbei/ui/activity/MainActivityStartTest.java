@@ -1,16 +1,17 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTEE_PHONE;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTOR_PHONE;
-import static com.dalvoto.hiqianbei.ChatTestSupport.launch;
+import static com.dalvoto.hiqianbei.AppTestSupport.launch;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
 import static com.dalvoto.hiqianbei.ChatTestSupport.notification;
-import static com.dalvoto.hiqianbei.ChatTestSupport.orderInTalk;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerConversation;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerSends;
 import static com.dalvoto.hiqianbei.ChatTestSupport.runStartedServices;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTEE_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.orderInTalk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.avos.avoscloud.AVUser;
@@ -31,7 +32,7 @@ public class MainActivityStartTest {
     public void startUpLogsInToImAndStartsItsServices() throws Exception {
         String orderId = orderInTalk().getObjectId();
         launch();
-        assertEquals("您的系统版本暂不支持语音通话", lastToast()); // no VoIP above API 22
+        assertTrue(toasted("您的系统版本暂不支持语音通话")); // no VoIP above API 22
         assertNotNull(AVUser.getQuery().get(AVUser.getCurrentUser().getObjectId()).get("installation"));
         // the system runs the service, which starts its guard and asks PushReceiver for an IM log-in
         assertEquals(Arrays.asList("LoginImService", "GuardService", "LoginImService"), runStartedServices());
@@ -39,7 +40,7 @@ public class MainActivityStartTest {
         AVIMConversation mentor = peerConversation(MENTOR_PHONE, MENTEE_PHONE);
         LocalTextMessage hello = new LocalTextMessage(MENTOR_PHONE);
         hello.setText("在线吗");
-        hello.setOrderInfo(orderId, "王前辈");
+        hello.setOrderInfo(orderId, "李前辈");
         peerSends(mentor, MENTOR_PHONE, hello);
         assertEquals("在线吗", shadowOf(notification(1)).getContentText()); // the IM client is open
     }

@@ -1,11 +1,21 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.*;
-import static com.dalvoto.hiqianbei.SocialTestSupport.*;
-import static org.junit.Assert.*;
-
-import android.content.Intent;
-import android.view.MenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentorPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.menuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.R;
@@ -14,7 +24,6 @@ import com.dalvoto.hiqianbei.model.lean.Mentor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J15 a mentor's profile and its topics, J16 follow and unfollow. */
@@ -30,24 +39,23 @@ public class MentorActivityTest {
         topic(mentor, "职业规划", 8000, 130);
         AVUser me = signUp("13800000012", "secret2");
 
-        MentorActivity_ page = open(profile(mentor));
+        MentorActivity_ page = open(mentorPage(mentor));
         waitForText(page, "职业规划");
         assertTrue(texts(page).containsAll(java.util.Arrays.asList("李前辈", "某公司 产品经理", "面试技巧",
                 "0人想预约", "已约满", "0人预约过")));
         assertFalse(page.findViewById(R.id.btnOrder).isEnabled());
 
-        MenuItem follow = menuItem(page, R.id.toolbar, R.id.mentorMenuItemFocus);
-        page.onOptionsItemSelected(follow);
+        chooseMenuItem(page, R.id.mentorMenuItemFocus);
         waitForText(page, "1人想预约");
-        assertEquals("关注前辈成功", lastToast());
+        waitForToast("关注前辈成功");
         assertEquals(1, AVUser.followeeQuery(me.getObjectId(), AVUser.class).count());
 
-        page.onOptionsItemSelected(follow);
+        chooseMenuItem(page, R.id.mentorMenuItemFocus);
         waitForText(page, "0人想预约");
-        assertEquals("取消关注成功", lastToast());
+        waitForToast("取消关注成功");
         assertEquals(0, AVUser.followeeQuery(me.getObjectId(), AVUser.class).count());
 
-        clickText(page.getWindow().getDecorView(), "职业规划");
+        clickText(page, "职业规划");
         TopicActivity_ topic = open(nextStarted());
         waitForText(topic, "职业规划的内容");
     }
@@ -58,15 +66,15 @@ public class MentorActivityTest {
         Mentor mentor = mentor(signUp("13800000013", "secret1"), "赵前辈", 140);
         topic(mentor, "简历修改", 3000, 140);
         signUp("13800000014", "secret2");
-        MentorActivity_ first = open(profile(mentor));
+        MentorActivity_ first = open(mentorPage(mentor));
         waitForText(first, "简历修改");
-        MentorActivity_ second = open(profile(mentor));
+        MentorActivity_ second = open(mentorPage(mentor));
         waitForText(second, "简历修改");
-        second.onOptionsItemSelected(menuItem(second, R.id.toolbar, R.id.mentorMenuItemFocus));
-        runUntil("followed", () -> "关注前辈成功".equals(lastToast()));
+        chooseMenuItem(second, R.id.mentorMenuItemFocus);
+        waitForToast("关注前辈成功");
 
-        first.onOptionsItemSelected(menuItem(first, R.id.toolbar, R.id.mentorMenuItemFocus));
-        runUntil("refused", () -> "你已经关注前辈".equals(lastToast()));
+        chooseMenuItem(first, R.id.mentorMenuItemFocus);
+        waitForToast("你已经关注前辈");
         assertTrue(texts(first).contains("0人想预约"));
     }
 
@@ -76,16 +84,9 @@ public class MentorActivityTest {
         AVUser mentorUser = signUp("13800000015", "secret1");
         Mentor mentor = mentor(mentorUser, "钱前辈", 140);
         topic(mentor, "技术管理", 3000, 140);
-        MentorActivity_ page = open(profile(mentor));
+        MentorActivity_ page = open(mentorPage(mentor));
         waitForText(page, "技术管理");
-        runUntil("hidden", () -> !menuItem(page, R.id.toolbar, R.id.mentorMenuItemFocus).isVisible());
+        runUntil("hidden", () -> !menuItem(page, R.id.mentorMenuItemFocus).isVisible());
         assertFalse(page.findViewById(R.id.btnOrder).isEnabled());
-    }
-
-    /** As a search result row starts it. */
-    private static Intent profile(Mentor mentor) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentorActivity_.class);
-        intent.putExtra("mentorId", mentor.getObjectId());
-        return intent;
     }
 }

@@ -3,33 +3,29 @@ package com.dalvoto.hiqianbei.ui.activity;
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.order;
+import static com.dalvoto.hiqianbei.AppTestSupport.review;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.topicPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.R;
-import com.dalvoto.hiqianbei.model.lean.Comment;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
-import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.Topic;
-
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J11: a topic's detail page, opened from the home feed or from a search result. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +37,13 @@ public class TopicDetailActivityTest {
         AVUser mentee = signUp("13800000003", "secret3");
         mentee.put("nickname", "小王");
         mentee.save();
-        comment(topic, mentee, "讲得很清楚", 1000);
-        comment(topic, mentee, "收获很大，推荐", 2000);
+        review(topic, mentee, "讲得很清楚", false, 1000);
+        review(topic, mentee, "收获很大，推荐", false, 2000);
         for (int state : new int[]{0, 200, 210, 320}) {
             order(topic, mentee, state);
         }
         signUp("13800000002", "secret2");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
+        MainActivity_ main = startMain();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         runUntil("the feed", () -> feed.getChildCount() > 1);
         feed.getChildAt(0).findViewById(R.id.layoutContent).performClick();
@@ -83,36 +78,9 @@ public class TopicDetailActivityTest {
 
     /** As a search result opens it: by id. */
     private static TopicActivity_ openById(Topic topic) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity_.class);
-        intent.putExtra("topicId", topic.getObjectId());
-        TopicActivity_ page = Robolectric.buildActivity(TopicActivity_.class, intent).setup().get();
+        TopicActivity_ page = open(topicPage(topic));
         runUntil("the topic", () -> text(page, R.id.textOrderCount).endsWith("人预约过"));
         runFor(100);
         return page;
-    }
-
-    private static String text(TopicActivity_ page, int id) {
-        View view = page.findViewById(id);
-        return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
-    private static void comment(Topic topic, AVUser user, String content, long at) throws Exception {
-        Comment comment = new Comment();
-        comment.put("topic", topic);
-        comment.put("user", user);
-        comment.put("content", content);
-        comment.put("commentAt", new Date(at));
-        comment.put("release", true);
-        comment.put("state", 1);
-        comment.save();
-    }
-
-    private static void order(Topic topic, AVUser user, int state) throws Exception {
-        Order order = new Order();
-        order.put("topic", topic);
-        order.put("user", user);
-        order.put("state", state);
-        order.put("release", true);
-        order.save();
     }
 }

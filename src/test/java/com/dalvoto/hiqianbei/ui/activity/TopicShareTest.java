@@ -1,19 +1,29 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.*;
-import static com.dalvoto.hiqianbei.SocialTestSupport.*;
-import static org.junit.Assert.*;
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
+import static com.dalvoto.hiqianbei.AppTestSupport.install;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentorPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.topicPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.GridView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.R;
@@ -38,15 +48,13 @@ public class TopicShareTest {
         Mentor mentor = mentor(signUp("13800000021", "secret1"), "孙前辈", 140);
         Topic topic = topic(mentor, "产品思维", 6000, 140);
         signUp("13800000022", "secret2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity_.class);
-        intent.putExtra("topicId", topic.getObjectId());
-        TopicActivity_ detail = open(intent);
+        TopicActivity_ detail = open(topicPage(topic));
         waitForText(detail, "产品思维");
 
-        detail.onOptionsItemSelected(menuItem(detail, R.id.toolbar, R.id.action_share));
+        chooseMenuItem(detail, R.id.action_share);
         assertEquals(List.of("分享到", "微信", "朋友圈", "复制链接", "取消"), texts(chooser()));
         pick("微信");
-        runUntil("shared", () -> "分享成功".equals(lastToast()));
+        waitForToast("分享成功");
         runUntil("counted", () -> stats("StatisticsTopicShare").size() == 1);
         assertEquals(topic.getObjectId(), stats("StatisticsTopicShare").get(0).getString("logid"));
     }
@@ -55,15 +63,13 @@ public class TopicShareTest {
     public void mentorLinkIsCopied() throws Exception {
         Mentor mentor = mentor(signUp("13800000023", "secret1"), "周前辈", 140);
         signUp("13800000024", "secret2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentorActivity_.class);
-        intent.putExtra("mentorId", mentor.getObjectId());
-        MentorActivity_ page = open(intent);
+        MentorActivity_ page = open(mentorPage(mentor));
         waitForText(page, "周前辈");
 
-        page.onOptionsItemSelected(menuItem(page, R.id.toolbar, R.id.mentorMenuItemShare));
+        chooseMenuItem(page, R.id.mentorMenuItemShare);
         assertEquals(List.of("分享到", "复制链接", "取消"), texts(chooser()));
         pick("复制链接");
-        runUntil("copied", () -> "链接已复制到剪切板".equals(lastToast()));
+        waitForToast("链接已复制到剪切板");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/wechat/mentor/" + mentor.getObjectId() + "/", clipboard.getText().toString());
@@ -76,27 +82,19 @@ public class TopicShareTest {
         install("com.sina.weibo");
         Mentor mentor = mentor(signUp("13800000025", "secret1"), "吴前辈", 140);
         signUp("13800000026", "secret2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MentorActivity_.class);
-        intent.putExtra("mentorId", mentor.getObjectId());
-        MentorActivity_ page = open(intent);
+        MentorActivity_ page = open(mentorPage(mentor));
         waitForText(page, "吴前辈");
 
-        page.onOptionsItemSelected(menuItem(page, R.id.toolbar, R.id.mentorMenuItemShare));
+        chooseMenuItem(page, R.id.mentorMenuItemShare);
         assertEquals(List.of("分享到", "微博", "复制链接", "取消"), texts(chooser()));
         pick("微博");
         runUntil("the confirmation", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("确定要分享该内容到你的新浪微博吗?"));
-        assertEquals("授权完成", lastToast());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        runUntil("shared", () -> "分享成功".equals(lastToast()));
+        waitForToast("授权完成");
+        confirm();
+        waitForToast("分享成功");
         runUntil("counted", () -> stats("StatisticsMentorShare").size() == 1);
         assertEquals(mentor.getObjectId(), stats("StatisticsMentorShare").get(0).getString("logid"));
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     private static android.view.View chooser() {

@@ -1,12 +1,16 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.onTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.rowTexts;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +23,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J07 the home topic feed with its banners, J08 the home walkthrough, as the logged-in user opens the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +60,18 @@ public class MainTabFirstTest {
         runUntil("first page", () -> titles().size() == 5);
         assertEquals("话题0", titles().get(0));
         RecyclerView list = view(R.id.recyclerView);
-        assertEquals("话题0的简介", FeedTestSupport.rowTexts(list, R.id.textSummary).get(0));
-        assertEquals("张前辈", FeedTestSupport.rowTexts(list, R.id.textMentorName).get(0));
-        assertEquals("某公司 产品经理", FeedTestSupport.rowTexts(list, R.id.textMentorTitle).get(0));
+        assertEquals("话题0的简介", rowTexts(list, R.id.textSummary).get(0));
+        assertEquals("张前辈", rowTexts(list, R.id.textMentorName).get(0));
+        assertEquals("某公司 产品经理", rowTexts(list, R.id.textMentorTitle).get(0));
 
         list.scrollBy(0, 100000);
         runUntil("second page", () -> titles().size() == 7);
         list.scrollBy(0, 100000);
-        runUntil("end of feed", () -> "没有更多话题了...".equals(lastToast()));
+        waitForToast("没有更多话题了...");
 
         ordered(topic(mentor, "新话题", 9900, 140), 200);
         SwipeRefreshLayout refresh = view(R.id.refreshLayout);
-        FeedTestSupport.pullToRefresh(refresh);
+        pullToRefresh(refresh);
         runUntil("refreshed first page", () -> titles().size() == 5 && titles().get(0).equals("新话题"));
 
         list.scrollToPosition(0);
@@ -75,7 +79,7 @@ public class MainTabFirstTest {
         list.getChildAt(0).findViewById(R.id.layoutContent).performClick();
         Intent open = nextStarted();
         assertEquals(TopicActivity_.class.getName(), open.getComponent().getClassName());
-        assertEquals(topicTitleOf(list.getChildAt(0)), ((Topic) DataCache.getInstance()
+        assertEquals(text(list.getChildAt(0), R.id.textTitle), ((Topic) DataCache.getInstance()
                 .get(open.getStringExtra("topic"))).getTitle());
         AVQuery<AVObject> clicks = new AVQuery<>("ClickStat");
         clicks.whereEqualTo("type", "StatisticsHiTopicClick");
@@ -118,7 +122,7 @@ public class MainTabFirstTest {
         topic(mentor, "审核中的话题", 9900, 100);
         signUp("13800000002", "secret2");
         start();
-        runUntil("empty text", () -> "没有找到话题...".equals(lastToast()));
+        waitForToast("没有找到话题...");
         runFor(100);
         assertEquals(View.GONE, view(R.id.refreshLayout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.ultimateRecyclerView).getVisibility());
@@ -183,19 +187,20 @@ public class MainTabFirstTest {
         return topic;
     }
 
+    /** The pull-down gesture's end: the listener that the screen gave the layout. */
+    private static void pullToRefresh(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
     private void start() {
-        main = FeedTestSupport.startMain();
+        main = startMain();
     }
 
     private List<String> titles() {
-        return FeedTestSupport.rowTexts(view(R.id.recyclerView), R.id.textTitle);
+        return rowTexts(view(R.id.recyclerView), R.id.textTitle);
     }
 
     private <T extends View> T view(int id) {
-        return FeedTestSupport.onTab(main, MainTabFirst.class, id);
-    }
-
-    private static String topicTitleOf(View row) {
-        return ((TextView) row.findViewById(R.id.textTitle)).getText().toString();
+        return onTab(main, MainTabFirst.class, id);
     }
 }

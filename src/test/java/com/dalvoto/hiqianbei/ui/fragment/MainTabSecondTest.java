@@ -1,20 +1,20 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.openTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.rowTexts;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.view.ViewGroup;
 
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
-import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 import com.dalvoto.hiqianbei.ui.activity.MentorActivity_;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
@@ -36,10 +36,8 @@ public class MainTabSecondTest {
             mentor.save();
         }
         signUp("13900000000", "secret2");
-        MainActivity_ main = FeedTestSupport.startMain();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        UltimateRecyclerView list = FeedTestSupport.onTab(main, MainTabSecond.class, R.id.recyclerView);
+        MainTabSecond tab = openTab(startMain(), 1, MainTabSecond.class);
+        UltimateRecyclerView list = (UltimateRecyclerView) tab.getView().findViewById(R.id.recyclerView);
         runUntil("first page", () -> names(list).size() == 10);
         assertEquals("前辈11", names(list).get(0));
         assertEquals("前辈2", names(list).get(9));
@@ -48,7 +46,7 @@ public class MainTabSecondTest {
         runUntil("second page", () -> names(list).size() == 12);
         assertEquals("前辈0", names(list).get(11));
         list.mRecyclerView.scrollBy(0, 100000);
-        runUntil("end of list", () -> "没有前辈了...".equals(lastToast()));
+        waitForToast("没有前辈了...");
 
         list.mRecyclerView.scrollToPosition(0);
         runFor(100);
@@ -58,6 +56,6 @@ public class MainTabSecondTest {
     }
 
     private static List<String> names(UltimateRecyclerView list) {
-        return FeedTestSupport.rowTexts(list.mRecyclerView, R.id.textName);
+        return rowTexts(list.mRecyclerView, R.id.textName);
     }
 }

@@ -1,13 +1,14 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.dialog;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.OrderTestData.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
 import static com.dalvoto.hiqianbei.OrderTestData.header;
 import static com.dalvoto.hiqianbei.OrderTestData.ordersTab;
-import static com.dalvoto.hiqianbei.OrderTestData.row;
 import static com.dalvoto.hiqianbei.OrderTestData.rowWith;
-import static com.dalvoto.hiqianbei.OrderTestData.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,20 +34,13 @@ import com.dalvoto.hiqianbei.ui.activity.third.OrderReadyMenteeActivity_;
 import com.dalvoto.hiqianbei.ui.activity.third.OrderReadyMentorActivity_;
 import com.dalvoto.hiqianbei.util.LeanCloudRepository;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J22 the orders tab: sub-tabs over both roles, state headers with counts, countdowns, row buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabThirdTest {
-
-    @After
-    public void logOut() {
-        OrderTestData.logOut();
-    }
 
     @Test
     public void menteePendingRowsOpenDetailsAndPayment() throws Exception {
@@ -105,7 +99,7 @@ public class MainTabThirdTest {
         View ending = rowWith(list, R.id.textAmount, "通话时长：2分钟");
         assertEquals("结束面聊", text(ending, R.id.btnLeft));
         ending.findViewById(R.id.btnLeft).performClick();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = dialog();
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 

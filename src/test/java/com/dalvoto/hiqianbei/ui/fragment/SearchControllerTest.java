@@ -1,12 +1,15 @@
 package com.dalvoto.hiqianbei.ui.fragment;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.onTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.rowTexts;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +116,7 @@ public class SearchControllerTest {
 
     private List<String> history() {
         UltimateRecyclerView list = find(R.id.searchHistoryRecyclerView);
-        return FeedTestSupport.rowTexts(list.mRecyclerView, R.id.textContent);
+        return rowTexts(list.mRecyclerView, R.id.textContent);
     }
 
     private View historyRow(int row) {
@@ -160,15 +163,14 @@ public class SearchControllerTest {
         assertEquals(View.GONE, find(R.id.textSearchLayout).getVisibility());
         assertFalse(overlay.isClickable());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        runFor(100);
-        assertEquals("再按一次退出程序", lastToast());
+        waitForToast("再按一次退出程序");
         assertFalse(main.isFinishing());
     }
 
     private void openSearch() {
-        main = FeedTestSupport.startMain();
+        main = startMain();
         runFor(100);
-        Toolbar toolbar = FeedTestSupport.onTab(main, MainTabFirst.class, R.id.toolbarFirst);
+        Toolbar toolbar = onTab(main, MainTabFirst.class, R.id.toolbarFirst);
         toolbar.getMenu().performIdentifierAction(R.id.mainTabFirstSearch, 0);
         runFor(500);
         overlay = main.findViewById(R.id.searchBaseLayout);
@@ -181,6 +183,6 @@ public class SearchControllerTest {
     }
 
     private static List<String> titles(UltimateRecyclerView results) {
-        return FeedTestSupport.rowTexts(results.mRecyclerView, R.id.textTitle);
+        return rowTexts(results.mRecyclerView, R.id.textTitle);
     }
 }

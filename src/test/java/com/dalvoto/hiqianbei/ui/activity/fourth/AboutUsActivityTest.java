@@ -1,8 +1,11 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +31,9 @@ public class AboutUsActivityTest {
 
     @Test
     public void aboutUsLeadsToAgreementGuideAndOfficialAccounts() throws Exception {
-        SettingsSupport app = new SettingsSupport("13800000001");
-        app.settings.findViewById(R.id.layoutAboutUs).performClick();
+        signUp("13800000001", "secret1");
+        SettingsActivity_ settings = open(click(openMeTab(), R.id.layoutSettings));
+        settings.findViewById(R.id.layoutAboutUs).performClick();
         AboutUsActivity_ about = open(nextStarted());
         runFor(100);
         assertEquals("Version 1.2.0 Build 45", about.versionText.getText().toString());

@@ -1,31 +1,31 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
+import static com.dalvoto.hiqianbei.AppTestSupport.menuItem;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.popup;
+import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUpMentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.chooseMenuItem;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.clickText;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.confirm;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.popup;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.Spinner;
 
 import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.model.lean.Topic;
-import com.dalvoto.hiqianbei.ui.fragment.MainTabFourth;
 
 import java.util.List;
 
@@ -40,22 +40,21 @@ public class AddNewTopicActivityTest {
     @Test
     public void newTopicIsAutosavedThenPublished() throws Exception {
         Mentor mentor = signUpMentor("13800000091");
-        MyTopicListActivity list = myTopics(openMeTab());
-        Toolbar bar = (Toolbar) list.findViewById(R.id.toolbar);
-        runUntil("the add item", () -> bar.getMenu().findItem(R.id.itemAddTopic).isVisible());
+        MyTopicListActivity list = open(click(openMeTab(), R.id.layoutTopic));
+        runUntil("the add item", () -> menuItem(list, R.id.itemAddTopic).isVisible());
         chooseMenuItem(list, R.id.itemAddTopic);
         AddNewTopicActivity add = open(nextStarted());
 
         chooseMenuItem(add, R.id.action_settings);
-        runUntil("no title", () -> toasted("请输入话题标题"));
+        waitForToast("请输入话题标题");
         type(add, R.id.editTopicTitle, " 如何写简历 ");
         chooseMenuItem(add, R.id.action_settings);
-        runUntil("no content", () -> toasted("请输入话题内容"));
+        waitForToast("请输入话题内容");
         type(add, R.id.editTopicContent, "从经历到亮点");
         ((Spinner) add.findViewById(R.id.spinnerTopicPrice)).setSelection(1);
 
         long start = System.currentTimeMillis();
-        runUntil30s(() -> text(add.getWindow().getDecorView(), R.id.textSaveNotice).startsWith("话题已经保存"));
+        runUntil30s(() -> text(add, R.id.textSaveNotice).startsWith("话题已经保存"));
         assertTrue(System.currentTimeMillis() - start > 25000); // the timer's first tick
         List<Topic> drafts = topicsOf(mentor);
         assertEquals(1, drafts.size());
@@ -76,13 +75,13 @@ public class AddNewTopicActivityTest {
     public void editsTopicFromItsDetail() throws Exception {
         Mentor mentor = signUpMentor("13800000092");
         Topic topic = topic(mentor, "如何转行", 10800, 140);
-        MyTopicListActivity list = myTopics(openMeTab());
-        clickText(list.getWindow().getDecorView(), "如何转行");
+        MyTopicListActivity list = open(click(openMeTab(), R.id.layoutTopic));
+        clickText(list, "如何转行");
         MyTopicDetailActivity detail = open(nextStarted());
         chooseMenuItem(detail, R.id.itemManageTopic);
         clickText(popup(), "编辑话题");
         AddNewTopicActivity edit = open(nextStarted());
-        assertEquals("如何转行", text(edit.getWindow().getDecorView(), R.id.editTopicTitle));
+        assertEquals("如何转行", text(edit, R.id.editTopicTitle));
         type(edit, R.id.editTopicTitle, "如何转行做产品");
         ((Spinner) edit.findViewById(R.id.spinnerTopicPrice)).setSelection(3);
         chooseMenuItem(edit, R.id.action_settings);
@@ -94,22 +93,17 @@ public class AddNewTopicActivityTest {
         assertEquals(100, stored.getState());
     }
 
-    static MyTopicListActivity myTopics(MainTabFourth tab) {
-        runUntil("the mentor views", () -> tab.getView().findViewById(R.id.layoutWallet).getVisibility() == View.VISIBLE);
-        return open(click(tab, R.id.layoutTopic));
-    }
-
-    static List<Topic> topicsOf(Mentor mentor) throws Exception {
+    private static List<Topic> topicsOf(Mentor mentor) throws Exception {
         AVQuery<Topic> query = new AVQuery<>("Topic");
         query.whereEqualTo("mentor", mentor);
         return query.find();
     }
 
     /** Runs the app until the condition holds, for up to 35 s of real time (the app's own timers). */
-    static void runUntil30s(java.util.function.BooleanSupplier condition) {
+    private static void runUntil30s(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 35000;
         while (System.currentTimeMillis() < end) {
-            com.dalvoto.hiqianbei.AppTestSupport.runFor(0);
+            runFor(0);
             if (condition.getAsBoolean()) {
                 return;
             }

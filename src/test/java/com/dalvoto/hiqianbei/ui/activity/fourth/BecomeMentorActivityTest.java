@@ -1,12 +1,11 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ public class BecomeMentorActivityTest {
         BecomeMentorActivity screen = open(click(openMeTab(), R.id.layoutBecomeMentor));
 
         screen.findViewById(R.id.layoutEmail).performClick(); // no mail app yet
-        runUntil("the address told", () -> toasted("请发送邮件至mentor@sampleapp.example"));
+        waitForToast("请发送邮件至mentor@sampleapp.example");
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();
         mailApp.activityInfo.packageName = "com.example.mail";

@@ -1,21 +1,19 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
+import static com.dalvoto.hiqianbei.AppTestSupport.handBack;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.chooseMenuItem;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.confirm;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.openPersonalData;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUpMentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
+import static com.dalvoto.hiqianbei.AppTestSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.avos.avoscloud.AVQuery;
@@ -37,25 +35,23 @@ public class EditWorkExperienceActivityTest {
     @Test
     public void addsExperienceAfterInputChecks() throws Exception {
         Mentor mentor = signUpMentor("13800000051");
-        PersonalDataEditActivity hub = hub();
+        PersonalDataEditActivity hub = openPersonalData();
         View root = hub.getWindow().getDecorView();
-        root.findViewById(R.id.layoutAddExp).performClick();
-        Intent started = nextStarted();
-        EditWorkExperienceActivity edit = open(started);
+        EditWorkExperienceActivity edit = open(click(root.findViewById(R.id.layoutAddExp)));
 
         chooseMenuItem(edit, R.id.itemSaveExp);
-        runUntil("no company", () -> toasted("请填写公司名称"));
+        waitForToast("请填写公司名称");
         type(edit, R.id.editCompanyName, "一家名字特别特别长的公司");
         type(edit, R.id.editJobName, "");
         type(edit, R.id.editJobName, "高级产品总监");
         pickYears(edit, 35); // 2015-2015
         chooseMenuItem(edit, R.id.itemSaveExp);
-        runUntil("too long", () -> toasted("公司及职位字数总共不超过16个字"));
+        waitForToast("公司及职位字数总共不超过16个字");
         type(edit, R.id.editCompanyName, "新公司");
         type(edit, R.id.editJobName, "总监");
         chooseMenuItem(edit, R.id.itemSaveExp);
         assertEquals("确定要添加工作经历吗?", confirm());
-        returnTo(hub, started, edit);
+        handBack(hub, edit);
         assertEquals("新公司-总监", text(root, R.id.textJobFirst));
         assertEquals("某公司-产品经理", text(root, R.id.textJobSecond));
         assertEquals("旧公司-运营", text(root, R.id.textJobThird));
@@ -69,37 +65,26 @@ public class EditWorkExperienceActivityTest {
     @Test
     public void editsAndDeletesExperience() throws Exception {
         Mentor mentor = signUpMentor("13800000052");
-        PersonalDataEditActivity hub = hub();
+        PersonalDataEditActivity hub = openPersonalData();
         View root = hub.getWindow().getDecorView();
-        root.findViewById(R.id.layoutJobSecond).performClick(); // 旧公司-运营
-        Intent started = nextStarted();
-        EditWorkExperienceActivity edit = open(started);
-        assertEquals("旧公司", text(edit.getWindow().getDecorView(), R.id.editCompanyName));
+        EditWorkExperienceActivity edit = open(click(root.findViewById(R.id.layoutJobSecond))); // 旧公司-运营
+        assertEquals("旧公司", text(edit, R.id.editCompanyName));
         type(edit, R.id.editJobName, "运营经理");
         chooseMenuItem(edit, R.id.itemSaveExp);
-        returnTo(hub, started, edit);
+        handBack(hub, edit);
         assertEquals("旧公司-运营经理", text(root, R.id.textJobSecond));
         assertEquals(Arrays.asList("运营经理"), new AVQuery<Mentor>("Mentor").get(mentor.getObjectId()).getList("jobLast"));
 
-        root.findViewById(R.id.layoutJobFirst).performClick(); // 某公司-产品经理
-        started = nextStarted();
-        edit = open(started);
+        edit = open(click(root.findViewById(R.id.layoutJobFirst))); // 某公司-产品经理
         edit.findViewById(R.id.layoutDeleteExp).performClick();
         assertEquals("确定要删除工作信息吗?", confirm());
-        returnTo(hub, started, edit);
+        handBack(hub, edit);
         assertTrue(toasted("删除成功"));
         assertEquals("旧公司-运营经理", text(root, R.id.textJobFirst));
         assertEquals(View.GONE, root.findViewById(R.id.layoutJobSecond).getVisibility());
         Mentor stored = new AVQuery<Mentor>("Mentor").get(mentor.getObjectId());
         assertEquals("旧公司", stored.getString("company"));
         assertEquals(Collections.emptyList(), stored.getList("companyLast"));
-    }
-
-    private static PersonalDataEditActivity hub() {
-        PersonalDataEditActivity hub = openPersonalData(openMeTab());
-        View root = hub.getWindow().getDecorView();
-        runUntil("the profile", () -> "老王".equals(text(root, R.id.textPersonalName)));
-        return hub;
     }
 
     /** Opens the year wheels, turns the start year to that index (the end follows) and confirms. */

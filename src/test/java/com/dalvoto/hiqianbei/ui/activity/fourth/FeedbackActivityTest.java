@@ -1,14 +1,15 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.photo;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
+import static com.dalvoto.hiqianbei.AppTestSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 
 import com.avos.avoscloud.AVObject;
@@ -26,8 +25,6 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -36,7 +33,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J43: feedback chat: history, a text and an image, each answered by the local auto-reply; refused once logged out. */
@@ -68,10 +64,9 @@ public class FeedbackActivityTest {
         waitForText(root, AUTO_REPLY);
         runUntil("both saved", () -> feedback(user).size() == 3);
 
-        root.findViewById(R.id.chooseImageButton).performClick();
-        Intent picker = nextStarted();
+        Intent picker = click(root.findViewById(R.id.chooseImageButton));
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo().getPath()))));
+                "SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo("shot.jpg", 400, 300).getPath()))));
         runUntil("the image and its reply saved", () -> feedback(user).size() == 5);
         AVObject image = null;
         for (AVObject message : feedback(user)) {
@@ -92,7 +87,7 @@ public class FeedbackActivityTest {
         AVUser.logOut(); // the session ends while the chat is open
         type(chat, R.id.msgEditView, "还在吗");
         chat.findViewById(R.id.sendButton).performClick();
-        runUntil("refused", () -> toasted("消息发送失败"));
+        waitForToast("消息发送失败");
         assertTrue(toasted("您长时间未登录，需重新登录后才能正常反馈"));
         assertFalse(new AVQuery<AVObject>("FeedbackMessage").count() > 0);
     }
@@ -105,16 +100,5 @@ public class FeedbackActivityTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A 400x300 photo on the device. */
-    private static File photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

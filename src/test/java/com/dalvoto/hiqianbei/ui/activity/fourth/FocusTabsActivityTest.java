@@ -1,8 +1,15 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.*;
-import static com.dalvoto.hiqianbei.SocialTestSupport.*;
-import static org.junit.Assert.*;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.follow;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
@@ -35,13 +42,13 @@ public class FocusTabsActivityTest {
         MyFocusActivity_ tabs = open(MyFocusActivity_.intent(RuntimeEnvironment.getApplication()).get());
         waitForText(tabs, "u13800000041");
         assertTrue(texts(tabs).containsAll(java.util.List.of("我关注的", "关注我的")));
-        clickText(tabs.getWindow().getDecorView(), "u13800000041");
+        clickText(tabs, "u13800000041");
         MentorActivity_ profile = open(nextStarted());
         waitForText(profile, "陈前辈");
 
         ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitForText(tabs, "u13800000042");
-        clickText(tabs.getWindow().getDecorView(), "u13800000042");
-        runUntil("the answer", () -> "该关注你的用户不是前辈".equals(lastToast()));
+        clickText(tabs, "u13800000042");
+        waitForToast("该关注你的用户不是前辈");
     }
 }

@@ -1,8 +1,11 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +29,9 @@ public class GuideActivityTest {
 
     @Test
     public void instructionsPageThroughAndServicePhoneDials() throws Exception {
-        SettingsSupport app = new SettingsSupport("13800000001");
-        app.settings.findViewById(R.id.layoutHelp).performClick();
+        signUp("13800000001", "secret1");
+        SettingsActivity_ settings = open(click(openMeTab(), R.id.layoutSettings));
+        settings.findViewById(R.id.layoutHelp).performClick();
         HelpInstructionActivity_ help = open(nextStarted());
         assertEquals("帮助说明", help.getTitle().toString());
 

@@ -1,16 +1,15 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.handBack;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.chooseMenuItem;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.returnTo;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -39,16 +38,15 @@ public class MenteeDataActivityTest {
         MenteeDataActivity profile = open(click(openMeTab(), R.id.layoutPersonalData));
         View root = profile.getWindow().getDecorView();
 
-        root.findViewById(R.id.layoutCollege).performClick();
-        Intent started = nextStarted();
+        Intent started = click(root.findViewById(R.id.layoutCollege));
         assertEquals(302, started.getIntExtra("editType", 0));
         EditMenteeActivity edit = open(started);
         type(edit, R.id.editMenteeName, "   ");
         chooseMenuItem(edit, R.id.itemSaveMenteeData);
-        runUntil("refused", () -> toasted("你好像还没有输入任何东西哦..."));
+        waitForToast("你好像还没有输入任何东西哦...");
         type(edit, R.id.editMenteeName, "复旦 大学");
         chooseMenuItem(edit, R.id.itemSaveMenteeData);
-        returnTo(profile, started, edit);
+        handBack(profile, edit);
         runUntil("reloaded", () -> "复旦大学".equals(text(root, R.id.textCollege)));
         assertEquals("小李", text(root, R.id.textName));
         assertEquals("未填写", text(root, R.id.textMajor));
@@ -58,17 +56,14 @@ public class MenteeDataActivityTest {
         assertEquals(1, stored.size());
         assertEquals("复旦大学", stored.get(0).getString("school"));
 
-        root.findViewById(R.id.layoutName).performClick();
-        started = nextStarted();
-        edit = open(started);
-        assertEquals("小李", text(edit.getWindow().getDecorView(), R.id.editMenteeName));
+        edit = open(click(root.findViewById(R.id.layoutName)));
+        assertEquals("小李", text(edit, R.id.editMenteeName));
         type(edit, R.id.editMenteeName, "李 同学");
         chooseMenuItem(edit, R.id.itemSaveMenteeData);
-        returnTo(profile, started, edit);
+        handBack(profile, edit);
         assertEquals("李同学", text(root, R.id.textName));
         assertEquals("李同学", new AVQuery<AVUser>("_User").get(user.getObjectId()).getString("nickname"));
 
-        root.findViewById(R.id.layoutAvatar).performClick();
-        assertEquals(EditAvatarActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        click(root.findViewById(R.id.layoutAvatar), EditAvatarActivity_.class);
     }
 }

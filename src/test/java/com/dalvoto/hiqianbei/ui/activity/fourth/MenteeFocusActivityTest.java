@@ -1,10 +1,20 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.*;
-import static com.dalvoto.hiqianbei.SocialTestSupport.*;
-import static org.junit.Assert.*;
-
-import android.content.Intent;
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.follow;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.R;
@@ -15,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J17: the mentors I follow; one unfollowed from its profile leaves the list. */
@@ -32,18 +41,18 @@ public class MenteeFocusActivityTest {
         follow(me, zheng.getUser());
 
         ActivityController<MenteeFocusActivity_> controller = Robolectric.buildActivity(MenteeFocusActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), MenteeFocusActivity_.class)).setup();
+                click(openMeTab(), R.id.layoutFocus)).setup();
         MenteeFocusActivity_ list = controller.get();
         waitForText(list, "郑前辈");
         assertTrue(texts(list).contains("吴前辈"));
         assertFalse(texts(list).contains("冯前辈"));
 
-        clickText(list.getWindow().getDecorView(), "吴前辈");
+        clickText(list, "吴前辈");
         MentorActivity_ profile = open(nextStarted());
         waitForText(profile, "吴前辈");
         controller.pause();
-        profile.onOptionsItemSelected(menuItem(profile, R.id.toolbar, R.id.mentorMenuItemFocus));
-        runUntil("unfollowed", () -> "取消关注成功".equals(lastToast()));
+        chooseMenuItem(profile, R.id.mentorMenuItemFocus);
+        waitForToast("取消关注成功");
         profile.finish();
         controller.resume();
         runUntil("the list reloads", () -> !texts(list).contains("吴前辈"));
@@ -61,7 +70,7 @@ public class MenteeFocusActivityTest {
         for (Mentor mentor : mentors) {
             follow(me, mentor.getUser());
         }
-        MenteeFocusActivity_ list = open(new Intent(RuntimeEnvironment.getApplication(), MenteeFocusActivity_.class));
+        MenteeFocusActivity_ list = open(click(openMeTab(), R.id.layoutFocus));
         waitForText(list, "前辈0");
         android.support.v7.widget.RecyclerView rows =
                 ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) list.findViewById(R.id.ultimateRecyclerView)).mRecyclerView;

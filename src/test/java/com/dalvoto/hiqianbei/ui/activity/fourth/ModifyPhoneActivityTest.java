@@ -1,12 +1,14 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
-import static com.dalvoto.hiqianbei.ui.activity.fourth.SettingsSupport.clickDialog;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LocalServer;
 import com.dalvoto.hiqianbei.R;
@@ -27,8 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** J45: Settings → account and password → change phone number, verified by SMS or voice code. */
+/** J45: Settings → account and password → change phone number, verified by the SMS or the voice code. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhoneActivityTest {
 
@@ -37,15 +39,14 @@ public class ModifyPhoneActivityTest {
     private AccountAndPwdActivity_ account;
 
     private ModifyPhoneActivity_ openModifyPhone() throws Exception {
-        SettingsSupport app = new SettingsSupport("13800000001");
-        app.settings.findViewById(R.id.layoutPwd).performClick();
-        account = open(nextStarted());
+        signUp("13800000001", "secret1");
+        SettingsActivity_ settings = open(click(openMeTab(), R.id.layoutSettings));
+        account = open(click(settings.findViewById(R.id.layoutPwd)));
         return modifyAgain();
     }
 
     private ModifyPhoneActivity_ modifyAgain() {
-        account.findViewById(R.id.layoutModifyPhone).performClick();
-        return open(nextStarted());
+        return open(click(account.findViewById(R.id.layoutModifyPhone)));
     }
 
     private static void submit(ModifyPhoneActivity_ modify, String phone) {
@@ -57,9 +58,9 @@ public class ModifyPhoneActivityTest {
     /** Enters the number, confirms the code request and opens the verification screen. */
     private static VerifyPhoneActivity_ requestCode(ModifyPhoneActivity_ modify, String phone) {
         submit(modify, phone);
-        clickDialog(DialogAction.POSITIVE);
+        confirm();
         Intent verify = nextStarted();
-        assertEquals("短信验证码已经发送到您的手机", lastToast());
+        waitForToast("短信验证码已经发送到您的手机");
         assertTrue(modify.isFinishing());
         return open(verify);
     }
@@ -68,20 +69,6 @@ public class ModifyPhoneActivityTest {
         verify.codeEditText.setText(code);
         verify.submitButton.performClick();
         runFor(100);
-    }
-
-    @Test
-    public void smsCodeChangesThePhoneNumber() throws Exception {
-        VerifyPhoneActivity_ verify = requestCode(openModifyPhone(), NEW_PHONE);
-        assertEquals("+86 139 0000 0002", verify.phoneNumberView.getText().toString());
-        verify(verify, LocalServer.lastCode(NEW_PHONE));
-        runUntil("the verification screen to close", verify::isFinishing);
-        assertEquals("手机号更换成功", lastToast());
-        assertEquals("139****0002", account.phoneText.getText().toString());
-        String id = AVUser.getCurrentUser().getObjectId();
-        assertEquals(NEW_PHONE, AVUser.getQuery().get(id).getMobilePhoneNumber());
-        assertEquals(NEW_PHONE, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("account", Context.MODE_PRIVATE).getString("mobilePhoneNumber", null));
     }
 
     @Test
@@ -94,37 +81,43 @@ public class ModifyPhoneActivityTest {
                 {"2390000000", "请输入正确的手机号"},
         };
         for (String[] c : cases) {
+            ShadowToast.reset();
             submit(modify, c[0]);
-            assertEquals(c[0], c[1], lastToast());
+            waitForToast(c[1]);
         }
         submit(modify, "13700000003");
-        clickDialog(DialogAction.POSITIVE);
-        runUntil("the registration check", () -> "该手机号已注册".equals(lastToast()));
+        confirm();
+        waitForToast("该手机号已注册");
         assertFalse(modify.isFinishing());
 
         requestCode(modify, NEW_PHONE);
         submit(modify = modifyAgain(), NEW_PHONE);
-        clickDialog(DialogAction.POSITIVE);
-        runUntil("the second request", () -> "获取验证码过于频繁,请睡一觉再来".equals(lastToast()));
+        confirm();
+        waitForToast("获取验证码过于频繁,请睡一觉再来");
         assertFalse(modify.isFinishing());
     }
 
     @Test
-    public void codeChecksAndVoiceCode() throws Exception {
+    public void codeChecksThenTheVoiceCodeChangesTheNumber() throws Exception {
         VerifyPhoneActivity_ verify = requestCode(openModifyPhone(), NEW_PHONE);
+        assertEquals("+86 139 0000 0002", verify.phoneNumberView.getText().toString());
         String smsCode = LocalServer.lastCode(NEW_PHONE);
         verify(verify, " ");
-        assertEquals("请输入验证码", lastToast());
+        waitForToast("请输入验证码");
         verify(verify, "000000".equals(smsCode) ? "111111" : "000000");
-        runUntil("the code check", () -> "Invalid SMS code.".equals(lastToast()));
+        waitForToast("Invalid SMS code.");
 
         verify.resendLabel.performClick(); // a voice code at once is too frequent
-        runUntil("the refusal", () -> lastToast().startsWith("语音验证码发送失败"));
+        waitForToast("语音验证码发送失败:Can't send sms code too frequently.");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         verify.resendLabel.performClick();
-        runUntil("the voice code", () -> "语音验证码发送成功,请稍后...".equals(lastToast()));
+        waitForToast("语音验证码发送成功,请稍后...");
         verify(verify, LocalServer.lastCode(NEW_PHONE));
         runUntil("the verification screen to close", verify::isFinishing);
+        waitForToast("手机号更换成功");
+        assertEquals("139****0002", account.phoneText.getText().toString());
         assertEquals(NEW_PHONE, AVUser.getQuery().get(AVUser.getCurrentUser().getObjectId()).getMobilePhoneNumber());
+        assertEquals(NEW_PHONE, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("account", Context.MODE_PRIVATE).getString("mobilePhoneNumber", null));
     }
 }

@@ -1,12 +1,14 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.handBack;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.ui.activity.fourth.SettingsSupport.PASSWORD;
-import static com.dalvoto.hiqianbei.ui.activity.fourth.SettingsSupport.returnResult;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,35 +16,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.activity.login.LoginActivity_;
+import com.dalvoto.hiqianbei.ui.fragment.MainTabFourth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J44: Settings → account and password → change password. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
 
-    private SettingsSupport app;
-    private Intent accountIntent;
+    private static final String PASSWORD = "secret1";
+
+    private Activity main;
+    private SettingsActivity_ settings;
     private AccountAndPwdActivity_ account;
-    private Intent pwdIntent;
 
     private ModifyPwdActivity_ openModifyPwd() throws Exception {
-        app = new SettingsSupport("13800000001");
-        app.settings.findViewById(R.id.layoutPwd).performClick();
-        accountIntent = nextStarted();
-        account = open(accountIntent);
+        signUp("13800000001", PASSWORD);
+        MainTabFourth me = openMeTab();
+        main = me.getActivity();
+        settings = open(click(me, R.id.layoutSettings));
+        account = open(click(settings.findViewById(R.id.layoutPwd)));
         assertEquals("138****0001", account.phoneText.getText().toString());
-        account.findViewById(R.id.layoutModifyPwd).performClick();
-        pwdIntent = nextStarted();
-        return open(pwdIntent);
+        return open(click(account.findViewById(R.id.layoutModifyPwd)));
     }
 
     private static void save(ModifyPwdActivity_ pwd, String old, String first, String again) {
@@ -60,18 +65,16 @@ public class ModifyPwdActivityTest {
         assertNotNull(AVUser.getQuery().get(userId).get("installation"));
         save(pwd, PASSWORD, "secret2", "secret2");
         runUntil("the password screen to close", pwd::isFinishing);
-        assertEquals("密码修改成功", lastToast());
+        waitForToast("密码修改成功");
         runUntil("the logout", () -> AVUser.getCurrentUser() == null);
 
-        returnResult(pwd, pwdIntent, account);
-        assertTrue(account.isFinishing());
-        returnResult(account, accountIntent, app.settings);
-        assertTrue(app.settings.isFinishing());
-        returnResult(app.settings, app.settingsIntent, app.main);
+        handBack(account, pwd); // each screen closes in turn, down to the main screen
+        handBack(settings, account);
+        handBack(main, settings);
         Intent login = nextStarted();
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login", false));
-        assertTrue(app.main.isFinishing());
+        assertTrue(main.isFinishing());
 
         assertNull(AVUser.getQuery().get(userId).get("installation"));
         assertEquals(userId, AVUser.loginByMobilePhoneNumber("13800000001", "secret2").getObjectId());
@@ -95,11 +98,12 @@ public class ModifyPwdActivityTest {
                 {PASSWORD, "secret2", "secret3", "新密码输入不一致"},
         };
         for (String[] c : cases) {
+            ShadowToast.reset();
             save(pwd, c[0], c[1], c[2]);
-            assertEquals(c[0] + "/" + c[1] + "/" + c[2], c[3], lastToast());
+            waitForToast(c[3]);
         }
         save(pwd, "secret9", "secret2", "secret2");
-        runUntil("the server's answer", () -> "旧密码不正确".equals(lastToast()));
+        waitForToast("旧密码不正确");
         assertFalse(pwd.isFinishing());
         assertNotNull(AVUser.getCurrentUser());
         try {

@@ -1,19 +1,20 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.rowOf;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.shows;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUpMentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.chooseMenuItem;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.clickText;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.confirm;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.rowOf;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.shows;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,14 +52,14 @@ public class MyTopicDraftActivityTest {
         runUntil("2 chosen", () -> "删除(2)".equals(text(rows, R.id.textDeleteCount)));
         rows.findViewById(R.id.textDeleteCount).performClick();
         assertEquals("您已经选中了2个话题草稿，是否确定进行删除?", confirm());
-        runUntil("deleted", () -> toasted("删除成功"));
+        waitForToast("删除成功");
         runUntil("list reloaded", () -> !shows(rows, "草稿一"));
         assertEquals(View.GONE, rows.findViewById(R.id.layoutDraftBottom).getVisibility());
         runUntil("1 draft on the Me tab", () -> "1".equals(text(me, R.id.textDraftNumber)));
 
         clickText(rows, "草稿三");
         AddNewTopicActivity edit = open(nextStarted());
-        assertEquals("草稿三", text(edit.getWindow().getDecorView(), R.id.editTopicTitle));
+        assertEquals("草稿三", text(edit, R.id.editTopicTitle));
         chooseMenuItem(edit, R.id.action_settings);
         assertEquals("确定要新增该话题吗?", confirm());
         runUntil("published", edit::isFinishing);

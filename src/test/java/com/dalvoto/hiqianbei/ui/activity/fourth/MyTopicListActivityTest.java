@@ -1,32 +1,31 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.chooseMenuItem;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
+import static com.dalvoto.hiqianbei.AppTestSupport.order;
+import static com.dalvoto.hiqianbei.AppTestSupport.popup;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.shows;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUpMentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.chooseMenuItem;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.click;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.clickText;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.confirm;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.popup;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.shows;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
 import com.dalvoto.hiqianbei.model.lean.Topic;
-import com.dalvoto.hiqianbei.ui.fragment.MainTabFourth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,15 +43,10 @@ public class MyTopicListActivityTest {
         Topic online = topic(mentor, "如何转行", 10800, 140);
         topic(mentor, "草稿", 10800, 0);
         for (int i = 0; i < 2; i++) {
-            AVObject order = new AVObject("Order");
-            order.put("topic", online);
-            order.put("state", 320);
-            order.save();
+            order(online, null, 320);
         }
-        MainTabFourth tab = openMeTab();
-        runUntil("the mentor views", () -> tab.getView().findViewById(R.id.layoutWallet).getVisibility() == View.VISIBLE);
         ActivityController<MyTopicActivity_> list = Robolectric.buildActivity(MyTopicActivity_.class,
-                click(tab, R.id.layoutTopic)).setup();
+                click(openMeTab(), R.id.layoutTopic)).setup();
         View rows = list.get().getWindow().getDecorView();
         waitForText(rows, "如何转行");
         waitForText(rows, "¥108元/小时");

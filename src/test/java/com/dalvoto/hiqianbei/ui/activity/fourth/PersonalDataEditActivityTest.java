@@ -1,11 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.openPersonalData;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openMeTab;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.openPersonalData;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.signUpMentor;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.text;
-import static com.dalvoto.hiqianbei.ui.fragment.MeTabSupport.toasted;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUpMentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,9 +27,9 @@ public class PersonalDataEditActivityTest {
     @Test
     public void showsProfileAndSavesWorkYearsAndCity() throws Exception {
         Mentor mentor = signUpMentor("13800000011");
-        PersonalDataEditActivity screen = openPersonalData(openMeTab());
+        PersonalDataEditActivity screen = openPersonalData();
         View root = screen.getWindow().getDecorView();
-        runUntil("the profile", () -> "老王".equals(text(root, R.id.textPersonalName)));
+        assertEquals("老王", text(root, R.id.textPersonalName));
         assertEquals("老王", text(root, R.id.textUserNickName));
         assertEquals("北京大学", text(root, R.id.textPersonalCollege));
         assertEquals("上海", text(root, R.id.textPersonalAddress));

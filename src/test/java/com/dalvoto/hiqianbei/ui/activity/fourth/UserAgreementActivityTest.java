@@ -1,5 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.fromGuide;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
@@ -12,13 +13,10 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.dalvoto.hiqianbei.R;
-import com.dalvoto.hiqianbei.ui.activity.AppStartActivity;
-import com.dalvoto.hiqianbei.ui.activity.GuideActivity_;
 import com.dalvoto.hiqianbei.ui.activity.login.LoginActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,11 +26,7 @@ public class UserAgreementActivityTest {
 
     @Test
     public void registerLinkOpensAgreementAndOfflineShowsError() {
-        Robolectric.buildActivity(AppStartActivity.class).setup();
-        GuideActivity_ guide = open(nextStarted());
-        guide.findViewById(R.id.btnGoRegister).performClick();
-        LoginActivity_ register = open(nextStarted());
-        runFor(100);
+        LoginActivity_ register = fromGuide(R.id.btnGoRegister);
         register.findViewById(R.id.copyrightTv).performClick();
         UserTermActivity_ agreement = open(nextStarted());
         runFor(100);

@@ -1,11 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity.fourth;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,11 +54,10 @@ public class UserInterestActivityTest {
         EditText custom = (EditText) screen.dialog.getCustomView().findViewById(R.id.editFeedBackJob);
         custom.setText("  ");
         screen.dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        runFor(100);
-        assertEquals("填点什么吧...", lastToast());
+        waitForToast("填点什么吧...");
         custom.setText("律师");
         screen.dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        runUntil("custom interest saved", () -> "提交成功".equals(lastToast()));
+        waitForToast("提交成功");
         InterestCustom asked = AVQuery.getQuery(InterestCustom.class).find().get(0);
         assertEquals("律师", asked.getString("name"));
         assertEquals(me.getObjectId(), asked.getAVUser("user").getObjectId());
@@ -67,12 +65,11 @@ public class UserInterestActivityTest {
         for (int i = 0; i < 4; i++) {
             screen.tagLayout.getChildAt(i).performClick();
         }
-        runFor(100);
-        assertEquals("感兴趣的职位不超过3个", lastToast());
+        waitForToast("感兴趣的职位不超过3个");
         screen.tagLayout.getChildAt(1).performClick(); // deselects the second
         screen.tagLayout.getChildAt(3).performClick();
         screen.findViewById(R.id.tagFinishBtn).performClick();
-        runUntil("interests saved", () -> "设置成功".equals(lastToast()));
+        waitForToast("设置成功");
         assertTrue(screen.isFinishing());
         AVQuery<Interests> saved = AVQuery.getQuery(Interests.class).include("interest");
         List<Interest> chosen = saved.find().get(0).getInterest();

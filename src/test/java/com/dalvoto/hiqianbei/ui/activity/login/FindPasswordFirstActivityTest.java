@@ -1,11 +1,10 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.fromGuide;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -26,25 +25,24 @@ public class FindPasswordFirstActivityTest {
     public void resetForgottenPassword() throws Exception {
         signUp("13900000000", "secret1");
         AVUser.logOut();
-        LoginActivity_ login = LoginActivityTest.fromGuide(R.id.btnGoLogin);
+        LoginActivity_ login = fromGuide(R.id.btnGoLogin);
         login.hintText.performClick(); // "忘记密码？"
         LoginResetFirstActivity_ first = open(nextStarted());
         first.phoneInput.setText("13900000001");
         first.getCodeButton.performClick();
-        runUntil("unregistered phone refused", () -> "该号码尚未注册".equals(lastToast()));
+        waitForToast("该号码尚未注册");
         assertNull(LocalServer.lastCode("13900000001"));
 
         first.phoneInput.setText("13900000000");
         first.getCodeButton.performClick();
-        runUntil("code sent", () -> "验证短信发送成功".equals(lastToast()));
+        waitForToast("验证短信发送成功");
         first.codeInput.setText(LocalServer.lastCode("13900000000"));
         first.nextButton.performClick();
         LoginResetSecondActivity_ second = open(nextStarted());
         second.phoneInput.setText("newpass1");
         second.codeInput.setText("newpass2");
         second.getCodeButton.performClick();
-        runFor(100);
-        assertEquals("请输入两次一样的密码", lastToast());
+        waitForToast("请输入两次一样的密码");
         second.codeInput.setText("newpass1");
         second.getCodeButton.performClick();
         assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());

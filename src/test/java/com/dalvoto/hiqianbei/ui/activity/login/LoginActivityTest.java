@@ -1,11 +1,11 @@
 package com.dalvoto.hiqianbei.ui.activity.login;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.fromGuide;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,6 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LocalServer;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.ui.activity.AppStartActivity;
-import com.dalvoto.hiqianbei.ui.activity.GuideActivity_;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 import com.dalvoto.hiqianbei.ui.activity.fourth.UserInterestActivity_;
 
@@ -40,11 +39,11 @@ public class LoginActivityTest {
         LoginActivity_ login = fromGuide(R.id.btnGoRegister);
         login.phoneEditText.setText("13900000000");
         login.sendCodeButton.performClick();
-        runUntil("taken phone refused", () -> "该号码已被注册".equals(lastToast()));
+        waitForToast("该号码已被注册");
 
         login.phoneEditText.setText("138 0013 8000");
         login.sendCodeButton.performClick();
-        runUntil("code sent", () -> "验证短信发送成功".equals(lastToast()));
+        waitForToast("验证短信发送成功");
         login.codeEditText.setText(LocalServer.lastCode("13800138000"));
         login.passwordEditText.setText("abc123");
         login.registerButton.performClick();
@@ -66,7 +65,7 @@ public class LoginActivityTest {
         submit(login, "1380013800", "123456", "abc123", "手机号格式错误");
         submit(login, "13800138000", "123456", "abc12!", "密码不能包含特殊字符或汉字");
         submit(login, "13800138000", "123456", "abc123", null);
-        runUntil("wrong code refused", () -> "验证码错误".equals(lastToast()));
+        waitForToast("验证码错误");
     }
 
     @Test
@@ -77,35 +76,23 @@ public class LoginActivityTest {
         login.phoneEditText.setText("13900000000");
         login.passwordEditText.setText("secret2");
         login.registerButton.performClick();
-        runUntil("wrong password refused", () -> "帐号或密码错误".equals(lastToast()));
+        waitForToast("帐号或密码错误");
         login.phoneEditText.setText("13900000001");
         login.passwordEditText.setText("secret1");
         ShadowToast.reset();
         login.registerButton.performClick();
-        runUntil("unknown user refused", () -> "帐号或密码错误".equals(lastToast()));
+        waitForToast("帐号或密码错误");
 
         login.phoneEditText.setText("13900000000");
         login.registerButton.performClick();
         interestsOnMain();
-        assertEquals("登录成功", lastToast());
+        waitForToast("登录成功");
         assertEquals("13900000000", AVUser.getCurrentUser().getMobilePhoneNumber());
         AVUser.logOut();
         Robolectric.buildActivity(AppStartActivity.class).setup(); // the next run: splash, then login
         open(nextStarted());
         LoginActivity_ again = open(nextStarted());
         assertEquals("13900000000", again.phoneEditText.getText().toString()); // the saved account
-    }
-
-    /** The first run's way in: the launcher, the guide's last page, then its register or login button. */
-    static LoginActivity_ fromGuide(int buttonId) {
-        Robolectric.buildActivity(AppStartActivity.class).setup();
-        GuideActivity_ guide = open(nextStarted());
-        guide.findViewById(R.id.textJump).performClick();
-        runFor(1000);
-        guide.findViewById(buttonId).performClick();
-        LoginActivity_ login = open(nextStarted());
-        runFor(1000);
-        return login;
     }
 
     /** Waits for the interest screen on top of the main screen, both started by the login; its intent. */
@@ -123,10 +110,10 @@ public class LoginActivityTest {
         login.phoneEditText.setText(phone);
         login.codeEditText.setText(code);
         login.passwordEditText.setText(password);
+        ShadowToast.reset();
         login.registerButton.performClick();
-        runFor(100);
         if (toast != null) {
-            assertEquals(toast, lastToast());
+            waitForToast(toast);
         }
     }
 }

@@ -1,21 +1,25 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
+import static com.dalvoto.hiqianbei.AppTestSupport.dialog;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.photo;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTEE_PHONE;
-import static com.dalvoto.hiqianbei.ChatTestSupport.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.AppTestSupport.startedForResult;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static com.dalvoto.hiqianbei.ChatTestSupport.history;
 import static com.dalvoto.hiqianbei.ChatTestSupport.notification;
 import static com.dalvoto.hiqianbei.ChatTestSupport.notifications;
-import static com.dalvoto.hiqianbei.ChatTestSupport.orderInTalk;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerConversation;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerSends;
 import static com.dalvoto.hiqianbei.ChatTestSupport.rows;
 import static com.dalvoto.hiqianbei.ChatTestSupport.startApp;
 import static com.dalvoto.hiqianbei.ChatTestSupport.tap;
 import static com.dalvoto.hiqianbei.ChatTestSupport.text;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTEE_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.orderInTalk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +33,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,7 +60,6 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.ui.face.FaceData;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,26 +80,26 @@ public class ChatActivityTest {
 
     @Test
     public void chatFromNotificationShowsHistorySendsAndReceives() throws Exception {
-        AVIMConversation mentor = openedByMentorMessage(orderInTalk(), "你好，我是王前辈");
+        AVIMConversation mentor = openedByMentorMessage(orderInTalk(), "你好，我是李前辈");
         Notification notification = notification(1);
-        assertEquals("王前辈", shadowOf(notification).getContentTitle());
-        assertEquals("你好，我是王前辈", shadowOf(notification).getContentText());
+        assertEquals("李前辈", shadowOf(notification).getContentTitle());
+        assertEquals("你好，我是李前辈", shadowOf(notification).getContentText());
         ChatActivity_ chat = open(tap(notification));
         runUntil("the history", () -> rows(chat.messageList).size() == 1);
-        assertEquals("王前辈", chat.getTitle());
-        assertTrue(rows(chat.messageList).get(0).endsWith("你好，我是王前辈"));
+        assertEquals("李前辈", chat.getTitle());
+        assertTrue(rows(chat.messageList).get(0).endsWith("你好，我是李前辈"));
 
-        chat.messageInput.setText("王老师好，我想请教转行");
+        chat.messageInput.setText("李老师好，我想请教转行");
         chat.sendLayout.performClick();
         runFor(500);
         assertEquals("", chat.messageInput.getText().toString());
         AVIMMessage sent = history(mentor, MENTOR_PHONE).get(1);
-        assertEquals("王老师好，我想请教转行", text(sent));
+        assertEquals("李老师好，我想请教转行", text(sent));
         assertEquals(MENTEE_PHONE, sent.getFrom());
 
         notificationManager().cancelAll();
         peerSends(mentor, MENTOR_PHONE, textFromMentor("好的，约个时间", null));
-        assertEquals(Arrays.asList("王老师好，我想请教转行", "好的，约个时间"), lastTexts(rows(chat.messageList), 2));
+        assertEquals(Arrays.asList("李老师好，我想请教转行", "好的，约个时间"), lastTexts(rows(chat.messageList), 2));
         assertTrue(notifications().isEmpty()); // none for the conversation on screen
     }
 
@@ -115,12 +117,9 @@ public class ChatActivityTest {
         runFor(500);
         assertEquals(FaceData.texts[0] + "好", text(history(mentor, MENTOR_PHONE).get(1)));
 
-        File picture = new File(chat.getCacheDir(), "resume.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = photo("resume.png", 600, 400);
         chat.pictureButton.performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(chat);
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 PhotoPickerActivity.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(picture.getPath()))));
@@ -141,8 +140,7 @@ public class ChatActivityTest {
         AVIMClient.getInstance(MENTEE_PHONE).close(null); // the connection drops
         chat.messageInput.setText("在吗");
         chat.sendLayout.performClick();
-        runFor(500);
-        assertEquals("消息发送失败", lastToast());
+        waitForToast("消息发送失败");
         assertEquals("发送失败|在吗", rows(chat.messageList).get(1));
         AVIMClient.getInstance(MENTEE_PHONE).open(null); // and comes back
         chat.messageList.getChildAt(1).findViewById(R.id.btnResend).performClick();
@@ -157,7 +155,7 @@ public class ChatActivityTest {
         runFor(100);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("在吗", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已复制", lastToast());
+        waitForToast("已复制");
     }
 
     @Test
@@ -169,7 +167,7 @@ public class ChatActivityTest {
         OrderMessage accepted = new OrderMessage();
         accepted.setType(2);
         accepted.setMessageContent1("前辈已接受预约，请协商面聊时间");
-        accepted.setUsername("王前辈");
+        accepted.setUsername("李前辈");
         accepted.setOrderId(order.getObjectId());
         accepted.commitAttrs();
         peerSends(mentor, MENTOR_PHONE, accepted);
@@ -206,7 +204,7 @@ public class ChatActivityTest {
         chat.sendLayout.performClick();
         runFor(500);
         AVIMTextMessage sent = (AVIMTextMessage) history(mentor, MENTOR_PHONE).get(1);
-        assertEquals("小李", sent.getAttrs().get("username")); // the mentor's notification shows the name
+        assertEquals("小王", sent.getAttrs().get("username")); // the mentor's notification shows the name
     }
 
     @Test
@@ -218,9 +216,7 @@ public class ChatActivityTest {
         MenuItem clock = shadowOf(chat).getOptionsMenu().findItem(R.id.actionSetClock);
         assertEquals("约定时间", clock.getTitle().toString());
         chat.onOptionsItemSelected(clock);
-        runFor(100);
-
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = dialog();
         ViewGroup pickers = (ViewGroup) dialog.getCustomView();
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DAY_OF_MONTH, 1);
@@ -232,7 +228,7 @@ public class ChatActivityTest {
         ((TimePicker) pickers.getChildAt(1)).setMinute(30);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         runUntil("the menu's time", () -> !"约定时间".equals(clock.getTitle().toString()));
-        assertEquals("面聊时间已设置", lastToast());
+        waitForToast("面聊时间已设置");
         assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(when.getTime()), clock.getTitle().toString());
         long saved = AVQuery.getQuery(Order.class).get(order.getObjectId()).getClockUser().getTime();
         assertEquals(when.getTimeInMillis() / 1000, saved / 1000); // to the second
@@ -246,13 +242,10 @@ public class ChatActivityTest {
         ChatActivity_ chat = open(tap(notification(1)));
         runUntil("the order", () -> chat.order != null);
         chat.callLayout.performClick();
-        runFor(100);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定与王前辈进行语音通话吗？", dialog.getContentView().getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        runUntil("the call request", () -> "呼叫成功，请稍候".equals(lastToast()));
+        assertEquals("确定与李前辈进行语音通话吗？", confirm());
+        waitForToast("呼叫成功，请稍候");
         AVObject request = new AVQuery<AVObject>("Message").find().get(0);
-        assertEquals("小李向你发起了语音通话", request.getString("title"));
+        assertEquals("小王向你发起了语音通话", request.getString("title"));
         assertEquals(AVUser.getQuery().whereEqualTo("mobilePhoneNumber", MENTOR_PHONE).find().get(0)
                 .getObjectId(), request.getAVObject("user").getObjectId());
     }
@@ -270,7 +263,7 @@ public class ChatActivityTest {
         LocalTextMessage message = new LocalTextMessage(MENTOR_PHONE);
         message.setText(text);
         if (order != null) {
-            message.setOrderInfo(order.getObjectId(), "王前辈");
+            message.setOrderInfo(order.getObjectId(), "李前辈");
         }
         return message;
     }
@@ -295,7 +288,6 @@ public class ChatActivityTest {
     }
 
     private static NotificationManager notificationManager() {
-        return (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

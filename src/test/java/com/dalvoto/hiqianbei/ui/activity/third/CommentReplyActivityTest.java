@@ -1,10 +1,22 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.*;
-import static com.dalvoto.hiqianbei.SocialTestSupport.*;
-import static org.junit.Assert.*;
+import static com.dalvoto.hiqianbei.AppTestSupport.clickText;
+import static com.dalvoto.hiqianbei.AppTestSupport.mentor;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
+import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.review;
+import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.texts;
+import static com.dalvoto.hiqianbei.AppTestSupport.topic;
+import static com.dalvoto.hiqianbei.AppTestSupport.topicPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.avos.avoscloud.AVObject;
@@ -22,7 +34,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J19: the topic's mentor answers a review from the review list; the list then shows the answer. */
@@ -40,14 +51,12 @@ public class CommentReplyActivityTest {
         Comment comment = review(topic, ming, "讲得很清楚，收获很大", false, 1000);
         AVUser.loginByMobilePhoneNumber("13800000061", "secret1");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity_.class);
-        intent.putExtra("topicId", topic.getObjectId());
-        TopicActivity_ detail = open(intent);
+        TopicActivity_ detail = open(topicPage(topic));
         waitForText(detail, "讲得很清楚，收获很大");
-        clickText(detail.getWindow().getDecorView(), "讲得很清楚，收获很大");
+        clickText(detail, "讲得很清楚，收获很大");
         CommentActivity_ reviews = open(nextStarted());
         waitForText(reviews, "回复");
-        clickText(reviews.getWindow().getDecorView(), "回复");
+        clickText(reviews, "回复");
         CommentReplyActivity_ reply = open(nextStarted());
         waitForText(reply, "回复评价");
 
@@ -58,7 +67,7 @@ public class CommentReplyActivityTest {
         ((EditText) reply.findViewById(R.id.editCommentReplyContent)).setText(" 谢谢你的评价 ");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        runUntil("saved", () -> "回复成功".equals(lastToast()));
+        waitForToast("回复成功");
         assertTrue(reply.isFinishing());
         List<AVObject> replies = new AVQuery<AVObject>("CommentReply").find();
         assertEquals(1, replies.size());

@@ -6,6 +6,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
 import static com.dalvoto.hiqianbei.AppTestSupport.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J52: a mentor's photo full screen, from the mentor's page reached from the home feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,7 @@ public class ImageBrowserActivityTest {
         mentor.save();
         topic(mentor, "转行做产品", 9900, 140);
         signUp("13800000002", "secret2");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)).setup().get();
+        MainActivity_ main = startMain();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recyclerView);
         runUntil("the feed", () -> feed.getChildCount() > 1);
         feed.getChildAt(0).findViewById(R.id.layoutJobAndName).performClick();

@@ -1,9 +1,11 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.reply;
+import static com.dalvoto.hiqianbei.AppTestSupport.review;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.OrderTestData.click;
-import static com.dalvoto.hiqianbei.OrderTestData.row;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,34 +14,19 @@ import com.avos.avoscloud.AVException;
 import com.dalvoto.hiqianbei.OrderTestData;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Comment;
-import com.dalvoto.hiqianbei.model.lean.CommentReply;
-import com.dalvoto.hiqianbei.model.lean.Order;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Date;
 
 /** J29 a finished order's review and the mentor's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFinishCommentActivityTest {
 
-    @After
-    public void logOut() {
-        OrderTestData.logOut();
-    }
-
-    private Comment review(OrderTestData data, Order order) throws AVException {
-        Comment comment = new Comment();
-        comment.put("topic", data.topic);
-        comment.put("user", data.menteeUser);
-        comment.put("order", order);
-        comment.put("content", "很有帮助，谢谢前辈的耐心讲解");
-        comment.put("commentAt", new Date());
-        comment.put("release", true);
-        comment.put("state", 1);
+    /** The mentee's review of the finished order. */
+    private static Comment reviewed(OrderTestData data) throws AVException {
+        Comment comment = review(data.topic, data.menteeUser, "很有帮助，谢谢前辈的耐心讲解", false, System.currentTimeMillis());
+        comment.put("order", data.order(320));
         comment.save();
         return comment;
     }
@@ -55,14 +42,7 @@ public class OrderFinishCommentActivityTest {
 
     @Test
     public void menteeSeesReviewAndMentorsReply() throws Exception {
-        OrderTestData data = OrderTestData.create();
-        Order order = data.order(320);
-        CommentReply reply = new CommentReply();
-        reply.put("comment", review(data, order));
-        reply.put("content", "加油，祝面试顺利");
-        reply.put("replyAt", new Date());
-        reply.put("state", 1);
-        reply.save();
+        reply(reviewed(OrderTestData.create()), "加油，祝面试顺利");
         OrderFinishCommentActivity_ page = openReview();
         runUntil("the reply", () -> "加油，祝面试顺利".equals(page.replyContentText.getText().toString()));
         assertEquals(View.VISIBLE, page.replyContentLayout.getVisibility());
@@ -71,8 +51,7 @@ public class OrderFinishCommentActivityTest {
 
     @Test
     public void mentorWithoutReplyCanReply() throws Exception {
-        OrderTestData data = OrderTestData.create();
-        review(data, data.order(320));
+        reviewed(OrderTestData.create());
         OrderTestData.logIn(OrderTestData.MENTOR_PHONE);
         OrderFinishCommentActivity_ page = openReview();
         assertEquals(View.VISIBLE, page.commentReplyText.getVisibility());

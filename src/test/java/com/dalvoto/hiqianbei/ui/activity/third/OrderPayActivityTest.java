@@ -1,17 +1,20 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.answer;
+import static com.dalvoto.hiqianbei.AppTestSupport.dialog;
+import static com.dalvoto.hiqianbei.AppTestSupport.install;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.startedForResult;
+import static com.dalvoto.hiqianbei.AppTestSupport.topicPage;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.OrderTestData;
@@ -20,31 +23,22 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.ui.activity.TopicActivity_;
 import com.dalvoto.hiqianbei.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** J12 book a topic and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayActivityTest {
 
-    @After
-    public void unpaid() {
-        WXPayEntryActivity.setPaying(false);
-    }
-
     /** The topic page's book button, its one-topic picker, and the payment page it opens. */
     static OrderPayActivity_ openPayPage(OrderTestData data) {
-        TopicActivity_ topicPage = OrderTestData.openDrawn(new Intent(RuntimeEnvironment.getApplication(),
-                TopicActivity_.class).putExtra("topicId", data.topic.getObjectId()));
+        TopicActivity_ topicPage = OrderTestData.openDrawn(topicPage(data.topic));
         runUntil("booking enabled", () -> topicPage.findViewById(R.id.btnOrder).isEnabled());
         topicPage.findViewById(R.id.btnOrder).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        dialog().getListView().performItemClick(null, 0, 0);
         return open(nextStarted());
     }
 
@@ -57,7 +51,7 @@ public class OrderPayActivityTest {
         pay.findViewById(R.id.btnAlipay).performClick();
         WXPayEntryActivity.setPaying(true);
         pay.findViewById(R.id.layoutPay).performClick();
-        OrderTestData.answer(pay);
+        answer(pay);
 
         Intent next = nextStarted();
         assertEquals(OrderPaySuccessActivity_.class.getName(), next.getComponent().getClassName());
@@ -72,18 +66,16 @@ public class OrderPayActivityTest {
     public void submitNeedsAChannelAndWechatForWechatPay() throws Exception {
         OrderPayActivity_ pay = openPayPage(OrderTestData.create());
         pay.findViewById(R.id.layoutPay).performClick();
-        runUntil("no channel refused", () -> "请选择支付方式".equals(lastToast()));
+        waitForToast("请选择支付方式");
         pay.findViewById(R.id.btnWechat).performClick();
         pay.findViewById(R.id.layoutPay).performClick();
-        runUntil("no WeChat refused", () -> "你尚未安装微信".equals(lastToast()));
+        waitForToast("你尚未安装微信");
         assertNull(pay.orderId);
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
         pay.findViewById(R.id.layoutPay).performClick();
         runUntil("the payment screen", () -> pay.orderId != null);
-        Intent payment = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Intent payment = startedForResult(pay);
         assertEquals("wx", JSON.parseObject(payment.getStringExtra(
                 "com.pingplusplus.android.PaymentActivity.CHARGE")).getString("channel"));
     }

@@ -1,5 +1,6 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
+import static com.dalvoto.hiqianbei.AppTestSupport.answer;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -12,28 +13,22 @@ import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** J21 payment failed: the order is fetched and paid again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayFailActivityTest {
-
-    @After
-    public void unpaid() {
-        WXPayEntryActivity.setPaying(false);
-    }
 
     @Test
     public void failedPaymentRetriedPaysTheSameOrder() throws Exception {
         OrderPayActivity_ pay = OrderPayActivityTest.openPayPage(OrderTestData.create());
         pay.findViewById(R.id.btnAlipay).performClick();
         pay.findViewById(R.id.layoutPay).performClick();
-        OrderTestData.answer(pay); // not paid
+        answer(pay); // not paid
         OrderPayFailActivity_ fail = open(nextStarted());
         assertEquals("支付失败", fail.getTitle().toString());
         assertEquals("如何准备产品面试", fail.titleView.getText().toString());
@@ -45,7 +40,7 @@ public class OrderPayFailActivityTest {
         assertEquals(pay.orderId, payAgain.orderId);
         WXPayEntryActivity.setPaying(true);
         payAgain.findViewById(R.id.layoutPay).performClick();
-        OrderTestData.answer(payAgain);
+        answer(payAgain);
         Intent done = nextStarted();
         assertEquals(OrderPaySuccessActivity_.class.getName(), done.getComponent().getClassName());
         assertEquals(pay.orderId, done.getStringExtra("order"));

@@ -1,10 +1,15 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.messagesTo;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
+import static com.dalvoto.hiqianbei.AppTestSupport.startMain;
+import static com.dalvoto.hiqianbei.AppTestSupport.startedForResult;
+import static com.dalvoto.hiqianbei.AppTestSupport.type;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.EditText;
 
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
@@ -23,41 +27,30 @@ import com.dalvoto.hiqianbei.model.lean.Order;
 import com.dalvoto.hiqianbei.model.lean.OrderAsk;
 import com.dalvoto.hiqianbei.ui.activity.MainActivity_;
 
-import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.File;
 import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20 after payment: the booking request form, nickname and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaySuccessActivityTest {
 
-    @After
-    public void logOut() {
-        OrderTestData.logOut();
-    }
-
     /** The app opened after paying: the main screen opens the form for the paid order. */
     private static View openForm(OrderTestData data) throws Exception {
         data.order(100);
-        Robolectric.buildActivity(MainActivity_.class).setup();
+        startMain();
         Intent form = nextStarted();
         runFor(1000); // when the orders load before onResume, both open the form: the user sees the top one
         for (Intent again; (again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             form = again;
         }
         OrderPaySuccessActivity_ page = open(form);
-        runUntil("the form", () -> page.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
-        return page.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
-    }
-
-    private static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        return row(page.recyclerView.mRecyclerView, 1);
     }
 
     @Test
@@ -75,14 +68,14 @@ public class OrderPaySuccessActivityTest {
 
         Intent home = nextStarted();
         assertEquals(MainActivity_.class.getName(), home.getComponent().getClassName());
-        assertEquals("你的资料已提交，等待前辈确认", lastToast());
+        waitForToast("你的资料已提交，等待前辈确认");
         Order order = new AVQuery<Order>("Order").find().get(0);
         assertEquals(110, order.getState());
         OrderAsk ask = new AVQuery<OrderAsk>("OrderAsk").include("mentee").find().get(0);
         assertEquals("怎样回答产品设计题？", ask.getString("askDescribe"));
         assertEquals("北京大学", ask.getMentee().getSchool());
         assertEquals("王小明", AVUser.getCurrentUser().getString("nickname"));
-        runUntil("the mentor told", () -> count("Message", data.mentorUser) == 1);
+        runUntil("the mentor told", () -> messagesTo(data.mentorUser).size() == 1);
     }
 
     @Test
@@ -104,9 +97,9 @@ public class OrderPaySuccessActivityTest {
             if (steps[i][1] != null) {
                 type(form, fields[i], steps[i][1]);
             }
+            ShadowToast.reset();
             form.findViewById(R.id.btnSubmit).performClick();
-            String expected = steps[i][0];
-            runUntil(expected, () -> expected.equals(lastToast()));
+            waitForToast(steps[i][0]);
         }
         assertEquals(100, new AVQuery<Order>("Order").find().get(0).getState());
     }
@@ -117,11 +110,11 @@ public class OrderPaySuccessActivityTest {
         View form = openForm(data);
         Activity page = (Activity) form.getContext();
         form.findViewById(R.id.layoutAvatar).performClick();
-        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent picker = startedForResult(page);
         ArrayList<String> photos = new ArrayList<>();
         photos.add(new File(page.getCacheDir(), "me.jpg").getPath());
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent crop = startedForResult(page);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
@@ -135,15 +128,5 @@ public class OrderPaySuccessActivityTest {
         });
         assertTrue(new AVQuery<AVUser>("_User").get(data.menteeUser.getObjectId()).getAVFile("avatar")
                 .getName().endsWith("me.jpg"));
-    }
-
-    private static int count(String className, AVUser user) {
-        try {
-            AVQuery<com.avos.avoscloud.AVObject> query = new AVQuery<>(className);
-            query.whereEqualTo("user", user);
-            return query.count();
-        } catch (Exception e) {
-            return -1;
-        }
     }
 }

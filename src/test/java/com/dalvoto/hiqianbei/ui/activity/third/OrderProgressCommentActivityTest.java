@@ -1,10 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.OrderTestData.click;
-import static com.dalvoto.hiqianbei.OrderTestData.row;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,21 +13,15 @@ import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Comment;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
-import org.junit.After;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** J28 the mentee reviews a finished talk: empty and short reviews refused, then state 320. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProgressCommentActivityTest {
-
-    @After
-    public void logOut() {
-        OrderTestData.logOut();
-    }
 
     @Test
     public void reviewNeedsTenCharactersThenFinishesTheOrder() throws Exception {
@@ -40,15 +33,15 @@ public class OrderProgressCommentActivityTest {
         assertEquals("如何准备产品面试", page.topicTitleView.getText().toString());
 
         page.submitButton.performClick();
-        runUntil("empty refused", () -> "评论不能为空".equals(lastToast()));
+        waitForToast("评论不能为空");
         page.commentInput.setText("很有帮助，谢谢");
         page.submitButton.performClick();
-        runUntil("short refused", () -> "评论不小于10个字".equals(lastToast()));
+        waitForToast("评论不小于10个字");
         page.commentInput.setText("很有帮助，谢谢前辈的耐心讲解");
         page.anonymousCheckBox.performClick();
         page.submitButton.performClick();
 
-        runUntil("reviewed", () -> "评论成功".equals(lastToast()));
+        waitForToast("评论成功");
         assertEquals(320, new AVQuery<Order>("Order").get(order.getObjectId()).getState());
         List<Comment> comments = new AVQuery<Comment>("Comment").find();
         assertEquals(1, comments.size());

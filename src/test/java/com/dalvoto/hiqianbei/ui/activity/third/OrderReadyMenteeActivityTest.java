@@ -1,36 +1,27 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
+import static com.dalvoto.hiqianbei.AppTestSupport.handBack;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
-import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.OrderTestData.click;
-import static com.dalvoto.hiqianbei.OrderTestData.row;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
+import static com.dalvoto.hiqianbei.AppTestSupport.startedForResult;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.OrderTestData;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J24 the mentee's order detail, and cancelling with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderReadyMenteeActivityTest {
-
-    @After
-    public void logOut() {
-        OrderTestData.logOut();
-    }
 
     @Test
     public void detailShowsTheBookingAndCancelKeepsTheReason() throws Exception {
@@ -44,15 +35,14 @@ public class OrderReadyMenteeActivityTest {
         assertEquals("支付成功", page.statusText.getText().toString());
 
         page.cancelButton.performClick();
-        Intent asked = OrderTestData.startedForResult(page);
-        OrderFinishReasonActivity_ reason = open(asked);
+        OrderFinishReasonActivity_ reason = open(startedForResult(page));
         assertEquals("取消预约", reason.getTitle().toString());
         reason.findViewById(R.id.btnOne).performClick();
         reason.findViewById(R.id.btnSubmit).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        OrderTestData.handBack(page, asked, reason);
+        confirm();
+        handBack(page, reason);
 
-        runUntil("cancelled", () -> "取消成功".equals(lastToast()));
+        waitForToast("取消成功");
         Order cancelled = new AVQuery<Order>("Order").get(order.getObjectId());
         assertEquals(310, cancelled.getState());
         assertEquals("时间安排不合适", cancelled.getString("cancelReason"));

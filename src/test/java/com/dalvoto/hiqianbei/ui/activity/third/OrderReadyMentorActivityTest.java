@@ -1,13 +1,16 @@
 package com.dalvoto.hiqianbei.ui.activity.third;
 
-import static com.dalvoto.hiqianbei.AppTestSupport.lastToast;
+import static com.dalvoto.hiqianbei.AppTestSupport.click;
+import static com.dalvoto.hiqianbei.AppTestSupport.confirm;
+import static com.dalvoto.hiqianbei.AppTestSupport.handBack;
 import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
 import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
-import static com.dalvoto.hiqianbei.OrderTestData.click;
-import static com.dalvoto.hiqianbei.OrderTestData.row;
-import static com.dalvoto.hiqianbei.OrderTestData.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.startedForResult;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,33 +18,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVQuery;
 import com.dalvoto.hiqianbei.OrderTestData;
 import com.dalvoto.hiqianbei.R;
 import com.dalvoto.hiqianbei.imapi.IMLoginManager;
 import com.dalvoto.hiqianbei.model.lean.Order;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J23 the mentor accepts a booking (chat opens) or rejects it with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderReadyMentorActivityTest {
 
-    @After
-    public void logOut() {
-        OrderTestData.logOut();
-    }
-
     private Order order;
 
-    /** Chat logins outlive a test in this JVM, as in a process that stays; log out as the app does. */
+    /** The IM log-in of the first test outlives it in this JVM, as the process would not; log out as the app does. */
     @Before
     public void loggedOutOfChat() {
         IMLoginManager.getInstance().logout();
@@ -81,17 +75,16 @@ public class OrderReadyMentorActivityTest {
     /** Taps reject, picks the option (none when 0) and confirms; the reason screen answers. */
     private void reject(OrderReadyMentorActivity_ page, int option, String other) {
         row(page.orderList.mRecyclerView, 4).findViewById(R.id.btnReject).performClick();
-        Intent asked = OrderTestData.startedForResult(page);
-        OrderFinishReasonActivity_ reason = open(asked);
+        OrderFinishReasonActivity_ reason = open(startedForResult(page));
         assertEquals("拒绝预约", reason.getTitle().toString());
         if (option != 0) {
             reason.findViewById(option).performClick();
             reason.otherReasonText.setText(other);
         }
         reason.findViewById(R.id.btnSubmit).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         assertTrue(reason.isFinishing());
-        OrderTestData.handBack(page, asked, reason);
+        handBack(page, reason);
     }
 
     @Test
@@ -104,7 +97,7 @@ public class OrderReadyMentorActivityTest {
 
         reject(page, R.id.btnFour, "这周出差，时间排不开");
 
-        runUntil("rejected", () -> "话题已拒绝".equals(lastToast()));
+        waitForToast("话题已拒绝");
         Order rejected = new AVQuery<Order>("Order").get(order.getObjectId());
         assertEquals(300, rejected.getState());
         assertEquals("这周出差，时间排不开", rejected.getString("rejectReason"));
