@@ -28,8 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command (not a test: it asserts nothing and is left out of the test run).
  * Does the host's part: Robolectric creates the Application from the manifest, this launches the
  * manifest's launcher activity, then follows the activities that the app itself starts, as Android
- * would, letting the app's own timers run. Prints each screen it reaches and writes a PNG of the
- * last one to target/app-start.png.
+ * would, letting the app's own timers run; when a screen waits for the user, the app is started
+ * again from its icon, once. Prints each screen it reaches and writes a PNG of the last one to
+ * target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +41,17 @@ public class AppMain {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("[start] new install");
+        run(app, launcher);
+        // The screen now waits for the user; the user leaves and taps the app's icon again.
+        System.out.println("[start] started again");
+        Activity last = run(app, launcher);
+        writePng(last, new File("target/app-start.png"));
+    }
+
+    /** Starts the intent and follows the activities the app starts; returns the last one shown. */
+    private static Activity run(Application app, Intent next) throws Exception {
         Activity last = null;
         for (int screens = 0; next != null && screens < 10; screens++) {
             Class<?> cls = Class.forName(next.getComponent().getClassName());
@@ -51,9 +62,7 @@ public class AppMain {
             }
             print(activity);
         }
-        if (last != null) {
-            writePng(last, new File("target/app-start.png"));
-        }
+        return last;
     }
 
     /** Runs the main looper and the app's timers for up to 10 s of app time. */
