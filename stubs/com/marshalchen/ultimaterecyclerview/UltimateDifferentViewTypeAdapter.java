@@ -28,9 +28,12 @@ public abstract class UltimateDifferentViewTypeAdapter<E extends Enum<E>> extend
         binders.remove(e);
     }
 
+    /**
+     * The rows of all binders.
+     */
     @Override
-    public int getItemCount() {
-        int count = hasLoadMoreRow() ? 1 : 0;
+    int ownRowCount() {
+        int count = 0;
         for (DataBinder binder : binders.values()) {
             count += binder.getItemCount();
         }
@@ -70,8 +73,7 @@ public abstract class UltimateDifferentViewTypeAdapter<E extends Enum<E>> extend
     }
 
     public void notifyBinderItemChanged(DataBinder binder, int binderPosition) {
-        int count = getItemCount() - (hasLoadMoreRow() ? 1 : 0);
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < ownRowCount(); i++) {
             if (binders.get(getEnumFromPosition(i)) == binder && binderPosition-- == 0) {
                 notifyItemChanged(i);
                 return;

@@ -50,13 +50,21 @@ public abstract class UltimateViewAdapter<VH extends RecyclerView.ViewHolder> ex
         return loadMoreShown && customLoadMoreView != null;
     }
 
+    /**
+     * The row after the adapter's own rows; an adapter whose getItemCount() counts only its own
+     * rows has none.
+     */
     boolean isLoadMoreRow(int position) {
-        return hasLoadMoreRow() && position == getItemCount() - 1;
+        return hasLoadMoreRow() && position == ownRowCount();
+    }
+
+    int ownRowCount() {
+        return getAdapterItemCount();
     }
 
     @Override
     public int getItemCount() {
-        return getAdapterItemCount() + (hasLoadMoreRow() ? 1 : 0);
+        return ownRowCount() + (hasLoadMoreRow() ? 1 : 0);
     }
 
     @Override

@@ -423,6 +423,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
                 avatarView = (SimpleDraweeView) itemView.findViewById(R.id.imageAvatar);
                 textView = (TextView) itemView.findViewById(R.id.textMessage);
                 timeView = (TextView) itemView.findViewById(R.id.time);
+                // Both received types share one layout, which holds a text bubble and an image.
+                itemView.findViewById(R.id.imageMessage).setVisibility(View.GONE);
             } else if (type == MessageType.TYPE_SEND_TEXT) {
                 avatarView = (SimpleDraweeView) itemView.findViewById(R.id.imageAvatar);
                 textView = (TextView) itemView.findViewById(R.id.textMessage);
@@ -433,6 +435,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
                 avatarView = (SimpleDraweeView) itemView.findViewById(R.id.imageAvatar);
                 imageView = (SimpleDraweeView) itemView.findViewById(R.id.imageMessage);
                 timeView = (TextView) itemView.findViewById(R.id.time);
+                itemView.findViewById(R.id.textMessage).setVisibility(View.GONE);
             } else if (type == MessageType.TYPE_SEND_IMAGE) {
                 avatarView = (SimpleDraweeView) itemView.findViewById(R.id.imageAvatar);
                 imageView = (SimpleDraweeView) itemView.findViewById(R.id.imageMessage);

@@ -4,8 +4,10 @@ import static com.dalvoto.hiqianbei.AppTestSupport.click;
 import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.photo;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
+import static com.dalvoto.hiqianbei.AppTestSupport.text;
 import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
 import static com.dalvoto.hiqianbei.AppTestSupport.type;
 import static com.dalvoto.hiqianbei.AppTestSupport.waitForText;
@@ -35,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J43: feedback chat: history, a text and an image, each answered by the local auto-reply; refused once logged out. */
+/** J43: feedback chat: history, a text and an image, each answered by the local auto-reply (a text bubble only); refused once logged out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackActivityTest {
@@ -62,6 +64,9 @@ public class FeedbackActivityTest {
         root.findViewById(R.id.sendButton).performClick();
         waitForText(root, "客服你好\n");
         waitForText(root, AUTO_REPLY);
+        View reply = row(chat.chatRecyclerView, 2); // support's text: its bubble, no image box
+        assertEquals(AUTO_REPLY, text(reply, R.id.textMessage));
+        assertEquals(View.GONE, reply.findViewById(R.id.imageMessage).getVisibility());
         runUntil("both saved", () -> feedback(user).size() == 3);
 
         Intent picker = click(root.findViewById(R.id.chooseImageButton));

@@ -9,6 +9,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.order;
 import static com.dalvoto.hiqianbei.AppTestSupport.popup;
+import static com.dalvoto.hiqianbei.AppTestSupport.row;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.shows;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUpMentor;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.avos.avoscloud.AVQuery;
@@ -33,13 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J38: my topics: the list with booking counts, a topic's detail, close (120) and reopen (100). */
+/** J38: my topics: a full first page (the last row is read and tapped) with booking counts, a topic's detail, close (120) and reopen (100). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicListActivityTest {
 
     @Test
     public void listsTopicsThenClosesAndReopensOne() throws Exception {
         Mentor mentor = signUpMentor("13800000081");
+        for (int i = 1; i <= 5; i++) {
+            topic(mentor, "话题" + i, 10000, 140);
+        }
         Topic online = topic(mentor, "如何转行", 10800, 140);
         topic(mentor, "草稿", 10800, 0);
         for (int i = 0; i < 2; i++) {
@@ -47,13 +52,15 @@ public class MyTopicListActivityTest {
         }
         ActivityController<MyTopicActivity_> list = Robolectric.buildActivity(MyTopicActivity_.class,
                 click(openMeTab(), R.id.layoutTopic)).setup();
-        View rows = list.get().getWindow().getDecorView();
-        waitForText(rows, "如何转行");
-        waitForText(rows, "¥108元/小时");
-        waitForText(rows, "预约次数:2次");
-        assertFalse(shows(rows, "草稿"));
+        RecyclerView topics = list.get().recyclerView.mRecyclerView;
+        runUntil("a full page", () -> topics.getAdapter().getItemCount() == 6);
+        View last = row(topics, 5);
+        waitForText(last, "如何转行");
+        waitForText(last, "¥108元/小时");
+        waitForText(last, "预约次数:2次");
+        assertFalse(shows(list.get().getWindow().getDecorView(), "草稿"));
 
-        clickText(rows, "如何转行");
+        clickText(last, "如何转行");
         MyTopicDetailActivity detail = open(nextStarted());
         View screen = detail.getWindow().getDecorView();
         assertEquals("108元/1小时", text(screen, R.id.textTopicPrice));
@@ -65,8 +72,8 @@ public class MyTopicListActivityTest {
         assertEquals(120, new AVQuery<Topic>("Topic").get(online.getObjectId()).getState());
 
         list.pause().resume(); // back on the list, which reloads
-        waitForText(rows, "已关闭");
-        clickText(rows, "如何转行");
+        runUntil("reloaded", () -> shows(row(topics, 5), "已关闭"));
+        clickText(row(topics, 5), "如何转行");
         detail = open(nextStarted());
         chooseMenuItem(detail, R.id.itemManageTopic);
         clickText(popup(), "开启话题");
