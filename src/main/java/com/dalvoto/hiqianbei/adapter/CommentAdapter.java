@@ -100,9 +100,10 @@ public class CommentAdapter extends UltimateViewAdapter<CommentAdapter.CommentVi
                 holder.nicknameView.setText("匿名用户");
                 holder.avatarView.setImageResource(R.drawable.pic_portrait_default);
             } else {
+                holder.avatarView.setImageResource(R.drawable.pic_portrait_default);
                 try {
-                    // The avatar changes only when the user has an avatar file, which is loaded as
-                    // a 50x50 thumbnail. Any failure is printed and otherwise ignored.
+                    // The avatar stays the default unless the user has an avatar file, which is
+                    // loaded as a 50x50 thumbnail. Any failure is printed and otherwise ignored.
                     if (comment.getUser() != null && comment.getUser().getAVFile("avatar") != null) {
                         AVFile file = comment.getUser().getAVFile("avatar");
                         holder.avatarView.setImageURI(Uri.parse(file.getThumbnailUrl(false, 50, 50)));
