@@ -3,6 +3,7 @@ package com.dalvoto.hiqianbei.adapter;
 import android.view.View;
 
 import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.model.lean.Mentor;
 
 /**
@@ -12,17 +13,19 @@ import com.dalvoto.hiqianbei.model.lean.Mentor;
 class FocusClickListener implements View.OnClickListener {
     final FocusAdapter adapter;
     final int position;
+    final AVUser user;
 
     FocusClickListener(FocusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.user = adapter.users.get(position);
     }
 
     @Override
     public void onClick(View view) {
         AVQuery<Mentor> query = new AVQuery<>();
         query = AVQuery.getQuery(Mentor.class);
-        query.whereEqualTo("user", adapter.users.get(position));
+        query.whereEqualTo("user", user);
 
         query.findInBackground(new MentorQueryCallback(this));
     }
