@@ -105,12 +105,13 @@ public class FocusMentorAdapter extends UltimateViewAdapter {
             holder.nameText.setText(mentor.getNickname());
             // Company and job are joined directly, with no separator and no trimming.
             holder.jobText.setText(mentor.getCompany() + mentor.getJob());
+            holder.avatarImage.setImageURI((Uri) null);
             List<AVFile> photos = mentor.getPhotos();
             if (photos != null && photos.size() > 0) {
                 AVFile avatarFile = photos.get(0);
                 if (avatarFile != null) {
                     // Requests a 70x70 thumbnail of the first photo. A null first photo leaves the
-                    // avatar as it was.
+                    // avatar empty.
                     holder.avatarImage.setImageURI(Uri.parse(avatarFile.getThumbnailUrl(false, 70, 70)));
                 }
             }
