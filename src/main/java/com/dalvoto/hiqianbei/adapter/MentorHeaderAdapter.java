@@ -87,7 +87,7 @@ public class MentorHeaderAdapter extends UltimateDifferentViewTypeAdapter {
 
     @Override
     public int getAdapterItemCount() {
-        return 2;
+        return SectionType.values().length;
     }
 
 
