@@ -139,7 +139,7 @@ public class MentorListAdapter extends UltimateViewAdapter {
                                     }
                                 }
 
-                        }else{
+                        }else if(i==2){
                             StringBuffer buffer=new StringBuffer();
                             buffer.append(tags.get(0));
                             buffer.append(tags.get(1));
@@ -165,6 +165,7 @@ public class MentorListAdapter extends UltimateViewAdapter {
             holder.contentLayout.setOnClickListener(new MentorListClickListener(this, mentor));
             //设置头像
             List<AVFile> photos = mentor.getPhotos();
+            holder.avatarImage.setImageURI((Uri) null);
             if (photos != null && photos.size() > 0) {
                 // Errors while reading or parsing the thumbnail URL are logged instead of ending
                 // the bind.
