@@ -120,7 +120,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     public void addMessage(AVIMTypedMessage message) {
         messages.add(message);
-        notifyItemRangeInserted(messages.size(), 1);
+        notifyItemRangeInserted(messages.size() - 1, 1);
     }
 
     public void clearMessages() {
@@ -445,6 +445,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 holder.resendButton.setVisibility(View.GONE);
             }
 
+            if (holder.sendingProgress != null) {
+                holder.sendingProgress.setVisibility(View.INVISIBLE);
+            }
 
             holder.messageText.setOnLongClickListener(new TextMessageCopyListener(this, position, message));
         }
