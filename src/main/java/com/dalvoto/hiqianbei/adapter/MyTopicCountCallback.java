@@ -17,6 +17,9 @@ class MyTopicCountCallback extends CountCallback {
 
     @Override
     public void done(int num, AVException e) {
+        if (e != null) {
+            return;
+        }
         holder.orderAmountText.setText(String.format("预约次数:%d次", num));
     }
 }
