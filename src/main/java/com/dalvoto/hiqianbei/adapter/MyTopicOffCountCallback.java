@@ -17,6 +17,8 @@ class MyTopicOffCountCallback extends CountCallback {
 
     @Override
     public void done(int num, AVException e) {
-        holder.orderAmountOff.setText(String.format("预约次数:%d次", num));
+        if (e == null) {
+            holder.orderAmountOff.setText(String.format("预约次数:%d次", num));
+        }
     }
 }
