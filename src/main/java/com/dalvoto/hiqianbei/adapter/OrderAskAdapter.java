@@ -397,10 +397,10 @@ public class OrderAskAdapter extends UltimateDifferentViewTypeAdapter {
 					params.put("grade", "");
 				}
 
-				params.put("intro", holder.introEdit.getText());
+				params.put("intro", holder.introEdit.getText().toString());
 				params.put("order", orderId);
-				params.put("askDescribe", holder.questionEdit.getText());
-				params.put("timeDescribe", holder.timeEdit.getText());
+				params.put("askDescribe", holder.questionEdit.getText().toString());
+				params.put("timeDescribe", holder.timeEdit.getText().toString());
 				params.put("isTimeAdjust", holder.flexibleTimeCheck.isChecked());
 				params.put("release", true);
 				AVCloud.callFunctionInBackground("saveOrderAsk", params, new SaveOrderCallback(this, holder));
