@@ -94,7 +94,7 @@ public class OrderDetailAdapter extends UltimateDifferentViewTypeAdapter {
 
 	@Override
 	public int getAdapterItemCount() {
-		return OrderViewType.values().length;
+		return headerBinder.getItemCount() + bodyBinder.getItemCount() + (showFooter ? 1 : 0);
 	}
 
 	@Override
