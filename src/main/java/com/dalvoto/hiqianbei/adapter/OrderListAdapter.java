@@ -605,6 +605,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 					chatPhoneNumber = order.getTopic().getMentor().getUser().getMobilePhoneNumber();
 				}
 				else{
+					chatPhoneNumber = null;
 					DateFormatter.showToast(DateFormatter.getString(R.string.load_topic_error));
 				}
 				if(order.getTopic() != null
@@ -612,8 +613,8 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 					chatTitle = order.getTopic().getMentor().getNickname();
 			}
 
-			// chatPhoneNumber is a field, not a local. When the mentee-side lookup fails, this
-			// check sees whatever value it held before.
+			// chatPhoneNumber is a field, not a local. When the mentee-side lookup fails, it is
+			// cleared so this check skips the chat.
 			if(chatPhoneNumber != null){
 				// 开始聊天
 				ChatManager.getInstance().findOrCreateSingleConversation(chatPhoneNumber, new ChatStartCallback(this, order, position, chatTitle));
@@ -756,7 +757,7 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.Order
 					if(LeanCloudRepository.getInstance().canHandleOrder(orders.get(position)))
 						title = DateFormatter.getString(R.string.order_state_mentor_paid_invite) + "（" + getStateCount(111)+"）";
 					else
-						title = DateFormatter.getString(R.string.order_state_mentor_paid_invite) + "（" + getStateCount(110)+"）";
+						title = DateFormatter.getString(R.string.order_state_mentee_paid_invite) + "（" + getStateCount(110)+"）";
 					break;
 				case 200:			// 进行面聊
 					title = DateFormatter.getString(R.string.order_state_paid_chat) + "（" + getStateCount(200)+"）";

@@ -50,7 +50,7 @@ public class MainTabThirdTest {
         RecyclerView list = ordersTab(0, 2);
 
         View waiting = row(list, 0);
-        assertEquals("待接受邀请（1）", header(list, 0));
+        assertEquals("等待前辈接受（1）", header(list, 0));
         assertEquals("等待前辈接受", text(waiting, R.id.textStatus));
         assertEquals("李前辈", text(waiting, R.id.textMentorName));
         assertEquals("预约详情", text(waiting, R.id.btnLeft));
