@@ -200,11 +200,16 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
     }
 
     /**
-     * Returns the number of result types, 4, whatever the amount of data.
+     * Returns the number of rows: each non-empty section adds its header and its results.
      */
     @Override
     public int getAdapterItemCount() {
-        return ResultType.values().length;
+        int count = 0;
+        if (topicBinder.getItemCount() > 0)
+            count += topicBinder.getItemCount() + 1;
+        if (mentorBinder.getItemCount() > 0)
+            count += mentorBinder.getItemCount() + 1;
+        return count;
     }
 
     @Override
@@ -440,10 +445,14 @@ public class SearchResultAdapter extends UltimateDifferentViewTypeAdapter {
                 holder.contentText.setText(result.getTitle());
 
                 // Only the first photo's URL is used. With no photos or an empty URL, the avatar
-                // is not set here.
+                // is cleared.
                 if (result.getPhotos() != null && result.getPhotos().size() > 0) {
                     if (!TextUtils.isEmpty(result.getPhotos().get(0).getUrl()))
                         holder.avatar.setImageURI(Uri.parse(result.getPhotos().get(0).getUrl()));
+                    else
+                        holder.avatar.setImageURI((Uri) null);
+                } else {
+                    holder.avatar.setImageURI((Uri) null);
                 }
 
                 // Same divider rule as topics: hidden only on the last mentor row.
