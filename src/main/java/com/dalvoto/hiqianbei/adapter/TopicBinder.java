@@ -72,6 +72,7 @@ public class TopicBinder extends DataBinder {
 
         // A null or empty list falls through to the placeholder text.
         if (topics != null && topics.size() != 0) {
+            holder.endLine.setVisibility(ImageView.VISIBLE);
             for (int i = 0; i < topics.size(); i++) {
                 Topic topic = topics.get(i);
                 // The price text comes from amount, currency and duration. It is computed for
