@@ -50,7 +50,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
 
     /**
      * Fills one row from the topic at position. A topic without a mentor gets empty title and name
-     * text, and its mentor tags and avatar are skipped.
+     * text, and its mentor tags and avatar are cleared.
      */
     public void bindTopic(TopicViewHolder holder, int position) {
         final Topic topic = topics.get(position);
@@ -78,6 +78,8 @@ public class TopicListAdapter extends RecyclerView.Adapter {
             } else {
                 holder.mentorTagText.setText("");
             }
+        } else {
+            holder.mentorTagText.setText("");
         }
 
         // 设置topic的tag
@@ -109,6 +111,8 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
+        } else {
+            holder.avatarImage.setImageURI((Uri) null);
         }
     }
 
