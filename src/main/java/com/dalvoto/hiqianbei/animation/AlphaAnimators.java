@@ -30,7 +30,7 @@ public class AlphaAnimators {
 		}
 		
 		final AlphaAnimator alphaAniamtor = (AlphaAnimator) view;
-		alphaAniamtor.setAlphaInfo(new AlphaAnimator.AlphaInfo(new WeakReference<View>(view), 0f, 0.8f));
+		alphaAniamtor.setAlphaInfo(new AlphaAnimator.AlphaInfo(new WeakReference<View>(view), start, end));
 		ObjectAnimator animator = ObjectAnimator.ofFloat(alphaAniamtor, ValueAnimatorHandle.ALPHA_PROPERTY, start, end);
 		animator.addListener(new AlphaAnimator.EmptyAnimatorListener());
 		
