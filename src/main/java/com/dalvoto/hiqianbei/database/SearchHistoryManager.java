@@ -69,7 +69,6 @@ public class SearchHistoryManager {
                 realm.beginTransaction();
                 realm.copyToRealm(history);
                 realm.commitTransaction();
-                realm.close();
             }
 
             realm.close();
@@ -122,6 +121,7 @@ public class SearchHistoryManager {
                 if (results != null) {
                     int total = results.size();
                     if ((page * pageSize) > total) {
+                        realm.close();
                         return null;
                     }
 
@@ -147,6 +147,7 @@ public class SearchHistoryManager {
                     // This empty range happens only with no rows at offset 0, or with pageSize 0,
                     // and yields null rather than an empty list.
                     if ((start == 0) && (end == 0)) {
+                        realm.close();
                         return null;
                     }
                     historiesInPage = results.subList(start, end);
