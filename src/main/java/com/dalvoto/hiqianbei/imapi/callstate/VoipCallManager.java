@@ -133,12 +133,12 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
     }
 
     public void retryLogin(String phone){
-		// Runs before the checks, so the SDK is logged out even when the retry is skipped.
-		logoutSdk();
-
 		if(TextUtils.isEmpty(phone)||loginPending||loginAttempts>=5) {
 			return;
 		}
+
+		// Runs after the checks, so a skipped retry leaves the SDK as it is.
+		logoutSdk();
 
 		// Offline counts no attempt and hangs up any active call.
 		if (!DateFormatter.isNetworkAvailable()) {
@@ -229,6 +229,7 @@ public class VoipCallManager implements ECDevice.InitListener, ECDevice.OnECDevi
 
     @Override
 	public void onError(Exception e) {
+		loginPending=false;
 		releaseSdk();
 	}
 
