@@ -52,7 +52,7 @@ public class NotificationHelper {
   private static NotificationHelper instance;
 
   /**
-   * Set by every showNotification call, including jump notifications. Cleared only by
+   * Set when the login notification is shown. Cleared by cancelLoginNotification and
    * cancelCallNotification.
    */
   public boolean isLoginShowing() {
@@ -119,17 +119,19 @@ public class NotificationHelper {
 
 	public void cancelLoginNotification(Context context) {
     cancelNotification(context, NOTIFY_ID_LOGIN);
+    loginShowing = false;
 	}
 
   /**
    * Shared path for login and jump notifications: sound and vibration defaults, and auto-cancel
-   * unless isOnGoing. Always sets loginShowing, whichever kind is shown.
+   * unless isOnGoing. Sets loginShowing only for the login notification.
    */
   private void showNotification(Context context, String title, String content, Intent intent,
       int notificationId, boolean isOnGoing) {
-    // With flags 0, an existing PendingIntent matching this request code and intent is returned,
-    // keeping its earlier extras.
-    PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
+    // An existing PendingIntent matching this request code and intent has its extras replaced
+    // by the new ones.
+    PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
+        PendingIntent.FLAG_UPDATE_CURRENT);
     NotificationCompat.Builder builder =
         new NotificationCompat.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
             .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
@@ -145,7 +147,9 @@ public class NotificationHelper {
       notification.flags = Notification.FLAG_ONGOING_EVENT;
     }
     notificationManager.notify(notificationId, notification);
-    loginShowing = true;
+    if(notificationId == NOTIFY_ID_LOGIN) {
+      loginShowing = true;
+    }
   }
 
   /**
