@@ -26,11 +26,12 @@ public class FeedbackImageMessage extends FeedbackMessage {
     this.localImagePath = localImagePath;
     try {
       File imageFile = new File(localImagePath);
-      // If the file can't be read, the exception is only printed and image stays null, so null is
-      // stored under FIELD_IMAGE.
+      // If the file can't be read, the constructor fails instead of storing a null image under
+      // FIELD_IMAGE.
       image = AVFile.withFile(imageFile.getName(), imageFile);
     } catch (IOException e) {
       e.printStackTrace();
+      throw new IllegalArgumentException("Cannot read image file: " + localImagePath, e);
     }
     put(FeedbackMessage.FIELD_IMAGE, image);
     // Built last, after every field is in place.

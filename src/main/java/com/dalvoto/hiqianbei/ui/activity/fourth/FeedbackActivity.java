@@ -442,7 +442,13 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
 
     private void sendImageMessage(final String imagePath) {
         if (imagePath != null) {
-            FeedbackImageMessage feedbackMessage = new FeedbackImageMessage(imagePath);
+            FeedbackImageMessage feedbackMessage;
+            try {
+                feedbackMessage = new FeedbackImageMessage(imagePath);
+            } catch (IllegalArgumentException e) {
+                DateFormatter.showToast("消息发送失败");
+                return;
+            }
             feedbackMessage.setIsLocal(true);
             // Dimensions are set only when the size can be read.
             FeedbackMessage.Size size = DateFormatter.getImageSize(feedbackMessage.getLocalImagePath());
