@@ -30,6 +30,7 @@ public class PushReceiver extends BroadcastReceiver {
     private static String ACTION_CONNECTIVITY_CHANGED = "android.net.conn.CONNECTIVITY_CHANGE";
     // 空闲状态记为 3
     public static int callState = 3;
+    private static PhoneStateListener callStateListener;
 
     @Override
     public void onReceive(final Context context, Intent intent) {
@@ -99,13 +100,17 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Registers a new CallStateListener on every phone-state broadcast; the listener writes the
-     * static callState.
+     * Registers a new CallStateListener on every phone-state broadcast, replacing the previous one;
+     * the listener writes the static callState.
      */
     private void listenPhoneState(Context context) {
         TelephonyManager telephony = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephony.listen(new CallStateListener(this),
+        if (callStateListener != null) {
+            telephony.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        callStateListener = new CallStateListener(this);
+        telephony.listen(callStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
     }
 
