@@ -95,7 +95,7 @@ public class CommentActivity extends BaseActivity {
         loadFirstPage();
     }
 
-    @org.androidannotations.annotations.Background
+    @org.androidannotations.annotations.Background(serial = "commentPage")
     public void loadFirstPage() {
         setRefreshingState(true);
         pauseHalfSecond();
@@ -135,7 +135,7 @@ public class CommentActivity extends BaseActivity {
 
     }
 
-    @org.androidannotations.annotations.Background
+    @org.androidannotations.annotations.Background(serial = "commentPage")
     public void loadNextPage() {
         pauseHalfSecond();
 

@@ -226,15 +226,15 @@ public final class CommentActivity_
   @Override
   public void loadFirstPage()
   {
-    // Both load methods skip the handler and hand a task to the same static call with the same
-    // fixed arguments.
-    org.androidannotations.api.BackgroundExecutor.execute(new CommentRefreshTask(this, "", 0, ""));
+    // Both load methods skip the handler and hand a task to the same static call, in one serial
+    // queue so that a reload and a next page never run at once.
+    org.androidannotations.api.BackgroundExecutor.execute(new CommentRefreshTask(this, "", 0, "commentPage"));
   }
   
   @Override
   public void loadNextPage()
   {
-    org.androidannotations.api.BackgroundExecutor.execute(new CommentLoadTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new CommentLoadTask(this, "", 0, "commentPage"));
   }
   
   public static class IntentBuilder
