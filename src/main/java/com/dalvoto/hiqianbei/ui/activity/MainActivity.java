@@ -213,10 +213,10 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            // The home controller sees the back key first, and the exit check runs only when it
-            // returns true. For example, presses at 0 ms and 1500 ms finish the activity, while a
+            // The home controller, when present, sees the back key first, and the exit check runs
+            // only when it returns true. For example, presses at 0 ms and 1500 ms finish the activity, while a
             // second press at 2500 ms only shows the toast again.
-            if (homeFragment.onBackPressed()) {
+            if (homeFragment == null || homeFragment.onBackPressed()) {
                 if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
                     showToast("再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();

@@ -1,7 +1,9 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 import static com.dalvoto.hiqianbei.AppTestSupport.launch;
+import static com.dalvoto.hiqianbei.AppTestSupport.nextStarted;
 import static com.dalvoto.hiqianbei.AppTestSupport.toasted;
+import static com.dalvoto.hiqianbei.AppTestSupport.waitForToast;
 import static com.dalvoto.hiqianbei.ChatTestSupport.notification;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerConversation;
 import static com.dalvoto.hiqianbei.ChatTestSupport.peerSends;
@@ -14,17 +16,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.dalvoto.hiqianbei.imapi.leancloud.message.LocalTextMessage;
+import com.dalvoto.hiqianbei.ui.activity.login.LoginActivity_;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's start-up after log-in: IM log-in, installation, the two keep-alive services, the VoIP warning. */
+/** The main screen's start-up after log-in: IM log-in, installation, the two keep-alive services, the VoIP warning; without a user, log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 
@@ -43,5 +49,15 @@ public class MainActivityStartTest {
         hello.setOrderInfo(orderId, "李前辈");
         peerSends(mentor, MENTOR_PHONE, hello);
         assertEquals("在线吗", shadowOf(notification(1)).getContentText()); // the IM client is open
+    }
+
+    @Test
+    public void withoutUserItAsksForLoginAndBackStillExits() throws Exception {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        assertEquals(LoginActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitForToast("再按一次退出程序");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }
