@@ -95,7 +95,9 @@ public class MentorActivity extends BaseActivity {
       // The entry is removed right after it is read, so a key works only once. A second lookup
       // with the same key gets nothing.
       DataCache.getInstance().remove(key);
-      setTitle(mentor.getNickname());
+      if (mentor != null) {
+        setTitle(mentor.getNickname());
+      }
     } else if (intent.hasExtra("mentorActivity")) {
       String key = intent.getStringExtra("mentorActivity");
       mentor = (Mentor) DataCache.getInstance().get(key);
