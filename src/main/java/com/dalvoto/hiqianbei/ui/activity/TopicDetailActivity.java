@@ -215,6 +215,10 @@ public class TopicDetailActivity extends BaseActivity {
     public void loadTopic() {
         if (topic == null) {
             topic = LeanCloudRepository.getInstance().getTopicById(topicId);
+            if (topic == null) {
+                setLoading(false);
+                return;
+            }
         }
         // A failure while building the title is caught so the rest of the loading still runs.
         try {
