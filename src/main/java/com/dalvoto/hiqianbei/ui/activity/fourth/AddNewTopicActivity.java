@@ -129,7 +129,9 @@ public class AddNewTopicActivity extends BaseActivity {
           timer.schedule(timerTask, 30 * 1000, 30 * 1000);
         }
       } catch (Exception e) {
+        showToast("序列化话题对象出错");
         e.printStackTrace();
+        return;
       }
       fillForm();
     }
