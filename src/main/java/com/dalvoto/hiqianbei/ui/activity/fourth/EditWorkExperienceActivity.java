@@ -482,6 +482,9 @@ public class EditWorkExperienceActivity extends BaseActivity implements View.OnC
         } else {
             // 保存到服务器
             if (isAddExp) {
+                ArrayList<String> companies = new ArrayList<String>(this.companies);
+                ArrayList<String> jobs = new ArrayList<String>(this.jobs);
+                ArrayList<String> jobDates = new ArrayList<String>(this.jobDates);
                 // Moves the stored first entry into the lists only if all three of its parts are
                 // present, so it can be sorted together with the new entry.
                 if (!TextUtils.isEmpty(originalCompany) && !TextUtils.isEmpty(originalJob) && !TextUtils.isEmpty(originalWorkDuration)) {
