@@ -70,7 +70,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
      */
     public int indexOfLocalMessage(String messageId) {
         if (messages != null && messages.size() > 0) {
-            for (int i = messages.size() - 1; i > 0; i--) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
                 if (messages.get(i) instanceof FeedbackTextMessage) {
                     if (messages.get(i).getLocalMessageId().equals(messageId)) {
                         return i;

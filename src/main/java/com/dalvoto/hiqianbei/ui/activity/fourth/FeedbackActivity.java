@@ -37,6 +37,11 @@ import com.dalvoto.hiqianbei.util.LeanCloudRepository;
 import com.dalvoto.hiqianbei.util.Logger;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +104,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
 
     /**
      * Advanced as soon as a request is issued, not when a page arrives. A load that comes back
-     * null still uses up its index.
+     * null gives its index back so the same page is requested again.
      */
     private int pageIndex = 0;
 
@@ -484,14 +489,14 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
     }
 
     /**
-     * Moving the picked image to its cache path can fail. That failure is only logged, and the
+     * Copying the picked image to its cache path can fail. That failure is only logged, and the
      * status update still runs.
      */
     private void onImageSent(FeedbackImageMessage message) {
-        // 把原图移到cache目录
+        // 把原图复制到cache目录
         File original = new File(message.getLocalImagePath());
         File cache = new File(CacheFileUtils.getCachePath(message.getLocalImagePath()));
-        if (!original.renameTo(cache)) {
+        if (!copyFile(original, cache)) {
             Logger.warn("move file failed, can't use local cache");
         }
         scrollToBottom();
@@ -505,8 +510,29 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
         }
     }
 
+    private static boolean copyFile(File src, File dst) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new FileInputStream(src);
+            out = new FileOutputStream(dst);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
+        }
+    }
+
     private void onImageSendFailed(FeedbackImageMessage message) {
         DateFormatter.showToast("消息发送失败");
+        updateMessageStatus(message, false, false);
     }
 
     private void onTextSent(FeedbackTextMessage message) {
@@ -521,6 +547,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
 
     private void onTextSendFailed(FeedbackTextMessage message) {
         DateFormatter.showToast("消息发送失败");
+        updateMessageStatus(message, false, false);
     }
 
     /**
@@ -529,6 +556,7 @@ public class FeedbackActivity extends BaseActivity implements AutoHeightLayout.O
      */
     private void showLoadedMessages(List<FeedbackMessage> msgs) {
         if (msgs == null) {
+            pageIndex--;
             DateFormatter.showToast("加载失败，请稍后再试");
         } else {
             if (adapter != null && chatRecyclerView != null) {

@@ -5,6 +5,7 @@ import static com.dalvoto.hiqianbei.AppTestSupport.open;
 import static com.dalvoto.hiqianbei.AppTestSupport.openMeTab;
 import static com.dalvoto.hiqianbei.AppTestSupport.photo;
 import static com.dalvoto.hiqianbei.AppTestSupport.row;
+import static com.dalvoto.hiqianbei.AppTestSupport.runFor;
 import static com.dalvoto.hiqianbei.AppTestSupport.runUntil;
 import static com.dalvoto.hiqianbei.AppTestSupport.signUp;
 import static com.dalvoto.hiqianbei.AppTestSupport.text;
@@ -27,6 +28,7 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.dalvoto.hiqianbei.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -35,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J43: feedback chat: history, a text and an image, each answered by the local auto-reply (a text bubble only); refused once logged out. */
@@ -70,9 +73,12 @@ public class FeedbackActivityTest {
         runUntil("both saved", () -> feedback(user).size() == 3);
 
         Intent picker = click(root.findViewById(R.id.chooseImageButton));
+        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.jpg");
+        assertTrue(photo("shot.jpg", 400, 300).renameTo(shot)); // a gallery photo, outside the app's cache
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo("shot.jpg", 400, 300).getPath()))));
+                "SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(shot.getPath()))));
         runUntil("the image and its reply saved", () -> feedback(user).size() == 5);
+        assertTrue(shot.exists()); // the user's photo stays where it was
         AVObject image = null;
         for (AVObject message : feedback(user)) {
             if (message.getInt("type") == -3) {
@@ -93,6 +99,8 @@ public class FeedbackActivityTest {
         type(chat, R.id.msgEditView, "还在吗");
         chat.findViewById(R.id.sendButton).performClick();
         waitForToast("消息发送失败");
+        runFor(100);
+        assertEquals(View.VISIBLE, row(chat.chatRecyclerView, 0).findViewById(R.id.layoutSendFail).getVisibility());
         assertTrue(toasted("您长时间未登录，需重新登录后才能正常反馈"));
         assertFalse(new AVQuery<AVObject>("FeedbackMessage").count() > 0);
     }
