@@ -241,7 +241,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pages.get(position));
+            View page = pages.get(position);
+            if (page.getParent() instanceof ViewGroup) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
+            container.addView(page);
             Logger.warn("-----instantiateItem----->" + position);
             return pages.get(position);
         }

@@ -52,6 +52,10 @@ public class GuideActivityTest {
         next.performClick();
         runFor(100);
         assertFalse(dialog.isShowing());
+        help.findViewById(R.id.layoutInstruction).performClick(); // the same pages in a new dialog
+        runFor(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(6, ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewPager)).getChildCount());
 
         help.findViewById(R.id.layoutServicePhone).performClick();
         Intent dial = nextStarted();
