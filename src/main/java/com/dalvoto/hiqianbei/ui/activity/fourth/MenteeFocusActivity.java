@@ -124,7 +124,7 @@ public class MenteeFocusActivity extends BaseActivity {
     }
 
     @Background
-    void loadFirstPage() {
+    synchronized void loadFirstPage() {
         // The refresh state is set before the query and cleared after it on every path.
         setRefreshState(true);
         pauseHalfSecond();
@@ -156,7 +156,7 @@ public class MenteeFocusActivity extends BaseActivity {
 
 
     @Background
-    void loadNextPage() {
+    synchronized void loadNextPage() {
         pauseHalfSecond();
         List<Mentor> list = LeanCloudRepository.getInstance().getFollowedMentors(AVUser.getCurrentUser(), page, pageSize);
         // A null result is ignored and page is not advanced, so the next load-more asks for the
