@@ -229,7 +229,11 @@ public final class MenteeFocusActivity_ extends MenteeFocusActivity
 
             @Override
             public void execute() {
-                MenteeFocusActivity_.super.loadFirstPage();
+                try {
+                    MenteeFocusActivity_.super.loadFirstPage();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });
@@ -242,7 +246,11 @@ public final class MenteeFocusActivity_ extends MenteeFocusActivity
 
             @Override
             public void execute() {
-                MenteeFocusActivity_.super.loadNextPage();
+                try {
+                    MenteeFocusActivity_.super.loadNextPage();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });

@@ -266,7 +266,11 @@ public final class MyTopicDraftActivity_
 
             @Override
             public void execute() {
-                MyTopicDraftActivity_.super.loadFirstPage();
+                try {
+                    MyTopicDraftActivity_.super.loadFirstPage();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });
@@ -278,7 +282,11 @@ public final class MyTopicDraftActivity_
 
             @Override
             public void execute() {
-                MyTopicDraftActivity_.super.loadNextPage();
+                try {
+                    MyTopicDraftActivity_.super.loadNextPage();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });

@@ -292,7 +292,11 @@ public final class MyWalletActivity_
 
             @Override
             public void execute() {
-                MyWalletActivity_.super.loadRecords();
+                try {
+                    MyWalletActivity_.super.loadRecords();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });

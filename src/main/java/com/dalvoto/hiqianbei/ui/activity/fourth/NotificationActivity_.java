@@ -204,7 +204,11 @@ public final class NotificationActivity_
 
             @Override
             public void execute() {
-                NotificationActivity_.super.refresh();
+                try {
+                    NotificationActivity_.super.refresh();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });
@@ -216,7 +220,11 @@ public final class NotificationActivity_
 
             @Override
             public void execute() {
-                NotificationActivity_.super.loadMore();
+                try {
+                    NotificationActivity_.super.loadMore();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });
