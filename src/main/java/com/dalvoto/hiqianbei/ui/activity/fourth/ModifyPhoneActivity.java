@@ -103,7 +103,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         // validation.
         if (TextUtils.isEmpty(newPhone)) {
             showToast("请输入需要更换的手机号");
-        } else if (currentPhone.equals(newPhone)) {
+        } else if (newPhone.equals(currentPhone)) {
             showToast("请输入跟本账号不一样的手机号");
         }
         else if (DateFormatter.isValidPhone(newPhone)) {
