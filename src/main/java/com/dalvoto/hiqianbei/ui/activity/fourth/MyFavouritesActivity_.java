@@ -234,12 +234,12 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
   public void loadMoreFavourites() {
     // Paging and full reload are both handed to BackgroundExecutor.execute as tasks, not to uiHandler. Results
     // come back through the posted setters above.
-    org.androidannotations.api.BackgroundExecutor.execute(new FavouritesLoadTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new FavouritesLoadTask(this, "", 0, "favourites"));
   }
 
   @Override
   public void loadFavourites() {
-    org.androidannotations.api.BackgroundExecutor.execute(new FavouritesReloadTask(this, "", 0, ""));
+    org.androidannotations.api.BackgroundExecutor.execute(new FavouritesReloadTask(this, "", 0, "favourites"));
   }
 
   /**

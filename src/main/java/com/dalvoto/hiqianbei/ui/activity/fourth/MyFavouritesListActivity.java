@@ -103,12 +103,11 @@ public class MyFavouritesListActivity extends BaseActivity {
     }
 
 
-    @Background
+    @Background(serial = "favourites")
     void loadFavourites() {
         setRefreshingState(true);
         pauseHalfSecond();
-        page = 0;
-        List<Favourites> favourites = LeanCloudRepository.getInstance().getFavourites(page, pageSize);
+        List<Favourites> favourites = LeanCloudRepository.getInstance().getFavourites(0, pageSize);
         if (favourites == null) {
             showToast("加载收藏失败...");
             // When loading fails, the items already shown are kept. The empty view appears only if
@@ -117,6 +116,7 @@ public class MyFavouritesListActivity extends BaseActivity {
                 setEmptyState(true);
             }
         } else {
+            page = 0;
             if (favourites.size() == 0) {
                 setEmptyState(true);
                 // Passing the empty list with isRefresh true clears the old items, so none remain
@@ -143,7 +143,7 @@ public class MyFavouritesListActivity extends BaseActivity {
      * This asks for the page the last successful load moved to. page advances only when a page
      * comes back with items.
      */
-    @Background
+    @Background(serial = "favourites")
     void loadMoreFavourites() {
         pauseHalfSecond();
         List<Favourites> favourites = LeanCloudRepository.getInstance().getFavourites(page, pageSize);
