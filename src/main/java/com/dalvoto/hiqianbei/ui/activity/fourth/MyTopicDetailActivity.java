@@ -106,6 +106,10 @@ public class MyTopicDetailActivity extends BaseActivity implements View.OnClickL
                 return;
             }
         }
+        if (topic == null) {
+            finish();
+            return;
+        }
         titleText.setText(topic.getTitle());
         // Amount is divided as an int, so the fraction is dropped: 2550 shows as "25" and 99 shows
         // as "0".
