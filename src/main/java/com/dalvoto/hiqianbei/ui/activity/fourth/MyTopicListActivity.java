@@ -148,7 +148,7 @@ public class MyTopicListActivity extends BaseActivity {
      * covers every path, including the one where mentor is null.
      */
     @Background
-    void loadTopics() {
+    synchronized void loadTopics() {
         setRefreshingState(true);
         pauseHalfSecond();
         if (mentor != null) {
@@ -196,7 +196,7 @@ public class MyTopicListActivity extends BaseActivity {
      * topics.
      */
     @Background
-    void loadMoreTopics() {
+    synchronized void loadMoreTopics() {
         pauseHalfSecond();
         if (mentor != null) {
             List<Topic> topics = LeanCloudRepository.getInstance().getActiveTopicsByMentor(mentor, page, pageSize);
