@@ -71,6 +71,10 @@ public class MyWalletActivity extends BaseActivity {
      * replaces the list.
      */
     private long lastRecordTime = 0;
+    /** Guards lastRecordTime and refreshCount between the UI and background threads. */
+    private final Object cursorLock = new Object();
+    /** Counts refreshes; a page requested before the latest refresh is dropped. */
+    private int refreshCount = 0;
 
     @AfterViews
     void initViews() {
@@ -158,7 +162,10 @@ public class MyWalletActivity extends BaseActivity {
      */
     @UiThread
     public void refreshWallet() {
-        lastRecordTime = 0;
+        synchronized (cursorLock) {
+            refreshCount++;
+            lastRecordTime = 0;
+        }
         recyclerView.setRefreshing(true);
         loadRecords();
     }
@@ -173,14 +180,31 @@ public class MyWalletActivity extends BaseActivity {
             hideRecords();
             return;
         }
-        boolean append = lastRecordTime != 0;
+        boolean append;
+        long cursor;
+        int generation;
+        synchronized (cursorLock) {
+            cursor = lastRecordTime;
+            append = cursor != 0;
+            generation = refreshCount;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("userid", User.getInstance().getUser().getObjectId());
         params.put("limit", PAGE_SIZE);
-        params.put("time", append ? lastRecordTime : new Date().getTime());
+        params.put("time", append ? cursor : new Date().getTime());
         try {
             Object result = AVCloud.callFunction("walletInfo", params);
             WalletRecord walletRecord = JSON.parseObject(JSON.toJSONString(result), WalletRecord.class);
+            synchronized (cursorLock) {
+                // A refresh since this request started makes its page stale.
+                if (generation != refreshCount) {
+                    return;
+                }
+                List<Data> page = walletRecord.getData();
+                if (page != null && page.size() > 0) {
+                    lastRecordTime = page.get(page.size() - 1).getTime();
+                }
+            }
             if (walletRecord.getAmount() != null) {
                 showAmount(walletRecord.getAmount());
             } else {
@@ -188,7 +212,6 @@ public class MyWalletActivity extends BaseActivity {
             }
             List<Data> records = walletRecord.getData();
             if (records != null && records.size() > 0) {
-                lastRecordTime = records.get(records.size() - 1).getTime();
                 appendRecords(records, append);
                 // A short page means there is nothing older.
                 setLoadMoreEnabled(records.size() == PAGE_SIZE);
