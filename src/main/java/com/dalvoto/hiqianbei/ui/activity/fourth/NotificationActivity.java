@@ -44,7 +44,7 @@ public class NotificationActivity extends BaseActivity {
      * Paging cursor: creation time in ms of the last shown notification. 0 means the next fetch
      * starts from the current time.
      */
-    private long lastCreatedTime = 0;
+    private volatile long lastCreatedTime = 0;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -76,14 +76,18 @@ public class NotificationActivity extends BaseActivity {
      * Runs off the UI thread. Does nothing when no user is signed in. Resets the cursor so the
      * first page is fetched from now and replaces the list.
      */
-    @Background
+    @Background(serial = "notifications")
     public void refresh() {
         if (User.getInstance().getUser() != null) {
             lastCreatedTime = 0;
             // The spinner stays on for the whole blocking fetch and is cleared even when the fetch
             // returns null.
             setRefreshing(true);
-            showNotifications(fetchNotifications(0), true);
+            List<Notification> notifications = fetchNotifications(0);
+            if (notifications != null && notifications.size() > 0) {
+                lastCreatedTime = notifications.get(notifications.size() - 1).getCreatedAt().getTime();
+            }
+            showNotifications(notifications, true);
             setRefreshing(false);
         }
     }
@@ -94,7 +98,7 @@ public class NotificationActivity extends BaseActivity {
         recyclerView.setRefreshing(enabled);
     }
 
-    @Background
+    @Background(serial = "notifications")
     public void loadMore() {
         // Only pages once at least one notification is shown, so the cursor comes from a real
         // item.
@@ -118,8 +122,8 @@ public class NotificationActivity extends BaseActivity {
                     setLoadMoreEnabled(false);
                 }
             } else {
-                showToast("没有通知了...");
-                setLoadMoreEnabled(false);
+                showToast("加载失败，请稍后重试");
+                setLoadMoreEnabled(true);
             }
         }
     }

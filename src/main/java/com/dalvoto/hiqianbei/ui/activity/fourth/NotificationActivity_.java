@@ -200,7 +200,7 @@ public final class NotificationActivity_
     public void refresh() {
         // Returns immediately. UI calls made while refreshing dispatch to the posting overrides
         // above.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "notifications") {
 
             @Override
             public void execute() {
@@ -216,7 +216,7 @@ public final class NotificationActivity_
 
     @Override
     public void loadMore() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "notifications") {
 
             @Override
             public void execute() {
