@@ -305,9 +305,11 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
         // and changes nothing.
         switch (resultCode){
             case 0:
-                loadCurrentUser();
-                // 编辑头像
-                setResult(5);
+                if(requestCode == 0){
+                    loadCurrentUser();
+                    // 编辑头像
+                    setResult(5);
+                }
                 break;
             case 1:
                 if(data!=null){
