@@ -233,6 +233,7 @@ public class UserInterestActivity extends BaseActivity {
             }
         } catch (AVException e) {
             e.printStackTrace();
+            showToast("设置失败");
         }
     }
 
