@@ -110,7 +110,7 @@ public class CallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (PushReceiver.callState == CallStates.OUTGOING) {
-            VoipCallManager.getInstance().rejectIncomingCall(callId);
+            VoipCallManager.getInstance().rejectIncomingCall(getIntent().getStringExtra("com.ccp.phone.callId"));
         }
         de.greenrobot.event.EventBus.getDefault().register(this);
         durationUploader = new CallDurationCache();
@@ -231,7 +231,9 @@ public class CallActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LeanCloudRepository.getInstance().saveCallingMap(userPhoneNumber, order.getObjectId());
+        if (order != null) {
+            LeanCloudRepository.getInstance().saveCallingMap(userPhoneNumber, order.getObjectId());
+        }
         initOtherParty();
     }
 
