@@ -68,8 +68,12 @@ public class OrderProgressCommentActivity extends BaseActivity {
             order = (Order) DataCache.getInstance().get(orderId);
             DataCache.getInstance().remove(orderId);
             if (order != null) {
-                topicTitleView.setText(order.getTopic().getTitle());
-                mentorNameView.setText(order.getTopic().getMentor().getNickname());
+                if (order.getTopic() != null) {
+                    topicTitleView.setText(order.getTopic().getTitle());
+                    if (order.getTopic().getMentor() != null) {
+                        mentorNameView.setText(order.getTopic().getMentor().getNickname());
+                    }
+                }
                 durationView.setText(String.format("通话时长：%s分钟",
                         order.getDuration()));
                 if (order.getTopic() != null && order.getTopic().getMentor() != null && order.getTopic().getMentor().getPhotos() != null) {
