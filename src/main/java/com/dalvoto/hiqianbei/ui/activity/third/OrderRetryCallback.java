@@ -37,8 +37,8 @@ class OrderRetryCallback
             return;
         }
 
-        // hideLoading runs only on success. Here the tip appears while the progress dialog stays
-        // open.
+        // The progress dialog is closed before the tip appears.
+        activity.hideLoading();
         activity.showToast("重新支付请求失败！");
     }
 }
