@@ -159,10 +159,9 @@ public class FacePanel implements AdapterView.OnItemClickListener {
                 }
             }
 
-            // The division is integer, so count is the quotient plus 1: 50 faces give 50/27 = 1,
-            // ceil(1.1) = 2 pages. 54 faces give ceil(2.1) = 3 pages, the last holding only
-            // fillers.
-            int count = (int) Math.ceil(faces.size() / pageSize + 0.1);
+            // Count rounds up to whole pages, at least one: 50 faces give ceil(1.85) = 2 pages.
+            // 54 faces give ceil(2.0) = 2 pages.
+            int count = Math.max(1, (int) Math.ceil(faces.size() / (double) pageSize));
             for (int i = 0; i < count; i++) {
                 pages.add(buildPage(i));
             }
