@@ -275,7 +275,7 @@ public class MainTabFirst extends LazyLoadFragment implements ViewPager.OnPageCh
 
     /**
      * Reports topic ids that scrolled into view since the last report. For example, with
-     * lastExposurePosition 3 and the last visible position 7, ids 3..6 are sent and the next start
+     * lastExposurePosition 3 and the last visible position 7, ids 3..7 are sent and the next start
      * becomes 8 if the list is longer than 7.
      */
     void reportExposure() {
@@ -283,7 +283,7 @@ public class MainTabFirst extends LazyLoadFragment implements ViewPager.OnPageCh
         List<String> exposureIds = new ArrayList<>();
         if (lastVisiblePosition - lastExposurePosition >= 0) {
             if (topicAdapter != null) {
-                for (int i = lastExposurePosition; i < lastVisiblePosition; i++) {
+                for (int i = lastExposurePosition; i <= lastVisiblePosition; i++) {
                     // Each index is fetched in its own try, so one out-of-range position does not
                     // stop the rest.
                     try {
@@ -360,7 +360,12 @@ public class MainTabFirst extends LazyLoadFragment implements ViewPager.OnPageCh
         // Marks a fetch in progress until the method ends, whatever the result.
         loadingMore = true;
         List<String> topicIds = LeanCloudRepository.getInstance().fetchTopicIds(pageIndex, pageSize);
-        List<Topic> topics = LeanCloudRepository.getInstance().getTopicsByIds(topicIds);
+        List<Topic> topics;
+        if (topicIds != null && topicIds.size() > 0) {
+            topics = LeanCloudRepository.getInstance().getTopicsByIds(topicIds);
+        } else {
+            topics = LeanCloudRepository.getInstance().getTopicPage(pageIndex, pageSize);
+        }
         if (topics == null) {
             // The toast shows at most once per 5 s, so repeated end-of-list scrolls do not stack
             // toasts. Null and empty results get the same handling.
