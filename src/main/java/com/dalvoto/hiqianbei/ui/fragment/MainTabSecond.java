@@ -78,14 +78,14 @@ public class MainTabSecond extends LazyLoadFragment {
    */
   void reportExposure() {
     // exposedIndex marks where the next report starts. Scrolling forward reports indices from
-    // exposedIndex up to, but not including, lastPosition. For example, with exposedIndex 0,
-    // lastPosition 4 and 10 mentors, indices 0 to 3 are reported and exposedIndex becomes 5.
+    // exposedIndex up to and including lastPosition. For example, with exposedIndex 0,
+    // lastPosition 4 and 10 mentors, indices 0 to 4 are reported and exposedIndex becomes 5.
     if (layoutManager != null) {
       int lastPosition = layoutManager.findLastVisibleItemPosition();
       List<String> exposedIds = new ArrayList<>();
       if (lastPosition - exposedIndex >= 0) {
         if (mentorAdapter != null) {
-          for (int i = exposedIndex; i < lastPosition; i++) {
+          for (int i = exposedIndex; i <= lastPosition; i++) {
             // A failing index is skipped so the rest of the batch is still reported.
             try {
               exposedIds.add(((Mentor) mentorAdapter.getMentors().get(i)).getObjectId());
