@@ -79,7 +79,7 @@ public class MyFocusFragment extends LazyLoadFragment {
     }
 
     @org.androidannotations.annotations.Background
-    void loadFirstPage() {
+    synchronized void loadFirstPage() {
         // Refreshing starts before the 1000 ms pause and ends after every result branch.
         setLoading(true);
         try {
@@ -106,7 +106,7 @@ public class MyFocusFragment extends LazyLoadFragment {
     }
 
     @org.androidannotations.annotations.Background
-    void loadNextPage() {
+    synchronized void loadNextPage() {
         List<AVUser> users = LeanCloudRepository.getInstance().getFollowees(AVUser.getCurrentUser(), currentPage, pageSize);
         // A null result leaves currentPage unchanged, so the next call asks for the same page
         // again.
