@@ -50,6 +50,13 @@ public class MyFocusFragment2 extends LazyLoadFragment {
                 loadFirstPage();
             }
         });
+        recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
+            @Override
+            public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+                loadNextPage();
+            }
+        });
+        recyclerView.enableLoadmore();
         loadFirstPage();
     }
 
