@@ -30,14 +30,13 @@ public class AlphaLinearLayout extends LinearLayout implements AlphaAnimator {
 
     @Override
     public void onStart() {
-        // onStart and onEnd both set frozen and nothing here clears it, so after either runs no
-        // handle is returned.
+        // onStart sets frozen so no handle is returned while an animation runs; onEnd clears it.
         frozen = true;
     }
 
     @Override
     public void onEnd() {
-        frozen = true;
+        frozen = false;
         setAlpha(baseAlpha);
     }
 
