@@ -66,6 +66,8 @@ public class TagGroup extends FlowLayout {
         tagChangeListener = listener;
         if (listener != null && getInputView().getParent() == null) {
             addView(inputView);
+        } else if (listener == null && inputView != null && inputView.getParent() == this) {
+            removeView(inputView);
         }
     }
 
