@@ -31,6 +31,8 @@ public class AppUpdater {
 
     long downloadId = -1;
 
+    private BroadcastReceiver downloadReceiver;
+
     public static AppUpdater getInstance() {
         if (instance == null) {
             instance = new AppUpdater();
@@ -100,10 +102,18 @@ public class AppUpdater {
 
     final void registerDownloadReceiver(Context context) {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        BroadcastReceiver broadcastReceiver = new DownloadCompleteReceiver(this);
-        // A new receiver is registered on each call, and it acts only on the id held in
-        // downloadId.
-        context.registerReceiver(broadcastReceiver, intentFilter);
+        Context appContext = context.getApplicationContext();
+        if (downloadReceiver != null) {
+            try {
+                appContext.unregisterReceiver(downloadReceiver);
+            } catch (IllegalArgumentException e) {
+                // Already unregistered.
+            }
+        }
+        downloadReceiver = new DownloadCompleteReceiver(this);
+        // A single receiver is kept on the application context, and it acts only on the id held
+        // in downloadId.
+        appContext.registerReceiver(downloadReceiver, intentFilter);
     }
 
     /**
