@@ -582,8 +582,9 @@ public class LeanCloudRepository {
         while (it.hasNext()) {
             Order o = it.next();
             if (o.getTopic() != null && o.getTopic().getMentor() != null
+                    && o.getTopic().getMentor().getUser() != null
                     && o.getUser() != null
-                    && o.getTopic().getMentor().getObjectId()
+                    && o.getTopic().getMentor().getUser().getObjectId()
                     .equals(o.getUser().getObjectId())) {
                 it.remove();
             }
