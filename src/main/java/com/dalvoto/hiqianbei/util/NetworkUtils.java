@@ -11,7 +11,7 @@ public class NetworkUtils {
 
     /**
      * Blocks for one second and returns the bytes received per second in that time, or -1 when
-     * the device keeps no traffic counter.
+     * the device keeps no traffic counter or the wait is interrupted.
      */
     public long measureSpeed() {
         long start = TrafficStats.getTotalRxBytes();
@@ -22,6 +22,8 @@ public class NetworkUtils {
             Thread.sleep(SAMPLE_MILLIS);
         } catch (InterruptedException e) {
             Logger.logException(e);
+            Thread.currentThread().interrupt();
+            return -1;
         }
         long speed = (TrafficStats.getTotalRxBytes() - start) * 1000 / SAMPLE_MILLIS;
         Logger.info("network speed " + speed + " B/s");
