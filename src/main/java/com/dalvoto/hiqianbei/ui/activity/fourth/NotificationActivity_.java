@@ -200,11 +200,15 @@ public final class NotificationActivity_
     public void refresh() {
         // Returns immediately. UI calls made while refreshing dispatch to the posting overrides
         // above.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "notifications") {
 
             @Override
             public void execute() {
-                NotificationActivity_.super.refresh();
+                try {
+                    NotificationActivity_.super.refresh();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });
@@ -212,11 +216,15 @@ public final class NotificationActivity_
 
     @Override
     public void loadMore() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "notifications") {
 
             @Override
             public void execute() {
-                NotificationActivity_.super.loadMore();
+                try {
+                    NotificationActivity_.super.loadMore();
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
 
         });
