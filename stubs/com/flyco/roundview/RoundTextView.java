@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public class RoundTextView extends TextView {
 
-    private final f delegate;
+    private final RoundViewDelegate delegate;
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -16,10 +16,10 @@ public class RoundTextView extends TextView {
 
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        delegate = new f(this);
+        delegate = new RoundViewDelegate(this);
     }
 
-    public f getDelegate() {
+    public RoundViewDelegate getDelegate() {
         return delegate;
     }
 
