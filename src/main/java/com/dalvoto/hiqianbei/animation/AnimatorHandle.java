@@ -23,10 +23,10 @@ public abstract class AnimatorHandle {
 	/**
 	 * Get current handle that contained by the handle's animator
 	 * 
-	 * @return null if animation is finished.
+	 * @return null while the animation runs.
 	 */
 	public AnimatorHandle getTargetHandle() {
-		if (this.isFinished()) return null;
+		if (this.isRunning()) return null;
 		
 		// Also null once the animator has been collected.
 		AlphaAnimator alphaAniamtor = alphaAnimatorRef.get();
@@ -60,9 +60,9 @@ public abstract class AnimatorHandle {
 	abstract public void cancel();
 	
 	/**
-	 * Whether the wrapped animator is still present and finished
+	 * Whether the wrapped animator is still present and running
 	 */
-	abstract public boolean isFinished();
+	abstract public boolean isRunning();
 
 	/**
 	 * May return null once the wrapped animator is no longer reachable.

@@ -51,7 +51,7 @@ public class ValueAnimatorHandle extends AnimatorHandle
 	}
 
 	@Override
-	public boolean isFinished() {
+	public boolean isRunning() {
 		Animator animator = animatorRef.get();
 		// Reports false, not true, when the animator has been collected.
 		return animator != null && animator.isRunning();

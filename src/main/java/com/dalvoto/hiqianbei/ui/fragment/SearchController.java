@@ -575,7 +575,7 @@ public class SearchController {
     private void startFadeAnimation() {
         // Mirrors the reveal logic: the first call fades baseLayout from 0 to 1, a call while
         // running cancels and returns, and any later call reverses with the fade-out listener.
-        if (this.fadeAnimator == null || this.fadeAnimator.isFinished()) {
+        if (this.fadeAnimator == null || this.fadeAnimator.isRunning()) {
             if (this.fadeAnimator != null) {
                 this.fadeAnimator.cancel();
                 return;
