@@ -38,23 +38,23 @@ public final class ActivityActivity_
    * Static bridges to the private super$ methods below. A posted runnable that called hideLoading()
    * or another override would only post again; these reach the base-class body instead.
    */
-  static void access$1000(ActivityActivity_ activity) {
+  static void callSuperHideLoading(ActivityActivity_ activity) {
     activity.super$hideLoading();
   }
   
-  static void access$1100(ActivityActivity_ activity, View view) {
+  static void callSuperDelayViewSlideInUp(ActivityActivity_ activity, View view) {
     activity.super$delayViewSlideInUp(view);
   }
   
-  static void access$1200(ActivityActivity_ activity, String error) {
+  static void callSuperShowToast(ActivityActivity_ activity, String error) {
     activity.super$showToast(error);
   }
   
-  static void access$1300(ActivityActivity_ activity, String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
+  static void callSuperShowLoading(ActivityActivity_ activity, String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
     activity.super$showLoading(webUrl, userObjectId, isPopular, isBrand);
   }
   
-  static void access$1400(ActivityActivity_ activity) {
+  static void callSuperLoadWebPage(ActivityActivity_ activity) {
     activity.super$loadWebPage();
   }
   

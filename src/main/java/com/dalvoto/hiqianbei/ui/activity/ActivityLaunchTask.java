@@ -24,6 +24,6 @@ final class ActivityLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityActivity_.access$1300(activity, title, subtitle, flagOne, flagTwo);
+        ActivityActivity_.callSuperShowLoading(activity, title, subtitle, flagOne, flagTwo);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that passes the stored text to ActivityActivity_.access$1200 when run.
+ * Runnable that passes the stored text to ActivityActivity_.callSuperShowToast when run.
  */
 class ActivityLoadRunnable
     implements Runnable {
@@ -15,6 +15,6 @@ class ActivityLoadRunnable
 
     @Override
     public void run() {
-        ActivityActivity_.access$1200(activity, text);
+        ActivityActivity_.callSuperShowToast(activity, text);
     }
 }

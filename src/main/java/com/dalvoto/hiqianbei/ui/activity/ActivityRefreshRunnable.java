@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls ActivityActivity_.access$1000 on the stored activity.
+ * Runnable that calls ActivityActivity_.callSuperHideLoading on the stored activity.
  */
 class ActivityRefreshRunnable
     implements Runnable {
@@ -13,6 +13,6 @@ class ActivityRefreshRunnable
 
     @Override
     public void run() {
-        ActivityActivity_.access$1000(activity);
+        ActivityActivity_.callSuperHideLoading(activity);
     }
 }

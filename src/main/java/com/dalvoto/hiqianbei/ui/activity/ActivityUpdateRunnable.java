@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Runnable that calls ActivityActivity_.access$1400 on the stored activity.
+ * Runnable that calls ActivityActivity_.callSuperLoadWebPage on the stored activity.
  */
 class ActivityUpdateRunnable
     implements Runnable {
@@ -13,6 +13,6 @@ class ActivityUpdateRunnable
 
     @Override
     public void run() {
-        ActivityActivity_.access$1400(activity);
+        ActivityActivity_.callSuperLoadWebPage(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Keeps an ActivityActivity_ and a view, and passes both to access$1100 when run.
+ * Keeps an ActivityActivity_ and a view, and passes both to callSuperDelayViewSlideInUp when run.
  */
 class ActivityViewRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class ActivityViewRunnable implements Runnable {
 
   @Override
   public void run() {
-    ActivityActivity_.access$1100(activity, view);
+    ActivityActivity_.callSuperDelayViewSlideInUp(activity, view);
   }
 
 }

@@ -32,19 +32,19 @@ public final class BaseActivity_
    * Bridges that let posted runnables reach the base-class bodies; calling the overrides again
    * would only re-post.
    */
-  static void access$1000(BaseActivity_ activity) {
+  static void callSuperFinishPage(BaseActivity_ activity) {
     activity.super$finishPage();
   }
   
-  static void access$1100(BaseActivity_ activity, View view) {
+  static void callSuperDelayViewSlideInUp(BaseActivity_ activity, View view) {
     activity.super$delayViewSlideInUp(view);
   }
   
-  static void access$1200(BaseActivity_ activity, String error) {
+  static void callSuperShowErrorMessage(BaseActivity_ activity, String error) {
     activity.super$showErrorMessage(error);
   }
   
-  static void access$1300(BaseActivity_ activity, String url, String title, boolean hasShare, boolean lightNavigation) {
+  static void callSuperOpenWebPage(BaseActivity_ activity, String url, String title, boolean hasShare, boolean lightNavigation) {
     activity.super$openWebPage(url, title, hasShare, lightNavigation);
   }
   

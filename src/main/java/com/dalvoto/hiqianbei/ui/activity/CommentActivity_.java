@@ -39,51 +39,51 @@ public final class CommentActivity_
    * Bridges from posted runnables and tasks into the base-class bodies; calling the overrides
    * again would only post or enqueue again.
    */
-  static void access$1000(CommentActivity_ activity) {
+  static void callSuperFinishPage(CommentActivity_ activity) {
     activity.super$finishPage();
   }
   
-  static void access$1100(CommentActivity_ activity, View view) {
+  static void callSuperDelayViewSlideInUp(CommentActivity_ activity, View view) {
     activity.super$delayViewSlideInUp(view);
   }
   
-  static void access$1200(CommentActivity_ activity, String error) {
+  static void callSuperShowErrorMessage(CommentActivity_ activity, String error) {
     activity.super$showErrorMessage(error);
   }
   
-  static void access$1300(CommentActivity_ activity, String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
+  static void callSuperOpenWebPage(CommentActivity_ activity, String webUrl, String userObjectId, boolean isPopular, boolean isBrand) {
     activity.super$openWebPage(webUrl, userObjectId, isPopular, isBrand);
   }
   
-  static void access$1400(CommentActivity_ activity, List<Comment> comments, boolean insert) {
+  static void callSuperAddComments(CommentActivity_ activity, List<Comment> comments, boolean insert) {
     activity.super$addComments(comments, insert);
   }
   
-  static void access$1500(CommentActivity_ activity, boolean hasAge) {
+  static void callSuperSetEmptyState(CommentActivity_ activity, boolean hasAge) {
     activity.super$setEmptyState(hasAge);
   }
   
-  static void access$1600(CommentActivity_ activity) {
+  static void callSuperSetupRecyclerView(CommentActivity_ activity) {
     activity.super$setupRecyclerView();
   }
   
-  static void access$1700(CommentActivity_ activity, boolean loadMoreEnabled) {
+  static void callSuperSetLoadMoreEnabled(CommentActivity_ activity, boolean loadMoreEnabled) {
     activity.super$setLoadMoreEnabled(loadMoreEnabled);
   }
   
-  static void access$1800(CommentActivity_ activity) {
+  static void callSuperRegisterCommentReceiver(CommentActivity_ activity) {
     activity.super$registerCommentReceiver();
   }
   
-  static void access$1900(CommentActivity_ activity, boolean hasAge) {
+  static void callSuperSetRefreshingState(CommentActivity_ activity, boolean hasAge) {
     activity.super$setRefreshingState(hasAge);
   }
   
-  static void access$2000(CommentActivity_ activity) {
+  static void callSuperLoadFirstPage(CommentActivity_ activity) {
     activity.super$loadFirstPage();
   }
   
-  static void access$2100(CommentActivity_ activity) {
+  static void callSuperLoadNextPage(CommentActivity_ activity) {
     activity.super$loadNextPage();
   }
   

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Holds the activity until run, then calls CommentActivity_.access$1000 on it.
+ * Holds the activity until run, then calls CommentActivity_.callSuperFinishPage on it.
  */
 class CommentBackRunnable
     implements Runnable
@@ -15,7 +15,7 @@ class CommentBackRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1000(activity);
+        CommentActivity_.callSuperFinishPage(activity);
     }
 
 }

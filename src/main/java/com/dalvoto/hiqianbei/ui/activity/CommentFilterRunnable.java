@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Carries flag into CommentActivity_.access$1900 when run, keeping the activity
+ * Carries flag into CommentActivity_.callSuperSetRefreshingState when run, keeping the activity
  * referenced meanwhile.
  */
 class CommentFilterRunnable
@@ -18,7 +18,7 @@ class CommentFilterRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1900(activity, flag);
+        CommentActivity_.callSuperSetRefreshingState(activity, flag);
     }
 
 }

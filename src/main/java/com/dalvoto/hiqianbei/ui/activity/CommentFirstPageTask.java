@@ -15,7 +15,7 @@ class CommentFirstPageTask implements Runnable {
     public void run() {
         // The arguments are forwarded in the order they were captured: firstArg, secondArg,
         // firstFlag, secondFlag.
-        CommentActivity_.access$1300(owner, firstArg, secondArg, firstFlag, secondFlag);
+        CommentActivity_.callSuperOpenWebPage(owner, firstArg, secondArg, firstFlag, secondFlag);
     }
 
     CommentFirstPageTask(CommentActivity_ commentActivity_, String firstArg, String secondArg, boolean firstFlag, boolean secondFlag) {

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import java.util.List;
 
 /**
- * Holds the untyped comments list and refresh flag, passing both unchanged to access$1400
+ * Holds the untyped comments list and refresh flag, passing both unchanged to callSuperAddComments
  * when run.
  */
 class CommentListRunnable
@@ -22,7 +22,7 @@ class CommentListRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1400(activity, comments, refresh);
+        CommentActivity_.callSuperAddComments(activity, comments, refresh);
     }
 
 }

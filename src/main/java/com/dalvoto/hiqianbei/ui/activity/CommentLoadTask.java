@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Task that calls CommentActivity_.access$2100 for the activity it holds.
+ * Task that calls CommentActivity_.callSuperLoadNextPage for the activity it holds.
  */
 class CommentLoadTask
     extends org.androidannotations.api.BackgroundExecutor.Task
@@ -19,7 +19,7 @@ class CommentLoadTask
         // Any Throwable goes to the default uncaught-exception handler, so a failure surfaces like
         // a crash instead of vanishing.
         try {
-            CommentActivity_.access$2100(activity);
+            CommentActivity_.callSuperLoadNextPage(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

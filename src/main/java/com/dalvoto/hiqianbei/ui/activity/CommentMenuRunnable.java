@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Holds the activity until run, then calls CommentActivity_.access$1800 on
+ * Holds the activity until run, then calls CommentActivity_.callSuperRegisterCommentReceiver on
  * it.
  */
 class CommentMenuRunnable
@@ -16,7 +16,7 @@ class CommentMenuRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1800(activity);
+        CommentActivity_.callSuperRegisterCommentReceiver(activity);
     }
 
 }

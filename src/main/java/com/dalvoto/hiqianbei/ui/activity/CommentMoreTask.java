@@ -10,7 +10,7 @@ class CommentMoreTask implements Runnable {
 
     @Override
     public void run() {
-        CommentActivity_.access$1500(owner, flag);
+        CommentActivity_.callSuperSetEmptyState(owner, flag);
     }
 
     CommentMoreTask(CommentActivity_ commentActivity_, boolean flag) {

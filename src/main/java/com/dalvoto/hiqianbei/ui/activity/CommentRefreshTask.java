@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Task that calls CommentActivity_.access$2000 for the activity it holds.
+ * Task that calls CommentActivity_.callSuperLoadFirstPage for the activity it holds.
  */
 class CommentRefreshTask
     extends org.androidannotations.api.BackgroundExecutor.Task
@@ -19,7 +19,7 @@ class CommentRefreshTask
         // Any Throwable is forwarded to the default uncaught-exception handler rather than
         // swallowed.
         try {
-            CommentActivity_.access$2000(activity);
+            CommentActivity_.callSuperLoadFirstPage(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Holds the activity until run, then calls CommentActivity_.access$1600 on it.
+ * Holds the activity until run, then calls CommentActivity_.callSuperSetupRecyclerView on it.
  */
 class CommentStartRunnable
     implements Runnable
@@ -15,7 +15,7 @@ class CommentStartRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1600(activity);
+        CommentActivity_.callSuperSetupRecyclerView(activity);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Holds the activity and text until run, then passes both to access$1200.
+ * Holds the activity and text until run, then passes both to callSuperShowErrorMessage.
  */
 class CommentTextRunnable
     implements Runnable
@@ -17,7 +17,7 @@ class CommentTextRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1200(activity, text);
+        CommentActivity_.callSuperShowErrorMessage(activity, text);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Carries flag into CommentActivity_.access$1700 when run, keeping the activity
+ * Carries flag into CommentActivity_.callSuperSetLoadMoreEnabled when run, keeping the activity
  * referenced meanwhile.
  */
 class CommentTitleRunnable
@@ -18,7 +18,7 @@ class CommentTitleRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1700(activity, flag);
+        CommentActivity_.callSuperSetLoadMoreEnabled(activity, flag);
     }
 
 }

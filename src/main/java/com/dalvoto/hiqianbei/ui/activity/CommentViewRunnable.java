@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Holds the activity and view until run, then hands both to access$1100.
+ * Holds the activity and view until run, then hands both to callSuperDelayViewSlideInUp.
  */
 class CommentViewRunnable
     implements Runnable
@@ -19,7 +19,7 @@ class CommentViewRunnable
 
     @Override
     public void run() {
-        CommentActivity_.access$1100(activity, view);
+        CommentActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 
 }

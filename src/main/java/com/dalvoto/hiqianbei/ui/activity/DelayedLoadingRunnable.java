@@ -22,6 +22,6 @@ class DelayedLoadingRunnable implements Runnable {
     @Override
     public void run() {
         // These flags only take effect if no loading dialog exists yet.
-        BaseActivity_.access$1300(activity, title, text, cancelable, canceledOnTouchOutside);
+        BaseActivity_.callSuperOpenWebPage(activity, title, text, cancelable, canceledOnTouchOutside);
     }
 }

@@ -12,6 +12,6 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity_.access$1000(activity);
+        BaseActivity_.callSuperFinishPage(activity);
     }
 }

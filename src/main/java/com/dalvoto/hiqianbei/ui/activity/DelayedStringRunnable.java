@@ -14,6 +14,6 @@ class DelayedStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity_.access$1200(activity, text);
+        BaseActivity_.callSuperShowErrorMessage(activity, text);
     }
 }

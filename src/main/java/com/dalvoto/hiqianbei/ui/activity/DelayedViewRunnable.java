@@ -17,6 +17,6 @@ class DelayedViewRunnable implements Runnable {
     @Override
     public void run() {
         // The view slides in only if it is still INVISIBLE when this runs.
-        BaseActivity_.access$1100(activity, view);
+        BaseActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

@@ -37,47 +37,47 @@ public final class GuideActivity_
    * Bridges that let posted runnables reach the base-class bodies; calling the overrides again
    * would only re-post.
    */
-  static void access$1000(GuideActivity_ activity) {
+  static void callSuperHideBottomLayout(GuideActivity_ activity) {
     activity.super$hideBottomLayout();
   }
   
-  static void access$1100(GuideActivity_ activity) {
+  static void callSuperShowBottomLayout(GuideActivity_ activity) {
     activity.super$showBottomLayout();
   }
   
-  static void access$1200(GuideActivity_ activity) {
+  static void callSuperAnimatePicThree(GuideActivity_ activity) {
     activity.super$animatePicThree();
   }
   
-  static void access$1300(GuideActivity_ activity) {
+  static void callSuperAnimatePicOne(GuideActivity_ activity) {
     activity.super$animatePicOne();
   }
   
-  static void access$1400(GuideActivity_ activity) {
+  static void callSuperAnimateContentThree(GuideActivity_ activity) {
     activity.super$animateContentThree();
   }
   
-  static void access$1500(GuideActivity_ activity) {
+  static void callSuperAnimatePicTwo(GuideActivity_ activity) {
     activity.super$animatePicTwo();
   }
   
-  static void access$1600(GuideActivity_ activity) {
+  static void callSuperAnimateContentFour(GuideActivity_ activity) {
     activity.super$animateContentFour();
   }
   
-  static void access$1700(GuideActivity_ activity) {
+  static void callSuperAnimateContentOne(GuideActivity_ activity) {
     activity.super$animateContentOne();
   }
   
-  static void access$1800(GuideActivity_ activity) {
+  static void callSuperAnimatePicFour(GuideActivity_ activity) {
     activity.super$animatePicFour();
   }
   
-  static void access$1900(GuideActivity_ activity) {
+  static void callSuperAnimateContentTwo(GuideActivity_ activity) {
     activity.super$animateContentTwo();
   }
   
-  static void access$2000(GuideActivity_ activity) {
+  static void callSuperCheckFromAboutUs(GuideActivity_ activity) {
     activity.super$checkFromAboutUs();
   }
   

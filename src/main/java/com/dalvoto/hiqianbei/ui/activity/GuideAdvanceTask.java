@@ -13,6 +13,6 @@ final class GuideAdvanceTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1200(activity);
+        GuideActivity_.callSuperAnimatePicThree(activity);
     }
 }

@@ -13,6 +13,6 @@ final class GuideCheckTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$2000(activity);
+        GuideActivity_.callSuperCheckFromAboutUs(activity);
     }
 }

@@ -13,6 +13,6 @@ final class GuideHideTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1000(activity);
+        GuideActivity_.callSuperHideBottomLayout(activity);
     }
 }

@@ -13,6 +13,6 @@ final class GuideLoadTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1300(activity);
+        GuideActivity_.callSuperAnimatePicOne(activity);
     }
 }

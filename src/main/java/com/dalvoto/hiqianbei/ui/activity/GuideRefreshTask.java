@@ -13,6 +13,6 @@ final class GuideRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1400(activity);
+        GuideActivity_.callSuperAnimateContentThree(activity);
     }
 }

@@ -13,6 +13,6 @@ final class GuideReloadTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1500(activity);
+        GuideActivity_.callSuperAnimatePicTwo(activity);
     }
 }

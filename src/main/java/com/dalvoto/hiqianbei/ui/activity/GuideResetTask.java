@@ -13,6 +13,6 @@ final class GuideResetTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1600(activity);
+        GuideActivity_.callSuperAnimateContentFour(activity);
     }
 }

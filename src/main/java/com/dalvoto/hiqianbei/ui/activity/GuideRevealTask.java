@@ -13,6 +13,6 @@ final class GuideRevealTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1700(activity);
+        GuideActivity_.callSuperAnimateContentOne(activity);
     }
 }

@@ -13,6 +13,6 @@ final class GuideShowTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1100(activity);
+        GuideActivity_.callSuperShowBottomLayout(activity);
     }
 }

@@ -13,6 +13,6 @@ final class GuideSyncTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1800(activity);
+        GuideActivity_.callSuperAnimatePicFour(activity);
     }
 }

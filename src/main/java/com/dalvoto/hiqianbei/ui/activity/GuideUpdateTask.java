@@ -13,6 +13,6 @@ final class GuideUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        GuideActivity_.access$1900(activity);
+        GuideActivity_.callSuperAnimateContentTwo(activity);
     }
 }

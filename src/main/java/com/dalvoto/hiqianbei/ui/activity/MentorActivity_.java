@@ -42,63 +42,63 @@ public final class MentorActivity_ extends MentorActivity implements HasViews, O
      * Bridges that let the posted helpers reach the MentorActivity bodies; calling the overrides
      * again would only post or queue the same work again.
      */
-    static void access$1000(MentorActivity_ activity) {
+    static void callSuperHideLoading(MentorActivity_ activity) {
         activity.super$hideLoading();
     }
 
-    static void access$1100(MentorActivity_ activity, View view) {
+    static void callSuperDelayViewSlideInUp(MentorActivity_ activity, View view) {
         activity.super$delayViewSlideInUp(view);
     }
 
-    static void access$1200(MentorActivity_ activity, AVFile file) {
+    static void callSuperShowAvatar(MentorActivity_ activity, AVFile file) {
         activity.super$showAvatar(file);
     }
 
-    static void access$1300(MentorActivity_ activity, Comment comment) {
+    static void callSuperShowCommentAvatar(MentorActivity_ activity, Comment comment) {
         activity.super$showCommentAvatar(comment);
     }
 
-    static void access$1400(MentorActivity_ activity, CharSequence title) {
+    static void callSuperSetTitle(MentorActivity_ activity, CharSequence title) {
         activity.super$setTitle(title);
     }
 
-    static void access$1500(MentorActivity_ activity, String name) {
+    static void callSuperShowToast(MentorActivity_ activity, String name) {
         activity.super$showToast(name);
     }
 
-    static void access$1600(MentorActivity_ activity, String message, String info, boolean indeterminate, boolean cancelOnTouchOutside) {
+    static void callSuperShowLoading(MentorActivity_ activity, String message, String info, boolean indeterminate, boolean cancelOnTouchOutside) {
         activity.super$showLoading(message, info, indeterminate, cancelOnTouchOutside);
     }
 
-    static void access$1700(MentorActivity_ activity, boolean loading) {
+    static void callSuperSetLoading(MentorActivity_ activity, boolean loading) {
         activity.super$setLoading(loading);
     }
 
-    static void access$1800(MentorActivity_ activity) {
+    static void callSuperRefreshContent(MentorActivity_ activity) {
         activity.super$refreshContent();
     }
 
-    static void access$1900(MentorActivity_ activity) {
+    static void callSuperUpdateFollowIcon(MentorActivity_ activity) {
         activity.super$updateFollowIcon();
     }
 
-    static void access$2000(MentorActivity_ activity) {
+    static void callSuperOnUnfollowed(MentorActivity_ activity) {
         activity.super$onUnfollowed();
     }
 
-    static void access$2100(MentorActivity_ activity) {
+    static void callSuperOnFollowed(MentorActivity_ activity) {
         activity.super$onFollowed();
     }
 
-    static void access$2200(MentorActivity_ activity) {
+    static void callSuperSetupRecyclerView(MentorActivity_ activity) {
         activity.super$setupRecyclerView();
     }
 
-    static void access$2300(MentorActivity_ activity) {
+    static void callSuperLoadMentorData(MentorActivity_ activity) {
         activity.super$loadMentorData();
     }
 
-    static void access$2400(MentorActivity_ activity) {
+    static void callSuperToggleFollow(MentorActivity_ activity) {
         activity.super$toggleFollow();
     }
 

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import com.avos.avoscloud.AVFile;
 
 /**
- * Passes the activity and the file to access$1200 when run.
+ * Passes the activity and the file to callSuperShowAvatar when run.
  */
 class MentorAvatarRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class MentorAvatarRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1200(activity, file);
+    MentorActivity_.callSuperShowAvatar(activity, file);
   }
 
 }

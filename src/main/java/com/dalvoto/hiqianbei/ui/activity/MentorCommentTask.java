@@ -5,7 +5,7 @@ import com.dalvoto.hiqianbei.model.lean.Comment;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls access$1300 with the comment captured at construction. Any Throwable goes to the default
+ * Calls callSuperShowCommentAvatar with the comment captured at construction. Any Throwable goes to the default
  * uncaught handler instead of being lost on the worker thread.
  */
 class MentorCommentTask extends BackgroundExecutor.Task {
@@ -23,7 +23,7 @@ class MentorCommentTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      MentorActivity_.access$1300(activity, comment);
+      MentorActivity_.callSuperShowCommentAvatar(activity, comment);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

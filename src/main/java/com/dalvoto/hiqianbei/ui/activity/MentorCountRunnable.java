@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$1800 when run.
+ * Passes the activity to callSuperRefreshContent when run.
  */
 class MentorCountRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MentorCountRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1800(activity);
+    MentorActivity_.callSuperRefreshContent(activity);
   }
 
 }

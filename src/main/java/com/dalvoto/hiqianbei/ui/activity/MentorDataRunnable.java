@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$2200 when run.
+ * Passes the activity to callSuperSetupRecyclerView when run.
  */
 class MentorDataRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MentorDataRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$2200(activity);
+    MentorActivity_.callSuperSetupRecyclerView(activity);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$1000 when run.
+ * Passes the activity to callSuperHideLoading when run.
  */
 class MentorDisplayRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MentorDisplayRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1000(activity);
+    MentorActivity_.callSuperHideLoading(activity);
   }
 
 }

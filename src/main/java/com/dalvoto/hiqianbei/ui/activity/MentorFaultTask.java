@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls access$2300. Any Throwable goes to the default uncaught handler instead of being lost on
+ * Calls callSuperLoadMentorData. Any Throwable goes to the default uncaught handler instead of being lost on
  * the worker thread.
  */
 class MentorFaultTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class MentorFaultTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      MentorActivity_.access$2300(activity);
+      MentorActivity_.callSuperLoadMentorData(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

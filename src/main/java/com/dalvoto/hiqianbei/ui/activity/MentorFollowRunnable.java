@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$1900 when run.
+ * Passes the activity to callSuperUpdateFollowIcon when run.
  */
 class MentorFollowRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MentorFollowRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1900(activity);
+    MentorActivity_.callSuperUpdateFollowIcon(activity);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity and the loading flag to access$1700 when run.
+ * Passes the activity and the loading flag to callSuperSetLoading when run.
  */
 class MentorLoadingRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class MentorLoadingRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1700(activity, loading);
+    MentorActivity_.callSuperSetLoading(activity, loading);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity and the name to access$1500 when run.
+ * Passes the activity and the name to callSuperShowToast when run.
  */
 class MentorNameRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class MentorNameRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1500(activity, name);
+    MentorActivity_.callSuperShowToast(activity, name);
   }
 
 }

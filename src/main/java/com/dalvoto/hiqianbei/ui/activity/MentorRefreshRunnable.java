@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$2100 when run.
+ * Passes the activity to callSuperOnFollowed when run.
  */
 class MentorRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MentorRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$2100(activity);
+    MentorActivity_.callSuperOnFollowed(activity);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$2000 when run.
+ * Passes the activity to callSuperOnUnfollowed when run.
  */
 class MentorShareRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MentorShareRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$2000(activity);
+    MentorActivity_.callSuperOnUnfollowed(activity);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the title, the message and both flags, in that order and unchanged, to access$1600.
+ * Passes the title, the message and both flags, in that order and unchanged, to callSuperShowLoading.
  */
 class MentorStateRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ class MentorStateRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1600(activity, title, message, flagOne, flagTwo);
+    MentorActivity_.callSuperShowLoading(activity, title, message, flagOne, flagTwo);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity and the title to access$1400 when run.
+ * Passes the activity and the title to callSuperSetTitle when run.
  */
 class MentorTitleRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class MentorTitleRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1400(activity, title);
+    MentorActivity_.callSuperSetTitle(activity, title);
   }
 
 }

@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls access$2400. Any Throwable goes to the default uncaught handler instead of being lost on
+ * Calls callSuperToggleFollow. Any Throwable goes to the default uncaught handler instead of being lost on
  * the worker thread.
  */
 class MentorUpdateTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ class MentorUpdateTask extends BackgroundExecutor.Task {
   @Override
   public void execute() {
     try {
-      MentorActivity_.access$2400(activity);
+      MentorActivity_.callSuperToggleFollow(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

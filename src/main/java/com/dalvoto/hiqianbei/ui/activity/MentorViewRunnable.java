@@ -3,7 +3,7 @@ package com.dalvoto.hiqianbei.ui.activity;
 import android.view.View;
 
 /**
- * Passes the activity and the view to access$1100 when run.
+ * Passes the activity and the view to callSuperDelayViewSlideInUp when run.
  */
 class MentorViewRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class MentorViewRunnable implements Runnable {
 
   @Override
   public void run() {
-    MentorActivity_.access$1100(activity, view);
+    MentorActivity_.callSuperDelayViewSlideInUp(activity, view);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvoto.hiqianbei.ui.activity;
 
 /**
- * Passes the activity to access$1000 when run.
+ * Passes the activity to callSuperNavigateAfterDelay when run.
  */
 class StartRunnable implements Runnable {
 

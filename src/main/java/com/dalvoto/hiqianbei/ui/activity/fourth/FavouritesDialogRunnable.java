@@ -22,6 +22,6 @@ class FavouritesDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1300(activity, title, message, cancelable, isYes);
+        MyFavouritesActivity_.callSuperShowAlert(activity, title, message, cancelable, isYes);
     }
 }

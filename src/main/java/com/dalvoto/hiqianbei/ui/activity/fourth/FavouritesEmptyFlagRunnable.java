@@ -15,6 +15,6 @@ class FavouritesEmptyFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1700(activity, flag);
+        MyFavouritesActivity_.callSuperSetEmptyState(activity, flag);
     }
 }

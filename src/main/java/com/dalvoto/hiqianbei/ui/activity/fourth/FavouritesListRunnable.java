@@ -20,6 +20,6 @@ class FavouritesListRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1400(activity, list, flag);
+        MyFavouritesActivity_.callSuperShowFavourites(activity, list, flag);
     }
 }

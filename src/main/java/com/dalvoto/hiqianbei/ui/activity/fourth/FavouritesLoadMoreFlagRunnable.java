@@ -15,6 +15,6 @@ class FavouritesLoadMoreFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1900(activity, flag);
+        MyFavouritesActivity_.callSuperSetLoadMoreEnabled(activity, flag);
     }
 }

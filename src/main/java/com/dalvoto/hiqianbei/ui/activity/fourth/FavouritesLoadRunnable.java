@@ -13,6 +13,6 @@ class FavouritesLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1000(activity);
+        MyFavouritesActivity_.callSuperHideLoading(activity);
     }
 }

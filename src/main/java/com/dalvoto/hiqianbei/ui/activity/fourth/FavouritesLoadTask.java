@@ -18,7 +18,7 @@ class FavouritesLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyFavouritesActivity_.access$1600(activity);
+            MyFavouritesActivity_.callSuperLoadMoreFavourites(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

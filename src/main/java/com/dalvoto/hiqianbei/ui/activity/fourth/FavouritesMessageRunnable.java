@@ -15,6 +15,6 @@ class FavouritesMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1200(activity, message);
+        MyFavouritesActivity_.callSuperShowMessage(activity, message);
     }
 }

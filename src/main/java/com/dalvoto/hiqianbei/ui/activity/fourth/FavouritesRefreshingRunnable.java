@@ -15,6 +15,6 @@ class FavouritesRefreshingRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1500(activity, flag);
+        MyFavouritesActivity_.callSuperSetRefreshingState(activity, flag);
     }
 }

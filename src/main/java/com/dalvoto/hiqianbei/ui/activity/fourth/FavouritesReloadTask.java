@@ -18,7 +18,7 @@ class FavouritesReloadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            MyFavouritesActivity_.access$1800(activity);
+            MyFavouritesActivity_.callSuperLoadFavourites(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -17,6 +17,6 @@ class FavouritesViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyFavouritesActivity_.access$1100(activity, view);
+        MyFavouritesActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

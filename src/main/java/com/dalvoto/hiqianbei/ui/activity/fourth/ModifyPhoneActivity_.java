@@ -27,43 +27,43 @@ public final class ModifyPhoneActivity_ extends ModifyPhoneActivity
   private android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
   // Accessors used by the posted runnables and background tasks to reach the superclass implementations.
-  static void access$1000(ModifyPhoneActivity_ activity) {
+  static void callSuperHideLoading(ModifyPhoneActivity_ activity) {
     activity.super$hideLoading();
   }
 
-  static void access$1100(ModifyPhoneActivity_ activity, View view) {
+  static void callSuperDelayViewSlideInUp(ModifyPhoneActivity_ activity, View view) {
     activity.super$delayViewSlideInUp(view);
   }
 
-  static void access$1200(ModifyPhoneActivity_ activity, String message) {
+  static void callSuperShowMessage(ModifyPhoneActivity_ activity, String message) {
     activity.super$showMessage(message);
   }
 
-  static void access$1300(ModifyPhoneActivity_ activity, String title, String message, boolean cancelable, boolean showProgress) {
+  static void callSuperShowAlert(ModifyPhoneActivity_ activity, String title, String message, boolean cancelable, boolean showProgress) {
     activity.super$showAlert(title, message, cancelable, showProgress);
   }
 
-  static void access$1400(ModifyPhoneActivity_ activity) {
+  static void callSuperSubmitPhone(ModifyPhoneActivity_ activity) {
     activity.super$submitPhone();
   }
 
-  static void access$1500(ModifyPhoneActivity_ activity, String phone) {
+  static void callSuperConfirmSendCode(ModifyPhoneActivity_ activity, String phone) {
     activity.super$confirmSendCode(phone);
   }
 
-  static void access$1600(ModifyPhoneActivity_ activity) {
+  static void callSuperLoadCurrentPhone(ModifyPhoneActivity_ activity) {
     activity.super$loadCurrentPhone();
   }
 
-  static void access$1700(ModifyPhoneActivity_ activity, String phone) {
+  static void callSuperRequestSmsCode(ModifyPhoneActivity_ activity, String phone) {
     activity.super$requestSmsCode(phone);
   }
 
-  static void access$1800(ModifyPhoneActivity_ activity) {
+  static void callSuperWatchPhoneInput(ModifyPhoneActivity_ activity) {
     activity.super$watchPhoneInput();
   }
 
-  static void access$1900(ModifyPhoneActivity_ activity, String phone) {
+  static void callSuperCheckPhoneRegistered(ModifyPhoneActivity_ activity, String phone) {
     activity.super$checkPhoneRegistered(phone);
   }
 

@@ -20,6 +20,6 @@ class ModifyPhoneArgsRunnable implements Runnable{
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1300(activity, first, second, flagOne, flagTwo);
+        ModifyPhoneActivity_.callSuperShowAlert(activity, first, second, flagOne, flagTwo);
     }
 }

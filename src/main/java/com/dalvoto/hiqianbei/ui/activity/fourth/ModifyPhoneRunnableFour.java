@@ -12,6 +12,6 @@ class ModifyPhoneRunnableFour implements Runnable{
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1800(activity);
+        ModifyPhoneActivity_.callSuperWatchPhoneInput(activity);
     }
 }

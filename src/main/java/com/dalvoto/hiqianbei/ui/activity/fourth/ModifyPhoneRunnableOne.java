@@ -12,6 +12,6 @@ class ModifyPhoneRunnableOne implements Runnable {
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1000(activity);
+        ModifyPhoneActivity_.callSuperHideLoading(activity);
     }
 }

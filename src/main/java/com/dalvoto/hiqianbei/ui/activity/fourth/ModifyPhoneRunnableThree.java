@@ -12,6 +12,6 @@ class ModifyPhoneRunnableThree implements Runnable{
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1600(activity);
+        ModifyPhoneActivity_.callSuperLoadCurrentPhone(activity);
     }
 }

@@ -12,6 +12,6 @@ class ModifyPhoneRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1400(activity);
+        ModifyPhoneActivity_.callSuperSubmitPhone(activity);
     }
 }

@@ -14,6 +14,6 @@ class ModifyPhoneStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1200(activity, text);
+        ModifyPhoneActivity_.callSuperShowMessage(activity, text);
     }
 }

@@ -14,6 +14,6 @@ class ModifyPhoneStringRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1500(activity, text);
+        ModifyPhoneActivity_.callSuperConfirmSendCode(activity, text);
     }
 }

@@ -20,7 +20,7 @@ class ModifyPhoneTaskOne extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ModifyPhoneActivity_.access$1700(activity, arg);
+            ModifyPhoneActivity_.callSuperRequestSmsCode(activity, arg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

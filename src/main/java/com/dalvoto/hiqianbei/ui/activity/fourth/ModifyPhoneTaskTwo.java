@@ -18,7 +18,7 @@ class ModifyPhoneTaskTwo extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ModifyPhoneActivity_.access$1900(activity, arg);
+            ModifyPhoneActivity_.callSuperCheckPhoneRegistered(activity, arg);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

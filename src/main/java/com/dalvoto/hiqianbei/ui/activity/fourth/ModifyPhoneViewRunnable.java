@@ -16,6 +16,6 @@ class ModifyPhoneViewRunnable implements Runnable{
 
     @Override
     public void run() {
-        ModifyPhoneActivity_.access$1100(activity, view);
+        ModifyPhoneActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

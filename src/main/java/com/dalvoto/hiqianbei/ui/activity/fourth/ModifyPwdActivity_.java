@@ -27,43 +27,43 @@ public final class ModifyPwdActivity_ extends ModifyPwdActivity
   private android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
   // Accessors used by the posted runnables and background tasks to reach the superclass implementations.
-  static void access$1000(ModifyPwdActivity_ activity) {
+  static void callSuperHideLoading(ModifyPwdActivity_ activity) {
     activity.super$hideLoading();
   }
 
-  static void access$1100(ModifyPwdActivity_ activity, View view) {
+  static void callSuperDelayViewSlideInUp(ModifyPwdActivity_ activity, View view) {
     activity.super$delayViewSlideInUp(view);
   }
 
-  static void access$1200(ModifyPwdActivity_ activity, String message) {
+  static void callSuperShowMessage(ModifyPwdActivity_ activity, String message) {
     activity.super$showMessage(message);
   }
 
-  static void access$1300(ModifyPwdActivity_ activity, String title, String message, boolean flag1, boolean flag2) {
+  static void callSuperShowAlert(ModifyPwdActivity_ activity, String title, String message, boolean flag1, boolean flag2) {
     activity.super$showAlert(title, message, flag1, flag2);
   }
 
-  static void access$1400(ModifyPwdActivity_ activity) {
+  static void callSuperSubmitPasswordChange(ModifyPwdActivity_ activity) {
     activity.super$submitPasswordChange();
   }
 
-  static void access$1500(ModifyPwdActivity_ activity) {
+  static void callSuperLogout(ModifyPwdActivity_ activity) {
     activity.super$logout();
   }
 
-  static void access$1600(ModifyPwdActivity_ activity) {
+  static void callSuperWatchInputs(ModifyPwdActivity_ activity) {
     activity.super$watchInputs();
   }
 
-  static void access$1700(ModifyPwdActivity_ activity) {
+  static void callSuperOnPasswordChanged(ModifyPwdActivity_ activity) {
     activity.super$onPasswordChanged();
   }
 
-  static void access$1800(ModifyPwdActivity_ activity) {
+  static void callSuperClearDataAndLogout(ModifyPwdActivity_ activity) {
     activity.super$clearDataAndLogout();
   }
 
-  static void access$1900(ModifyPwdActivity_ activity) {
+  static void callSuperUpdatePassword(ModifyPwdActivity_ activity) {
     activity.super$updatePassword();
   }
 

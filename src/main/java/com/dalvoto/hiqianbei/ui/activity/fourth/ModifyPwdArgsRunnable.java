@@ -20,6 +20,6 @@ class ModifyPwdArgsRunnable implements Runnable{
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1300(activity, first, second, flagOne, flagTwo);
+        ModifyPwdActivity_.callSuperShowAlert(activity, first, second, flagOne, flagTwo);
     }
 }

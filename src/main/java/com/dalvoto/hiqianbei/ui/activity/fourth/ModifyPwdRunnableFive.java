@@ -12,6 +12,6 @@ class ModifyPwdRunnableFive implements Runnable {
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1700(activity);
+        ModifyPwdActivity_.callSuperOnPasswordChanged(activity);
     }
 }

@@ -12,6 +12,6 @@ class ModifyPwdRunnableFour implements Runnable {
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1600(activity);
+        ModifyPwdActivity_.callSuperWatchInputs(activity);
     }
 }

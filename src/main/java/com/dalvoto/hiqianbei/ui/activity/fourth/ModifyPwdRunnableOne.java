@@ -12,6 +12,6 @@ class ModifyPwdRunnableOne implements Runnable{
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1000(activity);
+        ModifyPwdActivity_.callSuperHideLoading(activity);
     }
 }

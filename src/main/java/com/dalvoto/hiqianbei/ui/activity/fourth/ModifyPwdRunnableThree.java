@@ -12,6 +12,6 @@ class ModifyPwdRunnableThree implements Runnable {
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1500(activity);
+        ModifyPwdActivity_.callSuperLogout(activity);
     }
 }

@@ -12,6 +12,6 @@ class ModifyPwdRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1400(activity);
+        ModifyPwdActivity_.callSuperSubmitPasswordChange(activity);
     }
 }

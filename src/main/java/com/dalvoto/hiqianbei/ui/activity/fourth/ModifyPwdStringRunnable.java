@@ -14,6 +14,6 @@ class ModifyPwdStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1200(activity, text);
+        ModifyPwdActivity_.callSuperShowMessage(activity, text);
     }
 }

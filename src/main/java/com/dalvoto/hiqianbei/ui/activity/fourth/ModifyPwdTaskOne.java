@@ -17,7 +17,7 @@ class ModifyPwdTaskOne extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ModifyPwdActivity_.access$1800(activity);
+            ModifyPwdActivity_.callSuperClearDataAndLogout(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -17,7 +17,7 @@ class ModifyPwdTaskTwo extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ModifyPwdActivity_.access$1900(activity);
+            ModifyPwdActivity_.callSuperUpdatePassword(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -16,6 +16,6 @@ class ModifyPwdViewRunnable implements Runnable{
 
     @Override
     public void run() {
-        ModifyPwdActivity_.access$1100(activity, view);
+        ModifyPwdActivity_.callSuperDelayViewSlideInUp(activity, view);
     }
 }

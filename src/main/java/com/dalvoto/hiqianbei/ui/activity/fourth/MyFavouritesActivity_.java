@@ -27,43 +27,43 @@ public final class MyFavouritesActivity_ extends MyFavouritesListActivity
   private android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
   // Accessors used by the posted runnables and background tasks to reach the superclass implementations.
-  static void access$1000(MyFavouritesActivity_ activity) {
+  static void callSuperHideLoading(MyFavouritesActivity_ activity) {
     activity.super$hideLoading();
   }
 
-  static void access$1100(MyFavouritesActivity_ activity, View view) {
+  static void callSuperDelayViewSlideInUp(MyFavouritesActivity_ activity, View view) {
     activity.super$delayViewSlideInUp(view);
   }
 
-  static void access$1200(MyFavouritesActivity_ activity, String message) {
+  static void callSuperShowMessage(MyFavouritesActivity_ activity, String message) {
     activity.super$showMessage(message);
   }
 
-  static void access$1300(MyFavouritesActivity_ activity, String title, String message, boolean cancelable, boolean showProgress) {
+  static void callSuperShowAlert(MyFavouritesActivity_ activity, String title, String message, boolean cancelable, boolean showProgress) {
     activity.super$showAlert(title, message, cancelable, showProgress);
   }
 
-  static void access$1400(MyFavouritesActivity_ activity, List favourites, boolean hasMore) {
+  static void callSuperShowFavourites(MyFavouritesActivity_ activity, List favourites, boolean hasMore) {
     activity.super$showFavourites(favourites, hasMore);
   }
 
-  static void access$1500(MyFavouritesActivity_ activity, boolean refreshing) {
+  static void callSuperSetRefreshingState(MyFavouritesActivity_ activity, boolean refreshing) {
     activity.super$setRefreshingState(refreshing);
   }
 
-  static void access$1600(MyFavouritesActivity_ activity) {
+  static void callSuperLoadMoreFavourites(MyFavouritesActivity_ activity) {
     activity.super$loadMoreFavourites();
   }
 
-  static void access$1700(MyFavouritesActivity_ activity, boolean isEmpty) {
+  static void callSuperSetEmptyState(MyFavouritesActivity_ activity, boolean isEmpty) {
     activity.super$setEmptyState(isEmpty);
   }
 
-  static void access$1800(MyFavouritesActivity_ activity) {
+  static void callSuperLoadFavourites(MyFavouritesActivity_ activity) {
     activity.super$loadFavourites();
   }
 
-  static void access$1900(MyFavouritesActivity_ activity, boolean flag) {
+  static void callSuperSetLoadMoreEnabled(MyFavouritesActivity_ activity, boolean flag) {
     activity.super$setLoadMoreEnabled(flag);
   }
 
