@@ -49,22 +49,22 @@ import java.util.Map;
 @org.androidannotations.annotations.EFragment(R.layout.main_tab_fourth)
 public class MainTabFourth extends LazyLoadFragment implements View.OnClickListener {
   @org.androidannotations.annotations.ViewById SimpleDraweeView avatarView;
-  @org.androidannotations.annotations.ViewById LinearLayout topicLayout;
-  @org.androidannotations.annotations.ViewById LinearLayout settingsLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout focusLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout preferLayout;
   @org.androidannotations.annotations.ViewById LinearLayout mentorHintLayout;
   @org.androidannotations.annotations.ViewById LinearLayout collectionLayout;
-  @org.androidannotations.annotations.ViewById LinearLayout focusLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout settingsLayout;
   @org.androidannotations.annotations.ViewById BGABadgeTextView notificationBadge;
   @org.androidannotations.annotations.ViewById TextView nicknameText;
   @org.androidannotations.annotations.ViewById TextView labelText;
-  @org.androidannotations.annotations.ViewById TextView followerCountText;
-  @org.androidannotations.annotations.ViewById TextView answerCountText;
+  @org.androidannotations.annotations.ViewById TextView topicCountText;
+  @org.androidannotations.annotations.ViewById TextView draftCountText;
   @org.androidannotations.annotations.ViewById TextView balanceText;
-  @org.androidannotations.annotations.ViewById LinearLayout walletLayout;
-  @org.androidannotations.annotations.ViewById LinearLayout draftLayout;
   @org.androidannotations.annotations.ViewById LinearLayout personalDataLayout;
-  @org.androidannotations.annotations.ViewById LinearLayout preferLayout;
-  @org.androidannotations.annotations.ViewById LinearLayout mentorSectionLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout topicAndDraftLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout topicLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout topicDraftLayout;
+  @org.androidannotations.annotations.ViewById LinearLayout walletLayout;
   @org.androidannotations.annotations.ViewById View mentorDivider;
 
   @org.androidannotations.annotations.ViewById LinearLayout notificationLayout;
@@ -74,8 +74,8 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   private boolean isMentor = false;
 
   private Mentor mentor;
-  private int followerCount;
-  private int answerCount;
+  private int topicCount;
+  private int draftCount;
 
   public MainTabFourth() {
     // Paired with the unregister(this) call in onDestroy(). While paired, onEvent receives PostEvent type 37.
@@ -100,15 +100,15 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   }
 
   private void bindClickListeners() {
-    topicLayout.setOnClickListener(this);
-    personalDataLayout.setOnClickListener(this);
-    preferLayout.setOnClickListener(this);
-    walletLayout.setOnClickListener(this);
-    notificationLayout.setOnClickListener(this);
     focusLayout.setOnClickListener(this);
-    mentorSectionLayout.setOnClickListener(this);
-    collectionLayout.setOnClickListener(this);
+    topicLayout.setOnClickListener(this);
+    topicDraftLayout.setOnClickListener(this);
+    personalDataLayout.setOnClickListener(this);
+    notificationLayout.setOnClickListener(this);
     settingsLayout.setOnClickListener(this);
+    walletLayout.setOnClickListener(this);
+    collectionLayout.setOnClickListener(this);
+    preferLayout.setOnClickListener(this);
   }
 
   private void registerWalletReceiver() {
@@ -242,19 +242,19 @@ public class MainTabFourth extends LazyLoadFragment implements View.OnClickListe
   }
 
   @org.androidannotations.annotations.UiThread void showMentorViews() {
-    mentorSectionLayout.setVisibility(View.VISIBLE);
+    walletLayout.setVisibility(View.VISIBLE);
     mentorDivider.setVisibility(View.VISIBLE);
     mentorHintLayout.setVisibility(View.GONE);
   }
 
   @org.androidannotations.annotations.UiThread void showCounts() {
-    followerCountText.setText(String.valueOf(followerCount));
-    answerCountText.setText(String.valueOf(answerCount));
+    topicCountText.setText(String.valueOf(topicCount));
+    draftCountText.setText(String.valueOf(draftCount));
   }
 
   @org.androidannotations.annotations.Background void loadCounts() {
-    followerCount = LeanCloudRepository.getInstance().countActiveTopicsByMentor(mentor);
-    answerCount = LeanCloudRepository.getInstance().countDraftTopicsByMentor(mentor);
+    topicCount = LeanCloudRepository.getInstance().countActiveTopicsByMentor(mentor);
+    draftCount = LeanCloudRepository.getInstance().countDraftTopicsByMentor(mentor);
     showCounts();
   }
 

@@ -114,20 +114,20 @@ public final class MainTabFourthFragment extends MainTabFourth implements
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Each lookup returns null when the layout lacks that id.
         collectionLayout = (LinearLayout) finder.findViewById(R.id.layoutCollection);
-        followerCountText = (TextView) finder.findViewById(R.id.textTopicNumber);
-        mentorSectionLayout = (LinearLayout) finder.findViewById(R.id.layoutWallet);
+        topicCountText = (TextView) finder.findViewById(R.id.textTopicNumber);
+        walletLayout = (LinearLayout) finder.findViewById(R.id.layoutWallet);
         mentorHintLayout = (LinearLayout) finder.findViewById(R.id.layoutBecomeMentor);
         balanceText = (TextView) finder.findViewById(R.id.textWalletCount);
-        focusLayout = (LinearLayout) finder.findViewById(R.id.layoutSettings);
-        draftLayout = (LinearLayout) finder.findViewById(R.id.layoutTopicAndDraft);
-        preferLayout = (LinearLayout) finder.findViewById(R.id.layoutTopicDraft);
-        topicLayout = (LinearLayout) finder.findViewById(R.id.layoutFocus);
-        personalDataLayout = (LinearLayout) finder.findViewById(R.id.layoutTopic);
-        walletLayout = (LinearLayout) finder.findViewById(R.id.layoutPersonalData);
-        settingsLayout = (LinearLayout) finder.findViewById(R.id.layoutPrefer);
+        settingsLayout = (LinearLayout) finder.findViewById(R.id.layoutSettings);
+        topicAndDraftLayout = (LinearLayout) finder.findViewById(R.id.layoutTopicAndDraft);
+        topicDraftLayout = (LinearLayout) finder.findViewById(R.id.layoutTopicDraft);
+        focusLayout = (LinearLayout) finder.findViewById(R.id.layoutFocus);
+        topicLayout = (LinearLayout) finder.findViewById(R.id.layoutTopic);
+        personalDataLayout = (LinearLayout) finder.findViewById(R.id.layoutPersonalData);
+        preferLayout = (LinearLayout) finder.findViewById(R.id.layoutPrefer);
         labelText = (TextView) finder.findViewById(R.id.textTitle);
         mentorDivider = finder.findViewById(R.id.lineWalletBottom);
-        answerCountText = (TextView) finder.findViewById(R.id.textDraftNumber);
+        draftCountText = (TextView) finder.findViewById(R.id.textDraftNumber);
         avatarView = (SimpleDraweeView) finder.findViewById(R.id.imageAvatar);
         notificationLayout = (LinearLayout) finder.findViewById(R.id.layoutNotification);
         nicknameText = (TextView) finder.findViewById(R.id.textName);
