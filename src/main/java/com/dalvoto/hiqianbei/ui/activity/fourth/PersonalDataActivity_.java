@@ -254,21 +254,21 @@ public final class PersonalDataActivity_
         // Each lookup is cast to a fixed widget type, so an id that names a view of another type
         // throws ClassCastException here.
         jobFirstCheck = ((ImageView) finder.findViewById(R.id.jobLine1));
-        companyText = ((TextView) finder.findViewById(R.id.textJobFirst));
+        jobFirstText = ((TextView) finder.findViewById(R.id.textJobFirst));
         layoutWorkExp = ((LinearLayout) finder.findViewById(R.id.layoutWorkExp));
         layoutAddress = ((LinearLayout) finder.findViewById(R.id.layoutAddress));
-        layoutJobSecond = ((LinearLayout) finder.findViewById(R.id.layoutJobThird));
+        layoutJobThird = ((LinearLayout) finder.findViewById(R.id.layoutJobThird));
         toolbar = ((Toolbar) finder.findViewById(R.id.toolbar));
-        jobDurationText = ((TextView) finder.findViewById(R.id.textJobThird));
+        jobThirdText = ((TextView) finder.findViewById(R.id.textJobThird));
         collegeText = ((TextView) finder.findViewById(R.id.textPersonalCollege));
-        jobText = ((TextView) finder.findViewById(R.id.textJobSecond));
+        jobSecondText = ((TextView) finder.findViewById(R.id.textJobSecond));
         layoutTags = ((LinearLayout) finder.findViewById(R.id.layoutTags));
         nickNameHeader = ((TextView) finder.findViewById(R.id.textUserNickName));
         workExpText = ((TextView) finder.findViewById(R.id.textPersonalExp));
         nickNameText = ((TextView) finder.findViewById(R.id.textPersonalName));
         layoutCollege = ((LinearLayout) finder.findViewById(R.id.layoutCollege));
         rootLayout = ((LinearLayout) finder.findViewById(R.id.layoutPersonalData));
-        jobSecondCheck = ((ImageView) finder.findViewById(R.id.jobLine3));
+        jobThirdCheck = ((ImageView) finder.findViewById(R.id.jobLine3));
         layoutJobFirst = ((LinearLayout) finder.findViewById(R.id.layoutJobFirst));
         tagGroup = ((TagGroup) finder.findViewById(R.id.mentorTagGroup));
         layoutAddExp = ((LinearLayout) finder.findViewById(R.id.layoutAddExp));
@@ -277,8 +277,8 @@ public final class PersonalDataActivity_
         layoutNickName = ((LinearLayout) finder.findViewById(R.id.layoutNickName));
         avatarView = ((SimpleDraweeView) finder.findViewById(R.id.imgPersonalAvatar));
         layoutIntro = ((LinearLayout) finder.findViewById(R.id.layoutBackground));
-        layoutJobFirstDetail = ((LinearLayout) finder.findViewById(R.id.layoutJobSecond));
-        jobFirstDetailCheck = ((ImageView) finder.findViewById(R.id.jobLine2));
+        layoutJobSecond = ((LinearLayout) finder.findViewById(R.id.layoutJobSecond));
+        jobSecondCheck = ((ImageView) finder.findViewById(R.id.jobLine2));
         // Runs only after every field above has been assigned.
         initViews();
     }

@@ -62,9 +62,9 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
     @ViewById
     LinearLayout layoutJobFirst;//就业单位1
     @ViewById
-    LinearLayout layoutJobFirstDetail;//就业单位2
+    LinearLayout layoutJobSecond;//就业单位2
     @ViewById
-    LinearLayout layoutJobSecond;//就业单位3
+    LinearLayout layoutJobThird;//就业单位3
     @ViewById
     LinearLayout layoutAddExp;//添加
     @ViewById
@@ -77,9 +77,9 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
     @ViewById
     ImageView jobFirstCheck;
     @ViewById
-    ImageView jobFirstDetailCheck;
-    @ViewById
     ImageView jobSecondCheck;
+    @ViewById
+    ImageView jobThirdCheck;
     public PopupWindow workExpPopup;
     public PopupWindow addressPopup;
     //导师信息
@@ -168,8 +168,8 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
         layoutWorkExp.setOnClickListener(this);
         layoutIntro.setOnClickListener(this);
         layoutJobFirst.setOnClickListener(this);
+        layoutJobThird.setOnClickListener(this);
         layoutJobSecond.setOnClickListener(this);
-        layoutJobFirstDetail.setOnClickListener(this);
         layoutAddExp.setOnClickListener(this);
     }
 
@@ -336,23 +336,23 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
                     jobs = data.getStringArrayListExtra("jobs");
                     jobDurations = data.getStringArrayListExtra("jobDates");
 
-                    companyText.setText(company + "-" + job);
+                    jobFirstText.setText(company + "-" + job);
                     layoutJobFirst.setVisibility(View.VISIBLE);
                     jobFirstCheck.setVisibility(View.VISIBLE);
                     // At most two extra entries are shown. Once there are two, the add row is
                     // hidden, so no third can be added from here.
                     if(companies != null){
                         if(companies.size() == 1){
-                            jobText.setText(companies.get(0)+ "-" + jobs.get(0));
-                            jobFirstDetailCheck.setVisibility(View.VISIBLE);
-                            layoutJobFirstDetail.setVisibility(View.VISIBLE);
-                        }else if(companies.size() == 2){
-                            jobText.setText(companies.get(0)+ "-" + jobs.get(0));
-                            jobDurationText.setText(companies.get(1)+ "-" + jobs.get(1));
-
-                            jobSecondCheck.setVisibility(View.GONE);
-                            layoutAddExp.setVisibility(View.GONE);
+                            jobSecondText.setText(companies.get(0)+ "-" + jobs.get(0));
+                            jobSecondCheck.setVisibility(View.VISIBLE);
                             layoutJobSecond.setVisibility(View.VISIBLE);
+                        }else if(companies.size() == 2){
+                            jobSecondText.setText(companies.get(0)+ "-" + jobs.get(0));
+                            jobThirdText.setText(companies.get(1)+ "-" + jobs.get(1));
+
+                            jobThirdCheck.setVisibility(View.GONE);
+                            layoutAddExp.setVisibility(View.GONE);
+                            layoutJobThird.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
         // The main job row appears only when company, job and duration are all non-empty.
         if (!TextUtils.isEmpty(company) && !TextUtils.isEmpty(job)
                 && !TextUtils.isEmpty(workDuration)){
-            companyText.setText(company.trim() +"-"+job.trim());
+            jobFirstText.setText(company.trim() +"-"+job.trim());
             layoutJobFirst.setVisibility(View.VISIBLE);
             jobFirstCheck.setVisibility(View.VISIBLE);
         }
@@ -527,9 +527,9 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
         if(count > 0){
             for (int i = 0;i<count;i++){
                 if(i == 0){
-                    jobText.setText(companies.get(i).trim()+"-"+jobs.get(i).trim());
-                    jobFirstDetailCheck.setVisibility(View.VISIBLE);
-                    layoutJobFirstDetail.setVisibility(View.VISIBLE);
+                    jobSecondText.setText(companies.get(i).trim()+"-"+jobs.get(i).trim());
+                    jobSecondCheck.setVisibility(View.VISIBLE);
+                    layoutJobSecond.setVisibility(View.VISIBLE);
 
                     // When jobDurations differs in length from jobs, a fixed default range is
                     // appended for this entry.
@@ -539,12 +539,12 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
                         jobDurations.add("2010-2013");
                     }
                 }else if(i == 1){
-                    jobDurationText.setText(companies.get(i).trim()+"-"+jobs.get(i).trim());
+                    jobThirdText.setText(companies.get(i).trim()+"-"+jobs.get(i).trim());
 
                     // Showing a second extra entry hides the add row and the second check mark.
-                    jobSecondCheck.setVisibility(View.GONE);
+                    jobThirdCheck.setVisibility(View.GONE);
                     layoutAddExp.setVisibility(View.GONE);
-                    layoutJobSecond.setVisibility(View.VISIBLE);
+                    layoutJobThird.setVisibility(View.VISIBLE);
 
                     if(jobDurations == null){
                         jobDurations.add("2008-2009");
@@ -564,11 +564,11 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
         layoutJobFirst.setVisibility(View.GONE);
         jobFirstCheck.setVisibility(View.GONE);
 
-        layoutJobFirstDetail.setVisibility(View.GONE);
-        jobFirstDetailCheck.setVisibility(View.GONE);
-
         layoutJobSecond.setVisibility(View.GONE);
         jobSecondCheck.setVisibility(View.GONE);
+
+        layoutJobThird.setVisibility(View.GONE);
+        jobThirdCheck.setVisibility(View.GONE);
 
         layoutAddExp.setVisibility(View.VISIBLE);
 
@@ -596,11 +596,11 @@ public class PersonalDataEditActivity extends BaseActivity implements View.OnCli
     @ViewById
     TextView cityText;
     @ViewById
-    TextView companyText;
+    TextView jobFirstText;
     @ViewById
-    TextView jobText;
+    TextView jobSecondText;
     @ViewById
-    TextView jobDurationText;
+    TextView jobThirdText;
 
     // 工作年限索引
     int workExpIndex;
