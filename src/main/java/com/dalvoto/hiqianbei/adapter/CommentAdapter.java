@@ -75,8 +75,7 @@ public class CommentAdapter extends UltimateViewAdapter<CommentAdapter.CommentVi
 			if (comment != null) {
                 Mentor mentor = comment.getTopic().getMentor();
 
-                AVQuery<CommentReply> query = new AVQuery<>();
-                query = AVQuery.getQuery(CommentReply.class);
+                AVQuery<CommentReply> query = AVQuery.getQuery(CommentReply.class);
                 // Tries the network first and falls back to a cached result no older than 7 days
                 // (604,800,000 ms).
                 query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);

@@ -23,8 +23,7 @@ class FocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AVQuery<Mentor> query = new AVQuery<>();
-        query = AVQuery.getQuery(Mentor.class);
+        AVQuery<Mentor> query = AVQuery.getQuery(Mentor.class);
         query.whereEqualTo("user", user);
 
         query.findInBackground(new MentorQueryCallback(this));

@@ -71,9 +71,7 @@ public class LeanCloudRepository {
      */
     public List<Mentor> getMentorPage(int page, int pageSize) {
         List<Mentor> mentors = null;
-        AVQuery<Mentor> query = new AVQuery<Mentor>();
-
-        query = AVQuery.getQuery(Mentor.class);
+        AVQuery<Mentor> query = AVQuery.getQuery(Mentor.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.include("photos");
@@ -144,9 +142,7 @@ public class LeanCloudRepository {
      */
     public List<Topic> getTopicPage(int page, int pageSize) {
         List<Topic> topics = null;
-        AVQuery<Topic> query = new AVQuery<Topic>();
-
-        query = AVQuery.getQuery(Topic.class);
+        AVQuery<Topic> query = AVQuery.getQuery(Topic.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.include("mentor");
@@ -172,8 +168,7 @@ public class LeanCloudRepository {
      */
     public List<Topic> getTopicsByIds(List<String> ids) {
 
-        AVQuery<Topic> query = new AVQuery<Topic>();
-        query = AVQuery.getQuery(Topic.class);
+        AVQuery<Topic> query = AVQuery.getQuery(Topic.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.include("mentor");
@@ -306,9 +301,7 @@ public class LeanCloudRepository {
 
     public List<Topic> getTopicsByMentor(Mentor mentor) {
         List<Topic> topics = null;
-        AVQuery<Topic> query = new AVQuery<Topic>();
-
-        query = AVQuery.getQuery(Topic.class);
+        AVQuery<Topic> query = AVQuery.getQuery(Topic.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.whereEqualTo("mentor", mentor);
@@ -868,9 +861,7 @@ public class LeanCloudRepository {
 
     public List<Comment> getCommentsForTopic(Topic topic) {
         List<Comment> comments = null;
-        AVQuery<Comment> query = new AVQuery<Comment>();
-
-        query = AVQuery.getQuery(Comment.class);
+        AVQuery<Comment> query = AVQuery.getQuery(Comment.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.whereEqualTo("topic", topic);
@@ -967,9 +958,7 @@ public class LeanCloudRepository {
 
     public List<Mentor> getMentorsOfUser(AVUser user) {
         List<Mentor> mentors = null;
-        AVQuery<Mentor> query = new AVQuery<Mentor>();
-
-        query = AVQuery.getQuery(Mentor.class);
+        AVQuery<Mentor> query = AVQuery.getQuery(Mentor.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.whereEqualTo("user", user);
@@ -1880,8 +1869,7 @@ public class LeanCloudRepository {
      */
     public static List<CommentReply> getReplies(Comment comment) {
         List<CommentReply> replies = null;
-        AVQuery<CommentReply> query = new AVQuery<CommentReply>();
-        query = AVQuery.getQuery(CommentReply.class);
+        AVQuery<CommentReply> query = AVQuery.getQuery(CommentReply.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(TimeUnit.DAYS.toMillis(7));
         query.whereEqualTo("state", 1);
@@ -1900,8 +1888,7 @@ public class LeanCloudRepository {
      */
     public static int countInterests() {
         int count = 0;
-        AVQuery<Interests> query = new AVQuery<Interests>();
-        query = AVQuery.getQuery(Interests.class);
+        AVQuery<Interests> query = AVQuery.getQuery(Interests.class);
         query.whereEqualTo("user", AVUser.getCurrentUser());
         try {
             count = query.count();
@@ -1913,8 +1900,7 @@ public class LeanCloudRepository {
 
     public static int countInterestCustoms() {
         int count = 0;
-        AVQuery<InterestCustom> query = new AVQuery<InterestCustom>();
-        query = AVQuery.getQuery(InterestCustom.class);
+        AVQuery<InterestCustom> query = AVQuery.getQuery(InterestCustom.class);
         query.whereEqualTo("user", AVUser.getCurrentUser());
         try {
             count = query.count();
