@@ -8,9 +8,9 @@ class AccountPwdResetTask
 {
   final AccountAndPwdActivity_ activity;
 
-  AccountPwdResetTask(AccountAndPwdActivity_ paramAccountAndPwdActivity_)
+  AccountPwdResetTask(AccountAndPwdActivity_ activity)
   {
-    activity = paramAccountAndPwdActivity_;
+    this.activity = activity;
   }
 
   public void run()

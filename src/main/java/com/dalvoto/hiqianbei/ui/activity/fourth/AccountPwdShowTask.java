@@ -12,9 +12,9 @@ class AccountPwdShowTask
   final boolean cancelable;
   final boolean showProgress;
 
-  AccountPwdShowTask(AccountAndPwdActivity_ paramAccountAndPwdActivity_, String str, String str1, boolean flag, boolean flag1)
+  AccountPwdShowTask(AccountAndPwdActivity_ activity, String str, String str1, boolean flag, boolean flag1)
   {
-    activity = paramAccountAndPwdActivity_;
+    this.activity = activity;
     title = str;
     message = str1;
     cancelable = flag;

@@ -9,9 +9,9 @@ class AccountPwdStatusTask
   final AccountAndPwdActivity_ activity;
   final String text;
 
-  AccountPwdStatusTask(AccountAndPwdActivity_ paramAccountAndPwdActivity_, String str)
+  AccountPwdStatusTask(AccountAndPwdActivity_ activity, String str)
   {
-    activity = paramAccountAndPwdActivity_;
+    this.activity = activity;
     text = str;
   }
 

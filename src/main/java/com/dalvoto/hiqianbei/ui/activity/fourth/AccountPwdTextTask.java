@@ -9,9 +9,9 @@ class AccountPwdTextTask
   final AccountAndPwdActivity_ activity;
   final String text;
 
-  AccountPwdTextTask(AccountAndPwdActivity_ paramAccountAndPwdActivity_, String str)
+  AccountPwdTextTask(AccountAndPwdActivity_ activity, String str)
   {
-    activity = paramAccountAndPwdActivity_;
+    this.activity = activity;
     text = str;
   }
 

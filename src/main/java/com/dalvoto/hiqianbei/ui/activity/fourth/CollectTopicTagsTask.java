@@ -8,9 +8,9 @@ class CollectTopicTagsTask
 {
   final AddNewTopicActivity_ activity;
 
-  CollectTopicTagsTask(AddNewTopicActivity_ paramAddNewTopicActivity_)
+  CollectTopicTagsTask(AddNewTopicActivity_ activity)
   {
-    this.activity = paramAddNewTopicActivity_;
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ConvertEditToLocalTask
 {
   final AddNewTopicActivity_ activity;
 
-  ConvertEditToLocalTask(AddNewTopicActivity_ paramAddNewTopicActivity_)
+  ConvertEditToLocalTask(AddNewTopicActivity_ activity)
   {
-    this.activity = paramAddNewTopicActivity_;
+    this.activity = activity;
   }
 
   @Override

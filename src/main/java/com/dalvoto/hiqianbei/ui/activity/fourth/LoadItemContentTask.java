@@ -8,9 +8,9 @@ class LoadItemContentTask
 {
   final AddNewTopicActivity_ activity;
 
-  LoadItemContentTask(AddNewTopicActivity_ paramAddNewTopicActivity_)
+  LoadItemContentTask(AddNewTopicActivity_ activity)
   {
-    this.activity = paramAddNewTopicActivity_;
+    this.activity = activity;
   }
 
   @Override

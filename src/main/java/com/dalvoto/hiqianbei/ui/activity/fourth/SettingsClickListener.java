@@ -7,9 +7,9 @@ class SettingsClickListener
 {
   final VerifyPhoneActivity_ activity;
 
-  SettingsClickListener(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  SettingsClickListener(VerifyPhoneActivity_ activity)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
   }
 
   /**

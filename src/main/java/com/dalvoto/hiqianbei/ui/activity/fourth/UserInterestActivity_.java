@@ -34,92 +34,92 @@ public final class UserInterestActivity_ extends UserInterestActivity
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Bridges used by the posted tasks to run the superclass implementations
-  static void callSuperShowContent(UserInterestActivity_ paramActivity)
+  static void callSuperShowContent(UserInterestActivity_ activity)
   {
-    paramActivity.superShowContent();
+    activity.superShowContent();
   }
 
-  static void callSuperDelayViewSlideInUp(UserInterestActivity_ paramActivity, View paramView)
+  static void callSuperDelayViewSlideInUp(UserInterestActivity_ activity, View view)
   {
-    paramActivity.superDelayViewSlideInUp(paramView);
+    activity.superDelayViewSlideInUp(view);
   }
 
-  static void callSuperShowMessage(UserInterestActivity_ paramActivity, String paramString)
+  static void callSuperShowMessage(UserInterestActivity_ activity, String text)
   {
-    paramActivity.superShowMessage(paramString);
+    activity.superShowMessage(text);
   }
 
-  static void callSuperShowDialog(UserInterestActivity_ paramActivity, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  static void callSuperShowDialog(UserInterestActivity_ activity, String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    paramActivity.superShowDialog(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    activity.superShowDialog(title, message, cancelable, cancelOnTouchOutside);
   }
 
-  static void callSuperSaveInterests(UserInterestActivity_ paramActivity, StringBuilder paramStringBuilder)
+  static void callSuperSaveInterests(UserInterestActivity_ activity, StringBuilder ids)
   {
-    paramActivity.superSaveInterests(paramStringBuilder);
+    activity.superSaveInterests(ids);
   }
 
-  static void callSuperSetRefreshing(UserInterestActivity_ paramActivity, boolean paramBoolean)
+  static void callSuperSetRefreshing(UserInterestActivity_ activity, boolean loading)
   {
-    paramActivity.superSetRefreshing(paramBoolean);
+    activity.superSetRefreshing(loading);
   }
 
-  static void callSuperRefreshView(UserInterestActivity_ paramActivity)
+  static void callSuperRefreshView(UserInterestActivity_ activity)
   {
-    paramActivity.superRefreshView();
+    activity.superRefreshView();
   }
 
-  static void callSuperCreateCustomInterest(UserInterestActivity_ paramActivity, String paramString)
+  static void callSuperCreateCustomInterest(UserInterestActivity_ activity, String interest)
   {
-    paramActivity.superCreateCustomInterest(paramString);
+    activity.superCreateCustomInterest(interest);
   }
 
-  static void callSuperPostInterestChanged(UserInterestActivity_ paramActivity)
+  static void callSuperPostInterestChanged(UserInterestActivity_ activity)
   {
-    paramActivity.superPostInterestChanged();
+    activity.superPostInterestChanged();
   }
 
-  static void callSuperBindTags(UserInterestActivity_ paramActivity)
+  static void callSuperBindTags(UserInterestActivity_ activity)
   {
-    paramActivity.superBindTags();
+    activity.superBindTags();
   }
 
-  static void callSuperInitFeedbackView(UserInterestActivity_ paramActivity)
+  static void callSuperInitFeedbackView(UserInterestActivity_ activity)
   {
-    paramActivity.superInitFeedbackView();
+    activity.superInitFeedbackView();
   }
 
-  static void callSuperCollectSelectedTags(UserInterestActivity_ paramActivity)
+  static void callSuperCollectSelectedTags(UserInterestActivity_ activity)
   {
-    paramActivity.superCollectSelectedTags();
+    activity.superCollectSelectedTags();
   }
 
-  static void callSuperSubmitCustomInterest(UserInterestActivity_ paramActivity)
+  static void callSuperSubmitCustomInterest(UserInterestActivity_ activity)
   {
-    paramActivity.superSubmitCustomInterest();
+    activity.superSubmitCustomInterest();
   }
 
-  static void callSuperLoadTags(UserInterestActivity_ paramActivity)
+  static void callSuperLoadTags(UserInterestActivity_ activity)
   {
-    paramActivity.superLoadTags();
+    activity.superLoadTags();
   }
 
-  public static UserInterestIntentBuilder createBuilder(Context paramContext)
+  public static UserInterestIntentBuilder createBuilder(Context context)
   {
-    return new UserInterestIntentBuilder(paramContext);
+    return new UserInterestIntentBuilder(context);
   }
 
-  public static UserInterestIntentBuilder createBuilder(Fragment paramFragment)
+  public static UserInterestIntentBuilder createBuilder(Fragment fragment)
   {
-    return new UserInterestIntentBuilder(paramFragment);
+    return new UserInterestIntentBuilder(fragment);
   }
 
-  public static UserInterestIntentBuilder createBuilder(android.support.v4.app.Fragment paramSupportFragment)
+  public static UserInterestIntentBuilder createBuilder(android.support.v4.app.Fragment supportFragment)
   {
-    return new UserInterestIntentBuilder(paramSupportFragment);
+    return new UserInterestIntentBuilder(supportFragment);
   }
 
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     // Runs before super.onCreate (see onCreate), so this registration with OnViewChangedNotifier is in place while
     // the superclass's onCreate runs.
@@ -139,18 +139,18 @@ public final class UserInterestActivity_ extends UserInterestActivity
   }
 
   @Override
-  public void createCustomInterest(String paramString)
+  public void createCustomInterest(String interest)
   {
-    // Handed to BackgroundExecutor.execute rather than uiHandler; paramString goes to the task unchanged.
-    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestLoadTask(this, "", 0, "", paramString));
+    // Handed to BackgroundExecutor.execute rather than uiHandler; interest goes to the task unchanged.
+    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestLoadTask(this, "", 0, "", interest));
   }
 
   @Override
-  public void delayViewSlideInUp(View paramView)
+  public void delayViewSlideInUp(View view)
   {
     // The superclass body runs 500 ms later and this call returns at once, so it may run after
     // tasks posted without delay.
-    this.uiHandler.postDelayed(new UserInterestViewTask(this, paramView), 500L);
+    this.uiHandler.postDelayed(new UserInterestViewTask(this, view), 500L);
   }
 
   @Override
@@ -166,25 +166,25 @@ public final class UserInterestActivity_ extends UserInterestActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK. A repeat count of 0 makes a held key fire onBackPressed once,
     // not on every repeat. super.onKeyDown still runs in every case.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The value returned here is passed back to OnViewChangedNotifier.replaceNotifier right after super.onCreate, so the swap
     // covers only the superclass's onCreate.
     org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // Set after super.onCreate. The setContentView override then hands this to activityHelper once
     // the views exist.
@@ -192,19 +192,19 @@ public final class UserInterestActivity_ extends UserInterestActivity
   }
 
   @Override
-  public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
   {
     // Each field is looked up by id. A view missing from the layout leaves its field null.
-    this.bottomLayout = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutFinish));
-    this.tagLayout = ((FlowTagLayout)paramViewFinder.findViewById(R.id.flowTagLayout));
-    this.refreshLayout = ((SwipeRefreshLayout)paramViewFinder.findViewById(R.id.refreshLayout));
-    this.tipTextExtra = ((TextView)paramViewFinder.findViewById(R.id.noPreferTagTv));
-    this.scrollView = ((ScrollView)paramViewFinder.findViewById(R.id.preferScrollView));
-    this.tipTextSecondary = ((TextView)paramViewFinder.findViewById(R.id.textNotice2));
-    this.emptyLayout = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutNetworkError));
-    this.toolbar = ((Toolbar)paramViewFinder.findViewById(R.id.toolbar));
-    this.tipText = ((TextView)paramViewFinder.findViewById(R.id.textNotice1));
-    View localView = paramViewFinder.findViewById(R.id.tagFinishBtn);
+    this.bottomLayout = ((LinearLayout)hasViews.findViewById(R.id.layoutFinish));
+    this.tagLayout = ((FlowTagLayout)hasViews.findViewById(R.id.flowTagLayout));
+    this.refreshLayout = ((SwipeRefreshLayout)hasViews.findViewById(R.id.refreshLayout));
+    this.tipTextExtra = ((TextView)hasViews.findViewById(R.id.noPreferTagTv));
+    this.scrollView = ((ScrollView)hasViews.findViewById(R.id.preferScrollView));
+    this.tipTextSecondary = ((TextView)hasViews.findViewById(R.id.textNotice2));
+    this.emptyLayout = ((LinearLayout)hasViews.findViewById(R.id.layoutNetworkError));
+    this.toolbar = ((Toolbar)hasViews.findViewById(R.id.toolbar));
+    this.tipText = ((TextView)hasViews.findViewById(R.id.textNotice1));
+    View localView = hasViews.findViewById(R.id.tagFinishBtn);
     // Listeners are attached only when the view was found, so a layout without that id does not
     // throw.
     if (localView != null)
@@ -228,52 +228,52 @@ public final class UserInterestActivity_ extends UserInterestActivity
   }
 
   @Override
-  public void saveInterests(StringBuilder paramStringBuilder)
+  public void saveInterests(StringBuilder ids)
   {
-    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestBuildTask(this, "", 0, "", paramStringBuilder));
+    org.androidannotations.api.BackgroundExecutor.execute(new UserInterestBuildTask(this, "", 0, "", ids));
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // After the super call, so the content is in place before activityHelper receives this. All
     // three overloads follow this order.
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setRefreshing(boolean paramBoolean)
+  public void setRefreshing(boolean loading)
   {
     // The flag is captured in the task. Undelayed posts run in the order they were made, so the
     // last call wins.
-    this.uiHandler.post(new UserInterestFlagTask(this, paramBoolean));
+    this.uiHandler.post(new UserInterestFlagTask(this, loading));
   }
 
   @Override
-  public void showLoading(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showLoading(String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    this.uiHandler.post(new UserInterestDisplayTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2));
+    this.uiHandler.post(new UserInterestDisplayTask(this, title, message, cancelable, cancelOnTouchOutside));
   }
 
   @Override
-  public void showToast(String paramString)
+  public void showToast(String text)
   {
-    this.uiHandler.post(new UserInterestTextTask(this, paramString));
+    this.uiHandler.post(new UserInterestTextTask(this, text));
   }
 
   @Override
@@ -296,33 +296,33 @@ public final class UserInterestActivity_ extends UserInterestActivity
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
-    public UserInterestIntentBuilder(Context paramContext)
+    public UserInterestIntentBuilder(Context context)
     {
-      super(paramContext, UserInterestActivity_.class);
+      super(context, UserInterestActivity_.class);
     }
 
-    public UserInterestIntentBuilder(Fragment paramFragment)
+    public UserInterestIntentBuilder(Fragment fragment)
     {
       // getActivity() returns null while the fragment is not attached, so create the builder only
       // while it is attached.
-      super(paramFragment.getActivity(), UserInterestActivity_.class);
-      this.fragment = paramFragment;
+      super(fragment.getActivity(), UserInterestActivity_.class);
+      this.fragment = fragment;
     }
 
-    public UserInterestIntentBuilder(android.support.v4.app.Fragment paramSupportFragment)
+    public UserInterestIntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(paramSupportFragment.getActivity(), UserInterestActivity_.class);
-      this.supportFragment = paramSupportFragment;
+      super(supportFragment.getActivity(), UserInterestActivity_.class);
+      this.supportFragment = supportFragment;
     }
 
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
       // Precedence: support fragment first, then Fragment, then an Activity context, then any
       // other Context.
       if (this.supportFragment != null)
       {
-        this.supportFragment.startActivityForResult(this.intent, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if (this.fragment != null)
@@ -330,18 +330,18 @@ public final class UserInterestActivity_ extends UserInterestActivity
         // The overloads taking this.lastOptions exist only from API 16. Older releases start without this.lastOptions.
         if (Build.VERSION.SDK_INT >= 16)
         {
-          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
           return;
         }
-        this.fragment.startActivityForResult(this.intent, paramInt);
+        this.fragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if ((this.context instanceof Activity))
       {
-        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
         return;
       }
-      // A plain Context cannot receive a result, so paramInt is ignored on this path.
+      // A plain Context cannot receive a result, so requestCode is ignored on this path.
       if (Build.VERSION.SDK_INT >= 16)
       {
         this.context.startActivity(this.intent, this.lastOptions);
@@ -360,29 +360,29 @@ public final class UserInterestActivity_ extends UserInterestActivity
     super.hideLoading();
   }
 
-  private void superDelayViewSlideInUp(View paramView)
+  private void superDelayViewSlideInUp(View view)
   {
-    super.delayViewSlideInUp(paramView);
+    super.delayViewSlideInUp(view);
   }
 
-  private void superShowMessage(String paramString)
+  private void superShowMessage(String text)
   {
-    super.showToast(paramString);
+    super.showToast(text);
   }
 
-  private void superShowDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  private void superShowDialog(String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    super.showLoading(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    super.showLoading(title, message, cancelable, cancelOnTouchOutside);
   }
 
-  private void superSaveInterests(StringBuilder paramStringBuilder)
+  private void superSaveInterests(StringBuilder ids)
   {
-    super.saveInterests(paramStringBuilder);
+    super.saveInterests(ids);
   }
 
-  private void superSetRefreshing(boolean paramBoolean)
+  private void superSetRefreshing(boolean loading)
   {
-    super.setRefreshing(paramBoolean);
+    super.setRefreshing(loading);
   }
 
   private void superRefreshView()
@@ -390,9 +390,9 @@ public final class UserInterestActivity_ extends UserInterestActivity
     super.refreshView();
   }
 
-  private void superCreateCustomInterest(String paramString)
+  private void superCreateCustomInterest(String interest)
   {
-    super.createCustomInterest(paramString);
+    super.createCustomInterest(interest);
   }
 
   private void superPostInterestChanged()

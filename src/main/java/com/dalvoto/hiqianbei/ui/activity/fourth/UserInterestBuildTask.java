@@ -9,10 +9,10 @@ class UserInterestBuildTask extends org.androidannotations.api.BackgroundExecuto
   final UserInterestActivity_ activity;
   final StringBuilder builder;
 
-  UserInterestBuildTask(UserInterestActivity_ paramUserInterestActivity_, String str, int i, String str1, StringBuilder stringbuilder)
+  UserInterestBuildTask(UserInterestActivity_ activity, String str, int i, String str1, StringBuilder stringbuilder)
   {
     super(str, i, str1);
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
     builder = stringbuilder;
   }
 

@@ -8,9 +8,9 @@ class UserInterestClearTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestClearTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestClearTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

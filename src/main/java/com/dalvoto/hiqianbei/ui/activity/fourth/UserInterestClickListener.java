@@ -7,9 +7,9 @@ class UserInterestClickListener
 {
   final UserInterestActivity_ activity;
 
-  UserInterestClickListener(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestClickListener(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   /**

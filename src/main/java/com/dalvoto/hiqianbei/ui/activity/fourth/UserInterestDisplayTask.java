@@ -12,9 +12,9 @@ class UserInterestDisplayTask
   final boolean cancelable;
   final boolean showProgress;
 
-  UserInterestDisplayTask(UserInterestActivity_ paramUserInterestActivity_, String str, String str1, boolean flag, boolean flag1)
+  UserInterestDisplayTask(UserInterestActivity_ activity, String str, String str1, boolean flag, boolean flag1)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
     title = str;
     message = str1;
     cancelable = flag;

@@ -8,9 +8,9 @@ class UserInterestFetchTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestFetchTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestFetchTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

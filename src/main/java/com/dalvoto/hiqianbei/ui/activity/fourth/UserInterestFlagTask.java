@@ -9,9 +9,9 @@ class UserInterestFlagTask
   final UserInterestActivity_ activity;
   final boolean visible;
 
-  UserInterestFlagTask(UserInterestActivity_ paramUserInterestActivity_, boolean flag)
+  UserInterestFlagTask(UserInterestActivity_ activity, boolean flag)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
     visible = flag;
   }
 

@@ -8,9 +8,9 @@ class UserInterestHideTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestHideTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestHideTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

@@ -9,10 +9,10 @@ class UserInterestLoadTask extends org.androidannotations.api.BackgroundExecutor
   final UserInterestActivity_ activity;
   final String text;
 
-  UserInterestLoadTask(UserInterestActivity_ paramUserInterestActivity_, String str, int i, String str1, String str2)
+  UserInterestLoadTask(UserInterestActivity_ activity, String str, int i, String str1, String str2)
   {
     super(str, i, str1);
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
     text = str2;
   }
 

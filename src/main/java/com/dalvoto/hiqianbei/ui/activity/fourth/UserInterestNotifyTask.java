@@ -8,9 +8,9 @@ class UserInterestNotifyTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestNotifyTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestNotifyTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

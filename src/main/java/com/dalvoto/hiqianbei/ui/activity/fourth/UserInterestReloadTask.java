@@ -8,9 +8,9 @@ class UserInterestReloadTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestReloadTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestReloadTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

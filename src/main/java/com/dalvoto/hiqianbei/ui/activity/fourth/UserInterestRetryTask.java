@@ -7,10 +7,10 @@ class UserInterestRetryTask extends org.androidannotations.api.BackgroundExecuto
 {
   final UserInterestActivity_ activity;
 
-  UserInterestRetryTask(UserInterestActivity_ paramUserInterestActivity_, String str, int i, String str1)
+  UserInterestRetryTask(UserInterestActivity_ activity, String str, int i, String str1)
   {
     super(str, i, str1);
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void execute()

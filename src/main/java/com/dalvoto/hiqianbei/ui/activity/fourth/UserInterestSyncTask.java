@@ -8,9 +8,9 @@ class UserInterestSyncTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestSyncTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestSyncTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

@@ -9,9 +9,9 @@ class UserInterestTextTask
   final UserInterestActivity_ activity;
   final String text;
 
-  UserInterestTextTask(UserInterestActivity_ paramUserInterestActivity_, String str)
+  UserInterestTextTask(UserInterestActivity_ activity, String str)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
     text = str;
   }
 

@@ -8,9 +8,9 @@ class UserInterestUpdateTask
 {
   final UserInterestActivity_ activity;
 
-  UserInterestUpdateTask(UserInterestActivity_ paramUserInterestActivity_)
+  UserInterestUpdateTask(UserInterestActivity_ activity)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
   }
 
   public void run()

@@ -11,9 +11,9 @@ class UserInterestViewTask
   final UserInterestActivity_ activity;
   final View view;
 
-  UserInterestViewTask(UserInterestActivity_ paramUserInterestActivity_, View view1)
+  UserInterestViewTask(UserInterestActivity_ activity, View view1)
   {
-    activity = paramUserInterestActivity_;
+    this.activity = activity;
     view = view1;
   }
 

@@ -30,56 +30,56 @@ public final class UserTermActivity_ extends UserAgreementActivity
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Bridges used by the posted tasks to run the superclass implementations
-  static void callSuperShowContent(UserTermActivity_ paramActivity)
+  static void callSuperShowContent(UserTermActivity_ activity)
   {
-    paramActivity.superShowContent();
+    activity.superShowContent();
   }
 
-  static void callSuperDelayViewSlideInUp(UserTermActivity_ paramActivity, View paramView)
+  static void callSuperDelayViewSlideInUp(UserTermActivity_ activity, View view)
   {
-    paramActivity.superDelayViewSlideInUp(paramView);
+    activity.superDelayViewSlideInUp(view);
   }
 
-  static void callSuperShowMessage(UserTermActivity_ paramActivity, String paramString)
+  static void callSuperShowMessage(UserTermActivity_ activity, String text)
   {
-    paramActivity.superShowMessage(paramString);
+    activity.superShowMessage(text);
   }
 
-  static void callSuperShowDialog(UserTermActivity_ paramActivity, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  static void callSuperShowDialog(UserTermActivity_ activity, String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    paramActivity.superShowDialog(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    activity.superShowDialog(title, message, cancelable, cancelOnTouchOutside);
   }
 
-  static void callSuperLoadAgreement(UserTermActivity_ paramActivity)
+  static void callSuperLoadAgreement(UserTermActivity_ activity)
   {
-    paramActivity.superLoadAgreement();
+    activity.superLoadAgreement();
   }
 
-  public static UserTermIntentBuilder createBuilder(Context paramContext)
+  public static UserTermIntentBuilder createBuilder(Context context)
   {
-    return new UserTermIntentBuilder(paramContext);
+    return new UserTermIntentBuilder(context);
   }
 
-  public static UserTermIntentBuilder createBuilder(Fragment paramFragment)
+  public static UserTermIntentBuilder createBuilder(Fragment fragment)
   {
-    return new UserTermIntentBuilder(paramFragment);
+    return new UserTermIntentBuilder(fragment);
   }
 
-  public static UserTermIntentBuilder createBuilder(android.support.v4.app.Fragment paramSupportFragment)
+  public static UserTermIntentBuilder createBuilder(android.support.v4.app.Fragment supportFragment)
   {
-    return new UserTermIntentBuilder(paramSupportFragment);
+    return new UserTermIntentBuilder(supportFragment);
   }
 
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
-  public void delayViewSlideInUp(View paramView)
+  public void delayViewSlideInUp(View view)
   {
     // The superclass body runs 500 ms later, after tasks posted without delay.
-    this.uiHandler.postDelayed(new UserTermViewTask(this, paramView), 500L);
+    this.uiHandler.postDelayed(new UserTermViewTask(this, view), 500L);
   }
 
   @Override
@@ -89,24 +89,24 @@ public final class UserTermActivity_ extends UserAgreementActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK. Repeat count 0 limits onBackPressed to the first press.
     // super.onKeyDown runs either way.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The returned value is restored right after super.onCreate, and init runs before it.
     org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // After super.onCreate. The override then hands this to activityHelper with the views in
     // place.
@@ -114,48 +114,48 @@ public final class UserTermActivity_ extends UserAgreementActivity
   }
 
   @Override
-  public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
   {
-    this.toolbar = ((Toolbar)paramViewFinder.findViewById(R.id.toolbar));
-    this.emptyView = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutNetworkError));
-    this.webView = ((WebView)paramViewFinder.findViewById(R.id.webViewUserTerm));
+    this.toolbar = ((Toolbar)hasViews.findViewById(R.id.toolbar));
+    this.emptyView = ((LinearLayout)hasViews.findViewById(R.id.layoutNetworkError));
+    this.webView = ((WebView)hasViews.findViewById(R.id.webViewUserTerm));
     // Last, so it sees toolbar, emptyView and webView assigned. Any of these is null if
     // its id is absent from the layout.
     setupViews();
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // The super call comes first, so the content exists before activityHelper gets this.
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void showLoading(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showLoading(String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    this.uiHandler.post(new UserTermDisplayTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2));
+    this.uiHandler.post(new UserTermDisplayTask(this, title, message, cancelable, cancelOnTouchOutside));
   }
 
   @Override
-  public void showToast(String paramString)
+  public void showToast(String text)
   {
-    this.uiHandler.post(new UserTermLoadTask(this, paramString));
+    this.uiHandler.post(new UserTermLoadTask(this, text));
   }
 
   @Override
@@ -169,31 +169,31 @@ public final class UserTermActivity_ extends UserAgreementActivity
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
-    public UserTermIntentBuilder(Context paramContext)
+    public UserTermIntentBuilder(Context context)
     {
-      super(paramContext, UserTermActivity_.class);
+      super(context, UserTermActivity_.class);
     }
 
-    public UserTermIntentBuilder(Fragment paramFragment)
+    public UserTermIntentBuilder(Fragment fragment)
     {
-      super(paramFragment.getActivity(), UserTermActivity_.class);
-      this.fragment = paramFragment;
+      super(fragment.getActivity(), UserTermActivity_.class);
+      this.fragment = fragment;
     }
 
-    public UserTermIntentBuilder(android.support.v4.app.Fragment paramSupportFragment)
+    public UserTermIntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(paramSupportFragment.getActivity(), UserTermActivity_.class);
-      this.supportFragment = paramSupportFragment;
+      super(supportFragment.getActivity(), UserTermActivity_.class);
+      this.supportFragment = supportFragment;
     }
 
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
       // Precedence: support fragment, then Fragment, then an Activity context, then a plain
       // Context.
       if (this.supportFragment != null)
       {
-        this.supportFragment.startActivityForResult(this.intent, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if (this.fragment != null)
@@ -201,15 +201,15 @@ public final class UserTermActivity_ extends UserAgreementActivity
         // Overloads taking this.lastOptions need API 16. Below that, this.lastOptions is dropped.
         if (Build.VERSION.SDK_INT >= 16)
         {
-          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
           return;
         }
-        this.fragment.startActivityForResult(this.intent, paramInt);
+        this.fragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if ((this.context instanceof Activity))
       {
-        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
         return;
       }
       if (Build.VERSION.SDK_INT >= 16)
@@ -217,7 +217,7 @@ public final class UserTermActivity_ extends UserAgreementActivity
         this.context.startActivity(this.intent, this.lastOptions);
         return;
       }
-      // A plain Context gets no result, so paramInt is ignored.
+      // A plain Context gets no result, so requestCode is ignored.
       this.context.startActivity(this.intent);
     }
   }
@@ -231,19 +231,19 @@ public final class UserTermActivity_ extends UserAgreementActivity
     super.hideLoading();
   }
 
-  private void superDelayViewSlideInUp(View paramView)
+  private void superDelayViewSlideInUp(View view)
   {
-    super.delayViewSlideInUp(paramView);
+    super.delayViewSlideInUp(view);
   }
 
-  private void superShowMessage(String paramString)
+  private void superShowMessage(String text)
   {
-    super.showToast(paramString);
+    super.showToast(text);
   }
 
-  private void superShowDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  private void superShowDialog(String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    super.showLoading(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    super.showLoading(title, message, cancelable, cancelOnTouchOutside);
   }
 
   private void superLoadAgreement()

@@ -12,9 +12,9 @@ class UserTermDisplayTask
   final boolean cancelable;
   final boolean showProgress;
 
-  UserTermDisplayTask(UserTermActivity_ paramUserTermActivity_, String str, String str1, boolean flag, boolean flag1)
+  UserTermDisplayTask(UserTermActivity_ activity, String str, String str1, boolean flag, boolean flag1)
   {
-    activity = paramUserTermActivity_;
+    this.activity = activity;
     title = str;
     message = str1;
     cancelable = flag;

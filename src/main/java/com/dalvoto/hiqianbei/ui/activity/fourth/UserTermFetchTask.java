@@ -8,9 +8,9 @@ class UserTermFetchTask
 {
   final UserTermActivity_ activity;
 
-  UserTermFetchTask(UserTermActivity_ paramUserTermActivity_)
+  UserTermFetchTask(UserTermActivity_ activity)
   {
-    activity = paramUserTermActivity_;
+    this.activity = activity;
   }
 
   public void run()

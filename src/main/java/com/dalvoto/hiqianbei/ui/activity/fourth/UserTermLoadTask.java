@@ -9,9 +9,9 @@ class UserTermLoadTask
   final UserTermActivity_ activity;
   final String text;
 
-  UserTermLoadTask(UserTermActivity_ paramUserTermActivity_, String str)
+  UserTermLoadTask(UserTermActivity_ activity, String str)
   {
-    activity = paramUserTermActivity_;
+    this.activity = activity;
     text = str;
   }
 

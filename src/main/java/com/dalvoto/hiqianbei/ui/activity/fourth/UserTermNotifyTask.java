@@ -8,9 +8,9 @@ class UserTermNotifyTask
 {
   final UserTermActivity_ activity;
 
-  UserTermNotifyTask(UserTermActivity_ paramUserTermActivity_)
+  UserTermNotifyTask(UserTermActivity_ activity)
   {
-    activity = paramUserTermActivity_;
+    this.activity = activity;
   }
 
   public void run()

@@ -11,9 +11,9 @@ class UserTermViewTask
   final UserTermActivity_ activity;
   final View view;
 
-  UserTermViewTask(UserTermActivity_ paramUserTermActivity_, View view1)
+  UserTermViewTask(UserTermActivity_ activity, View view1)
   {
-    activity = paramUserTermActivity_;
+    this.activity = activity;
     view = view1;
   }
 

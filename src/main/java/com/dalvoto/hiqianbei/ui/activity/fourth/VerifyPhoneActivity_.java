@@ -32,67 +32,67 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   private Handler uiHandler = new Handler(Looper.getMainLooper());
 
   // Bridges used by the posted tasks to run the superclass implementations
-  static void callSuperShowContent(VerifyPhoneActivity_ paramActivity)
+  static void callSuperShowContent(VerifyPhoneActivity_ activity)
   {
-    paramActivity.superShowContent();
+    activity.superShowContent();
   }
 
-  static void callSuperDelayViewSlideInUp(VerifyPhoneActivity_ paramActivity, View paramView)
+  static void callSuperDelayViewSlideInUp(VerifyPhoneActivity_ activity, View view)
   {
-    paramActivity.superDelayViewSlideInUp(paramView);
+    activity.superDelayViewSlideInUp(view);
   }
 
-  static void callSuperShowMessage(VerifyPhoneActivity_ paramActivity, String paramString)
+  static void callSuperShowMessage(VerifyPhoneActivity_ activity, String text)
   {
-    paramActivity.superShowMessage(paramString);
+    activity.superShowMessage(text);
   }
 
-  static void callSuperShowDialog(VerifyPhoneActivity_ paramActivity, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  static void callSuperShowDialog(VerifyPhoneActivity_ activity, String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    paramActivity.superShowDialog(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    activity.superShowDialog(title, message, cancelable, cancelOnTouchOutside);
   }
 
-  static void callSuperVerifyCode(VerifyPhoneActivity_ paramActivity)
+  static void callSuperVerifyCode(VerifyPhoneActivity_ activity)
   {
-    paramActivity.superVerifyCode();
+    activity.superVerifyCode();
   }
 
-  static void callSuperUpdateViews(VerifyPhoneActivity_ paramActivity)
+  static void callSuperUpdateViews(VerifyPhoneActivity_ activity)
   {
-    paramActivity.superUpdateViews();
+    activity.superUpdateViews();
   }
 
-  static void callSuperUpdatePhone(VerifyPhoneActivity_ paramActivity)
+  static void callSuperUpdatePhone(VerifyPhoneActivity_ activity)
   {
-    paramActivity.superUpdatePhone();
+    activity.superUpdatePhone();
   }
 
-  static void callSuperSendVerifyCode(VerifyPhoneActivity_ paramActivity)
+  static void callSuperSendVerifyCode(VerifyPhoneActivity_ activity)
   {
-    paramActivity.superSendVerifyCode();
+    activity.superSendVerifyCode();
   }
 
-  static void callSuperRequestVoiceCode(VerifyPhoneActivity_ paramActivity)
+  static void callSuperRequestVoiceCode(VerifyPhoneActivity_ activity)
   {
-    paramActivity.superRequestVoiceCode();
+    activity.superRequestVoiceCode();
   }
 
-  public static VerifyPhoneIntentBuilder createBuilder(Context paramContext)
+  public static VerifyPhoneIntentBuilder createBuilder(Context context)
   {
-    return new VerifyPhoneIntentBuilder(paramContext);
+    return new VerifyPhoneIntentBuilder(context);
   }
 
-  public static VerifyPhoneIntentBuilder createBuilder(Fragment paramFragment)
+  public static VerifyPhoneIntentBuilder createBuilder(Fragment fragment)
   {
-    return new VerifyPhoneIntentBuilder(paramFragment);
+    return new VerifyPhoneIntentBuilder(fragment);
   }
 
-  public static VerifyPhoneIntentBuilder createBuilder(android.support.v4.app.Fragment paramSupportFragment)
+  public static VerifyPhoneIntentBuilder createBuilder(android.support.v4.app.Fragment supportFragment)
   {
-    return new VerifyPhoneIntentBuilder(paramSupportFragment);
+    return new VerifyPhoneIntentBuilder(supportFragment);
   }
 
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     // Runs from onCreate before super.onCreate, so the registration already holds when the
     // superclass's onCreate runs.
@@ -100,31 +100,31 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   }
 
   @Override
-  public void delayViewSlideInUp(View paramView)
+  public void delayViewSlideInUp(View view)
   {
     // Deferred by 500 ms. Tasks posted without delay in the meantime run first.
-    this.uiHandler.postDelayed(new VerifyPhoneViewTask(this, paramView), 500L);
+    this.uiHandler.postDelayed(new VerifyPhoneViewTask(this, view), 500L);
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK. Repeat count 0 fires onBackPressed once per press.
     // super.onKeyDown is still called.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
     {
       onBackPressed();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The returned value goes back to OnViewChangedNotifier.replaceNotifier right after super.onCreate, bracketing only that call.
     org.androidannotations.api.view.OnViewChangedNotifier localAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.activityHelper);
-    init(paramBundle);
-    super.onCreate(paramBundle);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localAnnotationHelper);
     // After super.onCreate, so the setContentView override can hand this to activityHelper with
     // the views present.
@@ -132,16 +132,16 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   }
 
   @Override
-  public void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder)
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
   {
     // Lookups by id. A view absent from the layout leaves its field null.
-    this.codeSentHint = ((TextView)paramViewFinder.findViewById(R.id.textVerifyNotice));
-    this.rootLayout = ((LinearLayout)paramViewFinder.findViewById(R.id.layoutVerifyPhoneRoot));
-    this.toolbar = ((Toolbar)paramViewFinder.findViewById(R.id.toolbar));
-    this.submitButton = ((Button)paramViewFinder.findViewById(R.id.btnSubmitPhone));
-    this.codeEditText = ((EditText)paramViewFinder.findViewById(R.id.editVerifyCode));
-    this.phoneNumberView = ((TextView)paramViewFinder.findViewById(R.id.textPhone));
-    this.resendLabel = ((TextView)paramViewFinder.findViewById(R.id.textCannotReceiverCode));
+    this.codeSentHint = ((TextView)hasViews.findViewById(R.id.textVerifyNotice));
+    this.rootLayout = ((LinearLayout)hasViews.findViewById(R.id.layoutVerifyPhoneRoot));
+    this.toolbar = ((Toolbar)hasViews.findViewById(R.id.toolbar));
+    this.submitButton = ((Button)hasViews.findViewById(R.id.btnSubmitPhone));
+    this.codeEditText = ((EditText)hasViews.findViewById(R.id.editVerifyCode));
+    this.phoneNumberView = ((TextView)hasViews.findViewById(R.id.textPhone));
+    this.resendLabel = ((TextView)hasViews.findViewById(R.id.textCannotReceiverCode));
     // Each listener is set only if its view was found, so a layout lacking one of these ids does
     // not throw.
     if (this.submitButton != null)
@@ -168,24 +168,24 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // The super call comes first, so the content exists before activityHelper receives this.
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.activityHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
@@ -196,15 +196,15 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
   }
 
   @Override
-  public void showLoading(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  public void showLoading(String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    this.uiHandler.post(new VerifyPhoneDisplayTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2));
+    this.uiHandler.post(new VerifyPhoneDisplayTask(this, title, message, cancelable, cancelOnTouchOutside));
   }
 
   @Override
-  public void showToast(String paramString)
+  public void showToast(String text)
   {
-    this.uiHandler.post(new VerifyPhoneUpdateTask(this, paramString));
+    this.uiHandler.post(new VerifyPhoneUpdateTask(this, text));
   }
 
   @Override
@@ -230,31 +230,31 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
-    public VerifyPhoneIntentBuilder(Context paramContext)
+    public VerifyPhoneIntentBuilder(Context context)
     {
-      super(paramContext, VerifyPhoneActivity_.class);
+      super(context, VerifyPhoneActivity_.class);
     }
 
-    public VerifyPhoneIntentBuilder(Fragment paramFragment)
+    public VerifyPhoneIntentBuilder(Fragment fragment)
     {
       // getActivity() is null for a detached fragment, so build while it is attached.
-      super(paramFragment.getActivity(), VerifyPhoneActivity_.class);
-      this.fragment = paramFragment;
+      super(fragment.getActivity(), VerifyPhoneActivity_.class);
+      this.fragment = fragment;
     }
 
-    public VerifyPhoneIntentBuilder(android.support.v4.app.Fragment paramSupportFragment)
+    public VerifyPhoneIntentBuilder(android.support.v4.app.Fragment supportFragment)
     {
-      super(paramSupportFragment.getActivity(), VerifyPhoneActivity_.class);
-      this.supportFragment = paramSupportFragment;
+      super(supportFragment.getActivity(), VerifyPhoneActivity_.class);
+      this.supportFragment = supportFragment;
     }
 
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
       // Precedence: support fragment, Fragment, Activity context, then a plain Context.
       if (this.supportFragment != null)
       {
-        this.supportFragment.startActivityForResult(this.intent, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if (this.fragment != null)
@@ -262,18 +262,18 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
         // The overloads taking this.lastOptions exist from API 16. Older releases omit it.
         if (Build.VERSION.SDK_INT >= 16)
         {
-          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
           return;
         }
-        this.fragment.startActivityForResult(this.intent, paramInt);
+        this.fragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if ((this.context instanceof Activity))
       {
-        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+        android.support.v4.app.ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
         return;
       }
-      // A plain Context cannot return a result, so paramInt is unused here.
+      // A plain Context cannot return a result, so requestCode is unused here.
       if (Build.VERSION.SDK_INT >= 16)
       {
         this.context.startActivity(this.intent, this.lastOptions);
@@ -292,19 +292,19 @@ public final class VerifyPhoneActivity_ extends VerifyPhoneActivity
     super.hideLoading();
   }
 
-  private void superDelayViewSlideInUp(View paramView)
+  private void superDelayViewSlideInUp(View view)
   {
-    super.delayViewSlideInUp(paramView);
+    super.delayViewSlideInUp(view);
   }
 
-  private void superShowMessage(String paramString)
+  private void superShowMessage(String text)
   {
-    super.showToast(paramString);
+    super.showToast(text);
   }
 
-  private void superShowDialog(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  private void superShowDialog(String title, String message, boolean cancelable, boolean cancelOnTouchOutside)
   {
-    super.showLoading(paramString1, paramString2, paramBoolean1, paramBoolean2);
+    super.showLoading(title, message, cancelable, cancelOnTouchOutside);
   }
 
   private void superVerifyCode()

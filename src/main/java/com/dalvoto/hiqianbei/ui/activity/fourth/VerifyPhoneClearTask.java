@@ -8,9 +8,9 @@ class VerifyPhoneClearTask
 {
   final VerifyPhoneActivity_ activity;
 
-  VerifyPhoneClearTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  VerifyPhoneClearTask(VerifyPhoneActivity_ activity)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
   }
 
   public void run()

@@ -12,9 +12,9 @@ class VerifyPhoneDisplayTask
   final boolean cancelable;
   final boolean showProgress;
 
-  VerifyPhoneDisplayTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_, String str, String str1, boolean flag, boolean flag1)
+  VerifyPhoneDisplayTask(VerifyPhoneActivity_ activity, String str, String str1, boolean flag, boolean flag1)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
     title = str;
     message = str1;
     cancelable = flag;

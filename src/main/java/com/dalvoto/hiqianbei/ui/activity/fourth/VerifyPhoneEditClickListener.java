@@ -7,9 +7,9 @@ class VerifyPhoneEditClickListener
 {
   final VerifyPhoneActivity_ activity;
 
-  VerifyPhoneEditClickListener(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  VerifyPhoneEditClickListener(VerifyPhoneActivity_ activity)
   {
-   activity = paramVerifyPhoneActivity_;
+   this.activity = activity;
   }
 
   /**

@@ -8,9 +8,9 @@ class VerifyPhoneFetchTask
 {
   final VerifyPhoneActivity_ activity;
 
-  VerifyPhoneFetchTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  VerifyPhoneFetchTask(VerifyPhoneActivity_ activity)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
   }
 
   public void run()

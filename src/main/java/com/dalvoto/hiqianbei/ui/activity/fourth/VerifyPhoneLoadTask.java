@@ -7,10 +7,10 @@ class VerifyPhoneLoadTask extends org.androidannotations.api.BackgroundExecutor.
 {
   final VerifyPhoneActivity_ activity;
 
-  VerifyPhoneLoadTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_, String str, int i, String str1)
+  VerifyPhoneLoadTask(VerifyPhoneActivity_ activity, String str, int i, String str1)
   {
     super(str, i, str1);
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
   }
 
   public void execute()

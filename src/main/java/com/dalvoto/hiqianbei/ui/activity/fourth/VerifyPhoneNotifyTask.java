@@ -8,9 +8,9 @@ class VerifyPhoneNotifyTask
 {
   final VerifyPhoneActivity_ activity;
 
-  VerifyPhoneNotifyTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  VerifyPhoneNotifyTask(VerifyPhoneActivity_ activity)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
   }
 
   public void run()

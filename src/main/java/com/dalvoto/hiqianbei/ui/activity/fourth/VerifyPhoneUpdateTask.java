@@ -9,9 +9,9 @@ class VerifyPhoneUpdateTask
   final VerifyPhoneActivity_ activity;
   final String text;
 
-  VerifyPhoneUpdateTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_, String str)
+  VerifyPhoneUpdateTask(VerifyPhoneActivity_ activity, String str)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
     text = str;
   }
 

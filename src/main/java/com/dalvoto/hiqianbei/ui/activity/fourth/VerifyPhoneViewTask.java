@@ -11,9 +11,9 @@ class VerifyPhoneViewTask
   final VerifyPhoneActivity_ activity;
   final View view;
 
-  VerifyPhoneViewTask(VerifyPhoneActivity_ paramVerifyPhoneActivity_, View view1)
+  VerifyPhoneViewTask(VerifyPhoneActivity_ activity, View view1)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
     view = view1;
   }
 

@@ -7,9 +7,9 @@ class VoiceClickListener
 {
   final VerifyPhoneActivity_ activity;
 
-  VoiceClickListener(VerifyPhoneActivity_ paramVerifyPhoneActivity_)
+  VoiceClickListener(VerifyPhoneActivity_ activity)
   {
-    activity = paramVerifyPhoneActivity_;
+    this.activity = activity;
   }
 
   /**

@@ -10,8 +10,8 @@ class KeyboardLayoutListener
         implements ViewTreeObserver.OnGlobalLayoutListener {
     final OrderFinishReasonActivity activity;
 
-    KeyboardLayoutListener(OrderFinishReasonActivity paramOrderFinishReasonActivity) {
-        this.activity = paramOrderFinishReasonActivity;
+    KeyboardLayoutListener(OrderFinishReasonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

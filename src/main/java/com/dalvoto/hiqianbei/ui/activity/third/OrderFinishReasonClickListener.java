@@ -9,12 +9,12 @@ class OrderFinishReasonClickListener
         implements View.OnClickListener {
     final OrderFinishReasonActivity_ activity;
 
-    OrderFinishReasonClickListener(OrderFinishReasonActivity_ paramOrderFinishReasonActivity_) {
-        this.activity = paramOrderFinishReasonActivity_;
+    OrderFinishReasonClickListener(OrderFinishReasonActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.submitReason();
     }
 }

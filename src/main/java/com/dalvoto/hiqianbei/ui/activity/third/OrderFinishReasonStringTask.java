@@ -8,9 +8,9 @@ class OrderFinishReasonStringTask
     final OrderFinishReasonActivity_ activity;
     final String text;
 
-    OrderFinishReasonStringTask(OrderFinishReasonActivity_ paramOrderFinishReasonActivity_, String paramString) {
-        this.activity = paramOrderFinishReasonActivity_;
-        this.text = paramString;
+    OrderFinishReasonStringTask(OrderFinishReasonActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

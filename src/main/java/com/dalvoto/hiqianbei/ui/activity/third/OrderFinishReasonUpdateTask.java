@@ -7,8 +7,8 @@ class OrderFinishReasonUpdateTask
         implements Runnable {
     final OrderFinishReasonActivity_ activity;
 
-    OrderFinishReasonUpdateTask(OrderFinishReasonActivity_ paramOrderFinishReasonActivity_) {
-        this.activity = paramOrderFinishReasonActivity_;
+    OrderFinishReasonUpdateTask(OrderFinishReasonActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

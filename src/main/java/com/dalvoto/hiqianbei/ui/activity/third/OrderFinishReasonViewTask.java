@@ -10,9 +10,9 @@ class OrderFinishReasonViewTask
     final OrderFinishReasonActivity_ activity;
     final View view;
 
-    OrderFinishReasonViewTask(OrderFinishReasonActivity_ paramOrderFinishReasonActivity_, View paramView) {
-        this.activity = paramOrderFinishReasonActivity_;
-        this.view = paramView;
+    OrderFinishReasonViewTask(OrderFinishReasonActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -12,12 +12,12 @@ class OrderPayDialogTask
     final String message;
     final String title;
 
-    OrderPayDialogTask(OrderPayActivity_ paramOrderPayActivity_, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2) {
-        this.activity = paramOrderPayActivity_;
-        this.title = paramString1;
-        this.message = paramString2;
-        this.cancelable = paramBoolean1;
-        this.cancelOnTouchOutside = paramBoolean2;
+    OrderPayDialogTask(OrderPayActivity_ activity, String title, String message, boolean cancelable, boolean cancelOnTouchOutside) {
+        this.activity = activity;
+        this.title = title;
+        this.message = message;
+        this.cancelable = cancelable;
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
     }
 
     @Override

@@ -9,12 +9,12 @@ class OrderPayFailCloseClickListener
         implements View.OnClickListener {
     final OrderPayFailActivity_ activity;
 
-    OrderPayFailCloseClickListener(OrderPayFailActivity_ paramOrderPayFailActivity_) {
-        this.activity = paramOrderPayFailActivity_;
+    OrderPayFailCloseClickListener(OrderPayFailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
-        this.activity.onCloseClick(paramView);
+    public void onClick(View view) {
+        this.activity.onCloseClick(view);
     }
 }

@@ -7,8 +7,8 @@ class OrderPayFailResetTask
         implements Runnable {
     final OrderPayFailActivity_ activity;
 
-    OrderPayFailResetTask(OrderPayFailActivity_ paramOrderPayFailActivity_) {
-        this.activity = paramOrderPayFailActivity_;
+    OrderPayFailResetTask(OrderPayFailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,12 @@ class OrderPayFailRetryClickListener
         implements View.OnClickListener {
     final OrderPayFailActivity_ activity;
 
-    OrderPayFailRetryClickListener(OrderPayFailActivity_ paramOrderPayFailActivity_) {
-        this.activity = paramOrderPayFailActivity_;
+    OrderPayFailRetryClickListener(OrderPayFailActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
-        this.activity.onRetryClick(paramView);
+    public void onClick(View view) {
+        this.activity.onRetryClick(view);
     }
 }

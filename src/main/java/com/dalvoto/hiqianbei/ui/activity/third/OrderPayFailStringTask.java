@@ -8,9 +8,9 @@ class OrderPayFailStringTask
     final OrderPayFailActivity_ activity;
     final String text;
 
-    OrderPayFailStringTask(OrderPayFailActivity_ paramOrderPayFailActivity_, String paramString) {
-        this.activity = paramOrderPayFailActivity_;
-        this.text = paramString;
+    OrderPayFailStringTask(OrderPayFailActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

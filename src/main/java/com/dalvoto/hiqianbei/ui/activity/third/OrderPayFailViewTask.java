@@ -10,9 +10,9 @@ class OrderPayFailViewTask
     final OrderPayFailActivity_ activity;
     final View view;
 
-    OrderPayFailViewTask(OrderPayFailActivity_ paramOrderPayFailActivity_, View paramView) {
-        this.activity = paramOrderPayFailActivity_;
-        this.view = paramView;
+    OrderPayFailViewTask(OrderPayFailActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

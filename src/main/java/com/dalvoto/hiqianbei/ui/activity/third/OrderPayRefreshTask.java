@@ -7,8 +7,8 @@ class OrderPayRefreshTask
         implements Runnable {
     final OrderPayActivity_ activity;
 
-    OrderPayRefreshTask(OrderPayActivity_ paramOrderPayActivity_) {
-        this.activity = paramOrderPayActivity_;
+    OrderPayRefreshTask(OrderPayActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

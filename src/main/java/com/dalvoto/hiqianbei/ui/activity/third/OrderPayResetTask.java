@@ -7,8 +7,8 @@ class OrderPayResetTask
         implements Runnable {
     final OrderPayActivity_ activity;
 
-    OrderPayResetTask(OrderPayActivity_ paramOrderPayActivity_) {
-        this.activity = paramOrderPayActivity_;
+    OrderPayResetTask(OrderPayActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

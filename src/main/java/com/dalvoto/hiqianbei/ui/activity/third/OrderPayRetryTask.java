@@ -7,8 +7,8 @@ class OrderPayRetryTask
         implements Runnable {
     final OrderPayActivity_ activity;
 
-    OrderPayRetryTask(OrderPayActivity_ paramOrderPayActivity_) {
-        this.activity = paramOrderPayActivity_;
+    OrderPayRetryTask(OrderPayActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

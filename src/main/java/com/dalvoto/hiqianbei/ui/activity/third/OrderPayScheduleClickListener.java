@@ -9,12 +9,12 @@ class OrderPayScheduleClickListener
         implements View.OnClickListener {
     final OrderPayActivity_ activity;
 
-    OrderPayScheduleClickListener(OrderPayActivity_ paramOrderPayActivity_) {
-        this.activity = paramOrderPayActivity_;
+    OrderPayScheduleClickListener(OrderPayActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.onShowScheduleClick();
     }
 }

@@ -7,8 +7,8 @@ class OrderPayStatusTask
         implements Runnable {
     final OrderPayActivity_ activity;
 
-    OrderPayStatusTask(OrderPayActivity_ paramOrderPayActivity_) {
-        this.activity = paramOrderPayActivity_;
+    OrderPayStatusTask(OrderPayActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class OrderPayStringTask
     final OrderPayActivity_ activity;
     final String text;
 
-    OrderPayStringTask(OrderPayActivity_ paramOrderPayActivity_, String paramString) {
-        this.activity = paramOrderPayActivity_;
-        this.text = paramString;
+    OrderPayStringTask(OrderPayActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

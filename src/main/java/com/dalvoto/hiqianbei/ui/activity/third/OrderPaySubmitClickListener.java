@@ -9,12 +9,12 @@ class OrderPaySubmitClickListener
         implements View.OnClickListener {
     final OrderPayActivity_ activity;
 
-    OrderPaySubmitClickListener(OrderPayActivity_ paramOrderPayActivity_) {
-        this.activity = paramOrderPayActivity_;
+    OrderPaySubmitClickListener(OrderPayActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.onSubmitClick();
     }
 }

@@ -10,9 +10,9 @@ class OrderPayViewTask
     final OrderPayActivity_ activity;
     final View view;
 
-    OrderPayViewTask(OrderPayActivity_ paramOrderPayActivity_, View paramView) {
-        this.activity = paramOrderPayActivity_;
-        this.view = paramView;
+    OrderPayViewTask(OrderPayActivity_ activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -16,19 +16,19 @@ class OrderRetryCallback
     final OrderPayFailActivity activity;
     final Intent intent;
 
-    OrderRetryCallback(OrderPayFailActivity paramOrderPayFailActivity, Intent paramIntent) {
-        this.activity = paramOrderPayFailActivity;
-        this.intent = paramIntent;
+    OrderRetryCallback(OrderPayFailActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override
-    public void done(AVObject paramAVObject, AVException paramAVException) {
+    public void done(AVObject object, AVException e) {
         // The cast holds because the query was built for Order.class.
-        handleOrderResult((Order) paramAVObject, paramAVException);
+        handleOrderResult((Order) object, e);
     }
 
-    public void handleOrderResult(Order order, AVException paramAVException) {
-        if (paramAVException == null) {
+    public void handleOrderResult(Order order, AVException e) {
+        if (e == null) {
             DataCache.getInstance().put(order.getObjectId(), order);
             intent.putExtra("order", order.getObjectId());
             activity.startActivity(intent);

@@ -12,16 +12,16 @@ class RejectReasonDialogCallback extends MaterialDialog.ButtonCallback {
     final OrderFinishReasonActivity activity;
     final String reason;
 
-    RejectReasonDialogCallback(OrderFinishReasonActivity paramOrderFinishReasonActivity,
-                               String paramString) {
-        this.activity = paramOrderFinishReasonActivity;
-        this.reason = paramString;
+    RejectReasonDialogCallback(OrderFinishReasonActivity activity,
+                               String reason) {
+        this.activity = activity;
+        this.reason = reason;
     }
 
     @Override
-    public void onPositive(MaterialDialog paramMaterialDialog) {
-        super.onPositive(paramMaterialDialog);
-        paramMaterialDialog.dismiss();
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
+        dialog.dismiss();
         // Cancel sends orderCancelReason with result 201. Otherwise it sends orderRejectReason
         // with 202. Callers must read the key that matches the code.
         if (this.activity.isCancel) {
@@ -42,8 +42,8 @@ class RejectReasonDialogCallback extends MaterialDialog.ButtonCallback {
      * Only closes the dialog. No result is set and the activity stays open.
      */
     @Override
-    public void onNegative(MaterialDialog paramMaterialDialog) {
-        super.onNegative(paramMaterialDialog);
-        paramMaterialDialog.dismiss();
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
+        dialog.dismiss();
     }
 }
