@@ -355,17 +355,23 @@ public class MainTabFirst extends LazyLoadFragment implements ViewPager.OnPageCh
         guideViews.add(guideSixView);
     }
 
+    /**
+     * The topics of page pageIndex, by the listed ids, or by the plain paged query when no ids
+     * come back.
+     */
+    private List<Topic> fetchTopicPage() {
+        List<String> topicIds = LeanCloudRepository.getInstance().fetchTopicIds(pageIndex, pageSize);
+        if (topicIds != null && topicIds.size() > 0) {
+            return LeanCloudRepository.getInstance().getTopicsByIds(topicIds);
+        }
+        return LeanCloudRepository.getInstance().getTopicPage(pageIndex, pageSize);
+    }
+
     @org.androidannotations.annotations.Background
     void loadMoreTopics() {
         // Marks a fetch in progress until the method ends, whatever the result.
         loadingMore = true;
-        List<String> topicIds = LeanCloudRepository.getInstance().fetchTopicIds(pageIndex, pageSize);
-        List<Topic> topics;
-        if (topicIds != null && topicIds.size() > 0) {
-            topics = LeanCloudRepository.getInstance().getTopicsByIds(topicIds);
-        } else {
-            topics = LeanCloudRepository.getInstance().getTopicPage(pageIndex, pageSize);
-        }
+        List<Topic> topics = fetchTopicPage();
         if (topics == null) {
             // The toast shows at most once per 5 s, so repeated end-of-list scrolls do not stack
             // toasts. Null and empty results get the same handling.
@@ -405,13 +411,7 @@ public class MainTabFirst extends LazyLoadFragment implements ViewPager.OnPageCh
         // Restarts at page 0. When no ids come back, getTopicPage is used for the same page
         // instead.
         pageIndex = 0;
-        List<Topic> topics;
-        List<String> topicIds = LeanCloudRepository.getInstance().fetchTopicIds(pageIndex, pageSize);
-        if (topicIds != null && topicIds.size() > 0) {
-            topics = LeanCloudRepository.getInstance().getTopicsByIds(topicIds);
-        } else {
-            topics = LeanCloudRepository.getInstance().getTopicPage(pageIndex, pageSize);
-        }
+        List<Topic> topics = fetchTopicPage();
         if (topics == null) {
             setEmptyState(true);
             showToast("寻找话题失败了...");
