@@ -195,14 +195,14 @@ public class MyWalletActivity extends BaseActivity {
         try {
             Object result = AVCloud.callFunction("walletInfo", params);
             WalletRecord walletRecord = JSON.parseObject(JSON.toJSONString(result), WalletRecord.class);
+            List<Data> records = walletRecord.getData();
             synchronized (cursorLock) {
                 // A refresh since this request started makes its page stale.
                 if (generation != refreshCount) {
                     return;
                 }
-                List<Data> page = walletRecord.getData();
-                if (page != null && page.size() > 0) {
-                    lastRecordTime = page.get(page.size() - 1).getTime();
+                if (records != null && records.size() > 0) {
+                    lastRecordTime = records.get(records.size() - 1).getTime();
                 }
             }
             if (walletRecord.getAmount() != null) {
@@ -210,7 +210,6 @@ public class MyWalletActivity extends BaseActivity {
             } else {
                 showEmptyAmount();
             }
-            List<Data> records = walletRecord.getData();
             if (records != null && records.size() > 0) {
                 appendRecords(records, append);
                 // A short page means there is nothing older.
