@@ -6,7 +6,8 @@ import com.avos.avoscloud.AVException;
 
 /**
  * Codes given by the hub: 100 the client is not open, 4401 no such conversation or the client is
- * not one of its members; an upload failure keeps the code of the AVFile error.
+ * not one of its members, 500 a failed open (IMHub.failOpens); an upload failure keeps the code of
+ * the AVFile error.
  */
 public class AVIMException extends AVException {
 

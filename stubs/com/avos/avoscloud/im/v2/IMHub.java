@@ -49,6 +49,7 @@ public final class IMHub {
     final Map<Class<?>, AVIMTypedMessageHandler<?>> handlers = new LinkedHashMap<Class<?>, AVIMTypedMessageHandler<?>>();
     volatile AVIMClientEventHandler clientEventHandler;
     volatile AVIMConversationEventHandler conversationEventHandler;
+    private int failingOpens;
 
     private IMHub() {
         types.put(-1, AVIMTextMessage.class);
@@ -79,6 +80,13 @@ public final class IMHub {
         }
     }
 
+    /**
+     * What the server does while it has an error: the next count opens fail.
+     */
+    public static synchronized void failOpens(int count) {
+        get().failingOpens = count;
+    }
+
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
@@ -98,6 +106,13 @@ public final class IMHub {
 
     void open(final AVIMClient client, final AVIMClientCallback callback) {
         synchronized (this) {
+            if (failingOpens > 0) {
+                failingOpens--;
+                if (callback != null) {
+                    post(() -> callback.done(client, new AVIMException(500, "server error")));
+                }
+                return;
+            }
             openClients.put(client.getClientId(), client);
         }
         if (callback != null) {

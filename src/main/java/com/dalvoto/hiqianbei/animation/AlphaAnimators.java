@@ -32,7 +32,7 @@ public class AlphaAnimators {
 		final AlphaAnimator alphaAniamtor = (AlphaAnimator) view;
 		alphaAniamtor.setAlphaInfo(new AlphaAnimator.AlphaInfo(new WeakReference<View>(view), start, end));
 		ObjectAnimator animator = ObjectAnimator.ofFloat(alphaAniamtor, ValueAnimatorHandle.ALPHA_PROPERTY, start, end);
-		animator.addListener(new AlphaAnimator.EmptyAnimatorListener());
+		animator.addListener(new AlphaAnimator.WeakAnimatorListener(alphaAniamtor));
 		
 		// The returned handle keeps only weak references to the view and the animator.
 		return new ValueAnimatorHandle(alphaAniamtor, animator);

@@ -26,11 +26,12 @@ class IMLoginCallback extends AVIMClientCallback {
             // retrying.
             owner.loginInProgress = false;
             Logger.logException(e);
-            // Offline it only reports. Online it retries at once, and each further failure retries
-            // again.
-            if (!DateFormatter.isNetworkAvailable()) {
+            // Offline it only reports. Online it retries once at once; a failed retry only reports.
+            if (!DateFormatter.isNetworkAvailable() || owner.retried) {
+                owner.retried = false;
                 DateFormatter.showToast(DateFormatter.getString(R.string.im_login_fail_check_network));
             } else {
+                owner.retried = true;
                 DateFormatter.showToast(DateFormatter.getString(R.string.im_login_fail_and_relogin));
                 owner.login();
             }
@@ -38,6 +39,7 @@ class IMLoginCallback extends AVIMClientCallback {
             Logger.verbose("IM登录成功");
             owner.loggedIn = true;
             owner.loginInProgress = false;
+            owner.retried = false;
             if(forceRelogin) {
             }
         }

@@ -7,13 +7,14 @@ import com.dalvoto.hiqianbei.imapi.callstate.VoipCallManager;
 import com.dalvoto.hiqianbei.imapi.leancloud.ChatManager;
 
 /**
- * Single holder of the chat login state; IMLoginCallback sets both flags.
+ * Single holder of the chat login state; IMLoginCallback sets its flags.
  */
 public class IMLoginManager {
 	private static IMLoginManager instance;
 
 	boolean loggedIn = false;
 	boolean loginInProgress = false;
+	boolean retried = false;
 
 	public static IMLoginManager getInstance() {
 		if (instance == null) {
@@ -34,9 +35,9 @@ public class IMLoginManager {
 			return;
 		}
 
-		loginInProgress = true;
 		String phone = getCurrentPhoneNumber();
 		if (!TextUtils.isEmpty(phone)) {
+			loginInProgress = true;
 			loginWithPhone(phone, force);
 		}
 	}

@@ -11,6 +11,7 @@ import static com.dalvoto.hiqianbei.ChatTestSupport.startApp;
 import static com.dalvoto.hiqianbei.ChatTestSupport.tap;
 import static com.dalvoto.hiqianbei.OrderTestData.MENTEE_PHONE;
 import static com.dalvoto.hiqianbei.OrderTestData.MENTOR_PHONE;
+import static com.dalvoto.hiqianbei.OrderTestData.logIn;
 import static com.dalvoto.hiqianbei.OrderTestData.orderInTalk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pushes and system broadcasts: an order push becomes its notification; the network coming back logs in to IM. */
+/** Pushes and system broadcasts: an order push becomes its notification; the network coming back logs in to IM, also when it came back before log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 
@@ -86,6 +87,21 @@ public class PushReceiverTest {
         hello.setOrderInfo(order.getObjectId(), "李前辈");
         peerSends(mentor, MENTOR_PHONE, hello);
         assertEquals("网络恢复了吗", shadowOf(notification(1)).getContentText());
+    }
+
+    @Test
+    public void networkBackBeforeLogInLeavesTheLaterImLogInFree() throws Exception {
+        Order order = orderInTalk();
+        AVUser.logOut(); // nobody logged in when the network comes back
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runFor(500);
+        logIn(MENTEE_PHONE);
+        startApp();
+        LocalTextMessage hello = new LocalTextMessage(MENTOR_PHONE);
+        hello.setText("登录了吗");
+        hello.setOrderInfo(order.getObjectId(), "李前辈");
+        peerSends(peerConversation(MENTOR_PHONE, MENTEE_PHONE), MENTOR_PHONE, hello);
+        assertEquals("登录了吗", shadowOf(notification(1)).getContentText());
     }
 
     private static boolean read() {

@@ -83,9 +83,8 @@ public class LocalMessageManager {
     //将本地聊天记录中不早于首条消息的部分合并进传入的消息列表
     public List<AVIMTypedMessage> fillNewMessages(List<AVIMTypedMessage> msgSrc) {
         boolean isFirst = false;
-        if (msgSrc != null) {
-            // Assumes msgSrc is non-empty; an empty list throws IndexOutOfBoundsException. Only
-            // the first element's timestamp is used as the cutoff.
+        if (msgSrc != null && !msgSrc.isEmpty()) {
+            // Only the first element's timestamp is used as the cutoff.
             long timestamp = msgSrc.get(0).getTimestamp();
             if (messages != null) {
                 int size = messages.size();

@@ -12,7 +12,7 @@ class FeedbackSendTask extends org.androidannotations.api.BackgroundExecutor.Tas
         try {
             FeedbackActivity_.callSuperFetchAvatar(this.activity);
         } catch (Throwable throwable) {
-            // Any error from sendQueuedMessages goes to the current thread's default
+            // Any error from fetchAvatar goes to the current thread's default
             // uncaught-exception handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
