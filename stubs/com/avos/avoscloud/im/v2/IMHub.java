@@ -83,8 +83,11 @@ public final class IMHub {
     /**
      * What the server does while it has an error: the next count opens fail.
      */
-    public static synchronized void failOpens(int count) {
-        get().failingOpens = count;
+    public static void failOpens(int count) {
+        final IMHub hub = get();
+        synchronized (hub) {
+            hub.failingOpens = count;
+        }
     }
 
     private static void post(Runnable runnable) {
